@@ -1,0 +1,177 @@
+package com.cydevia.miks.constants;
+
+/**
+ * All fields are public static and not final, so any class can reassign them and every later
+ * reader sees the change. They cannot be used as switch case labels.
+ */
+public class AppConstants {
+
+    public static int STEP_1 = 1;
+    public static int STEP_2 = 2;
+    public static int STEP_3 = 3;
+    public static int PHASE_2 = 2;
+    public static int PHASE_3 = 3;
+    public static int PHASE_0 = 0;
+    public static int NUMBER_1 = 1;
+    public static int NUMBER_2 = 2;
+    public static int NUMBER_3 = 3;
+    public static int NUMBER_4 = 4;
+    public static int NUMBER_5 = 5;
+    public static int NUMBER_6 = 6;
+    public static int NUMBER_7 = 7;
+    public static int NUMBER_8 = 8;
+    public static int NUMBER_9 = 9;
+    public static int NUMBER_10 = 10;
+    public static int GRADE_0 = 0;
+    public static int GRADE_4 = 4;
+    public static int GRADE_5 = 5;
+    public static int GRADE_7 = 7;
+    public static int COLUMN_1 = 1;
+    public static int ROW_1 = 1;
+    public static int ROW_7 = 7;
+    public static int ROW_9 = 9;
+    public static int SPAN_1 = 1;
+    public static int SPAN_3 = 3;
+
+    public static int MARK_0 = 0;
+    public static int MARK_1 = 1;
+    public static int STATE_0 = 0;
+    public static int STATE_2 = 2;
+    public static int STATE_3 = 3;
+    public static int STATE_4 = 4;
+    public static int STATE_MINUS_ONE = -1;
+    public static int CHECK_1 = 1;
+    public static int CHECK_0 = 0;
+    public static int SELECT_1 = 1;
+    public static int SELECT_0 = 0;
+
+    public static int SPAN_4 = 4;
+    public static int SCOPE_0 = 0;
+    public static int SCOPE_1 = 1;
+    public static int SCOPE_2 = 2;
+    public static int SOURCE_0 = 0;
+    public static int SOURCE_1 = 1;
+    public static int SOURCE_2 = 2;
+    public static int SOURCE_3 = 3;
+    public static int SOURCE_4 = 4;
+    public static int FILTER_1 = 1;
+    public static int FILTER_0 = 0;
+    public static int RANGE_0 = 0;
+    public static int RANGE_1 = 1;
+    public static int RANGE_2 = 2;
+    public static int LAYOUT_2 = 2;
+    public static int LAYOUT_1 = 1;
+
+    public static int LEVEL_1 = 1;
+    public static int LEVEL_2 = 2;
+    public static int LEVEL_3 = 3;
+    public static int LEVEL_4 = 4;
+    public static int LEVEL_5 = 5;
+    public static int TAB_1 = 1;
+    public static int TAB_2 = 2;
+    public static int TAB_3 = 3;
+    public static int TAB_4 = 4;
+    /**
+     * Different groups share the same numbers, such as SWITCH_ON, FLAG_ON and TOGGLE_1 all being
+     * 1. An int alone does not say which group it came from.
+     */
+    public static int SWITCH_ON = 1;
+    public static int SWITCH_OFF = 0;
+    public static int FLAG_ON = 1;
+    public static int FLAG_OFF = 0;
+    public static int ORDER_2 = 2;
+    public static int ORDER_1 = 1;
+    public static int ORDER_0 = 0;
+    public static int PRIORITY_2 = 2;
+    public static int PRIORITY_1 = 1;
+    public static int PRIORITY_0 = 0;
+    public static int KIND_2 = 2;
+
+    /**
+     * These are decimal strings, not ints. Compare them with equals(), not ==, and do not mix them
+     * with the int constants of the same value.
+     */
+    public static String ID_0 = "0";
+    public static String ID_1 = "1";
+    public static String ID_2 = "2";
+    public static String ID_3 = "3";
+    public static String ID_4 = "4";
+    public static String ID_5 = "5";
+
+    public static String ID_6 = "6";
+    public static String ID_7 = "7";
+    public static String ID_8 = "8";
+    public static String ID_9 = "9";
+    public static String ID_10 = "10";
+    public static String ID_11 = "11";
+    public static String ID_12 = "12";
+    public static String ID_13 = "13";
+    public static String ID_14 = "14";
+    public static String ID_15 = "15";
+    public static String ID_16 = "16";
+    public static String ID_17 = "17";
+    public static String ID_18 = "18";
+    public static String ID_19 = "19";
+    public static String ID_20 = "20";
+
+    public static int DISPLAY_1 = 1;
+    public static String INDEX_0 = "0";
+    public static String INDEX_1 = "1";
+    public static String INDEX_2 = "2";
+    public static String INDEX_3 = "3";
+    public static int TOGGLE_1 = 1;
+
+    public static int TOGGLE_0 = 0;
+    public static int STATUS_0 = 0;
+    public static int STATUS_1 = 1;
+    public static int CATEGORY_1 = 1;
+    public static int CATEGORY_2 = 2;
+
+    public static String API_URL_A = "https://api.app.example/v1/files/56d9d005acf11753694c6e307215654202e0161753d606de2f333cbdf1399ba9";
+    public static String API_URL_B = "https://api.app.example/v1/files/20940db0e6b777999360ac76cdcd88a38e519677827f862234e3c835e5f5d9af";
+    public static String API_URL_C = "https://api.app.example/v1/files/190c07a468ca1a0bb7879fa8d67d61c6b9d5db0e6ad8f96a56c7719724d063ea";
+
+    /**
+     * This is a comma-separated list with no spaces. Splitting on "," gives 20 entries, and 16 is
+     * not among them even though ID_16 exists.
+     */
+    public static String ID_LIST = "0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,17,18,19,20";
+
+    /**
+     * This is a surrogate pair: one code point, but length() is 2. EMOJI_COFFEE is a single char
+     * with length 1.
+     */
+    public static String EMOJI_SMILE = "\uD83E\uDD29";
+    public static String EMOJI_COFFEE = "\u2615";
+
+    public static String TYPE_COMP = "comp";
+    public static String TYPE_ARTICLE = "article";
+    public static String TYPE_FILE = "file";
+    public static String TYPE_GROUP = "group";
+    public static String TYPE_USER = "user";
+    public static String TYPE_GROUP_MEMBER = "group_member";
+    public static String TYPE_TIPS = "tips";
+
+    public static String POS_HEAD = "head";
+    public static String POS_FOOT = "foot";
+
+    /**
+     * This has the same value as STATE_MINUS_ONE. The two are told apart only by name, so compare
+     * against the constant whose meaning matches.
+     */
+    public static int NOTICE_STATUS_READ = -1;
+
+    /**
+     * Ordinals follow declaration order. Reordering or inserting entries changes ordinal() and the
+     * result of values().
+     */
+    public enum MenuAction {
+        BOOST,
+        DONORS,
+        DELETE,
+        COLLECT,
+        PIN,
+        CHOOSE,
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.cydevia.miks.data.upload;
+
+import i.a0;
+import i.m;
+import i.m0;
+import i.n;
+import i.r;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Wraps another body, forwarding its type and length, and reports write progress to the listener,
+ * which may be null.
+ */
+public class ProgressRequestBody<T> extends RequestBody {
+    private RequestBody delegate;
+    private UploadProgressObserver<T> listener;
+    private n sink;
+
+    public ProgressRequestBody(RequestBody delegate, UploadProgressObserver<T> listener) {
+        this.delegate = delegate;
+        this.listener = listener;
+    }
+
+    public MediaType contentType() {
+        return this.delegate.contentType();
+    }
+
+    public long contentLength() throws IOException {
+        return this.delegate.contentLength();
+    }
+
+    public void writeTo(n sink) throws IOException {
+        // Writes into an m go straight through without being counted.
+        if(sink instanceof m) {
+            this.delegate.writeTo(sink);
+        } else {
+            // The counting wrapper is built on the first counted write and then reused.
+            // bytesWritten is never reset, so later writes keep adding to it.
+            if(this.sink == null) {
+                this.sink = a0.a(new ProgressRequestBody.CountingSink(sink));
+            }
+
+            this.delegate.writeTo(this.sink);
+            this.sink.flush();
+        }
+
+    }
+
+    protected final class CountingSink extends r {
+        private long bytesWritten = 0L;
+        private long totalLength = 0L;
+
+        public CountingSink(m0 delegate) {
+            super(delegate);
+        }
+
+        public void write(m source, long byteCount) throws IOException {
+            super.write(source, byteCount);
+            // Length is fetched on the first write, and fetched again while it is still zero. A
+            // zero length reaching updateProgress throws.
+            if(this.totalLength == 0L) {
+                this.totalLength = ProgressRequestBody.this.contentLength();
+            }
+
+            this.bytesWritten += byteCount;
+            if(ProgressRequestBody.this.listener != null) {
+                ProgressRequestBody.this.listener.updateProgress(this.bytesWritten, this.totalLength);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.cydevia.miks.ui.main.message;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cydevia.miks.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Binds the four holder views by id. findRequiredViewAsType throws if a view is missing or of
+ * another type.
+ */
+public class NoticeAdapter2$NoticeHolder_ViewBinding implements Unbinder{
+    private NoticeAdapter2.NoticeHolder target;
+    @UiThread
+    public NoticeAdapter2$NoticeHolder_ViewBinding(NoticeAdapter2.NoticeHolder target ,View source){
+        this.target =target;
+        target.mNoticeItemUserHead=Utils.findRequiredViewAsType(source, R.id.notice_item_user_head, "field \'mNoticeItemUserHead\'", RoundedImageView.class);
+        target.mNoticeUserName=Utils.findRequiredViewAsType(source, R.id.notice_user_name, "field \'mNoticeUserName\'", TextView.class);
+        target.mNoticeDate=Utils.findRequiredViewAsType(source, R.id.notice_date, "field \'mNoticeDate\'", TextView.class);
+        target.mItemRoot=Utils.findRequiredViewAsType(source, R.id.item_root, "field \'mItemRoot\'", LinearLayout.class);
+    }
+    @Override
+    @CallSuper
+    public void unbind(){
+        NoticeAdapter2.NoticeHolder target=this.target;
+        // A second unbind throws, because the first one clears target.
+        if(target==null)throw new IllegalStateException("Bindings already cleared.");
+        this.target=null;
+        // Nulling the fields drops the holder's references to its views.
+        target.mNoticeItemUserHead=null;
+        target.mNoticeUserName=null;
+        target.mNoticeDate=null;
+        target.mItemRoot=null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.cydevia.miks.wxapi;
+
+import android.os.Bundle;
+
+import com.cydevia.miks.wechat.WeChatManager;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHandler {
+    private static final String TAG = "WXEntryActivity";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Hands the launching intent to the API with this activity as handler, so onReq and onResp
+        // are called from here.
+        WeChatManager.getApi().handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        String result = "onReq: " + baseReq.openId + "  " + baseReq.transaction;
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        // Every response is cast to SendAuth.Resp. Any other response type throws
+        // ClassCastException here.
+        SendAuth.Resp sendResp = (SendAuth.Resp) baseResp;
+        String result = "onResp err: " + baseResp.errCode;
+        WeChatManager.postLoginEvent(sendResp.code, sendResp.errCode);
+    }
+}
