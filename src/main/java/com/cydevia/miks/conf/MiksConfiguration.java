@@ -22,6 +22,13 @@ public class MiksConfiguration {
     }
 
     /**
+     * Installs the sources the callback creates. Runs once, at application start.
+     */
+    public static void init(ConfigurationCallback callback) {
+        install(callback.createSources());
+    }
+
+    /**
      * Must run before any getter, since sources stays null until then. The array is copied, so
      * later changes to the caller's array don't affect lookups.
      */

@@ -174,4 +174,16 @@ public class AppConstants {
         CHOOSE,
     }
 
+    /**
+     * bind_status sent with POST /v1/account/wx/bind by WxBindPresenter: 1 = bind (0 would
+     * unbind), the same value as the bound state of UserInfoBean.bind_status.
+     */
+    public static int WECHAT_BIND_STATUS = 1;
+
+    /**
+     * group_list_type of GET v1/groups asked by MainPresenter.loadUserGroups: 1 = the current
+     * organization's groups (0 = my groups, 2 = open groups).
+     */
+    public static int ORGANIZATION_ID = 1;
+
 }

@@ -1,7 +1,7 @@
 package com.cydevia.miks.converter;
 
-import c.d.c.a0.a;
-import c.d.c.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -22,14 +22,14 @@ public class MapListConverter implements PropertyConverter<List<Map<String, Stri
             return null;
         } else {
             // The anonymous subclass keeps the full List<Map<String,String>> type past erasure, so
-            // it can be handed on through b().
-            a<List<Map<String,String>>> maplist = new a<List<Map<String,String>>>(){};
-            Type type = maplist.b();
-            return new f_2().a(databaseValue, type);
+            // it can be handed on through getType().
+            TypeToken<List<Map<String,String>>> maplist = new TypeToken<List<Map<String,String>>>(){};
+            Type type = maplist.getType();
+            return new Gson().fromJson(databaseValue, type);
         }
     }
 
     public String convertToDatabaseValue(List<Map<String,String>> entityProperty) {
-        return entityProperty == null ? null : new f_2().a(entityProperty);
+        return entityProperty == null ? null : new Gson().toJson(entityProperty);
     }
 }

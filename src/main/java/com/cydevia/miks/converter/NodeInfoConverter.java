@@ -1,7 +1,7 @@
 package com.cydevia.miks.converter;
 
-import c.d.c.a0.a;
-import c.d.c.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.cydevia.miks.api.model.NodeInfo;
 
@@ -18,14 +18,14 @@ public class NodeInfoConverter implements PropertyConverter<NodeInfo,String> {
             return null;
         }else {
             // type token is created but not used
-            new a<NodeInfo>() {};
-            // A new f_2 is made on every call, and the read relies on NodeInfo.class alone.
-            return new f_2().a(databaseValue,NodeInfo.class);
+            new TypeToken<NodeInfo>(){};
+            // A new Gson is made on every call, and the read relies on NodeInfo.class alone.
+            return new Gson().fromJson(databaseValue, NodeInfo.class);
         }
     }
 
     @Override
     public String convertToDatabaseValue(NodeInfo entityProperty) {
-        return entityProperty == null ? null : new f_2().a(entityProperty);
+        return entityProperty == null ? null : new Gson().toJson(entityProperty);
     }
 }

@@ -1,7 +1,7 @@
 package com.cydevia.miks.converter;
 
-import c.d.c.a0.a;
-import c.d.c.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.cydevia.miks.api.model.OrgBean;
 
@@ -18,14 +18,14 @@ public class OrgBeanConverter implements PropertyConverter<OrgBean,String> {
             return null;
         }else {
             // type token is created but not used
-            new a<OrgBean>() {};
-            // A new f_2 is made on every call, and the read relies on OrgBean.class alone.
-            return new f_2().a(databaseValue,OrgBean.class);
+            new TypeToken<OrgBean>(){};
+            // A new Gson is made on every call, and the read relies on OrgBean.class alone.
+            return new Gson().fromJson(databaseValue, OrgBean.class);
         }
     }
 
     @Override
     public String convertToDatabaseValue(OrgBean entityProperty) {
-        return entityProperty == null ? null : new f_2().a(entityProperty);
+        return entityProperty == null ? null : new Gson().toJson(entityProperty);
     }
 }

@@ -1,7 +1,7 @@
 package com.cydevia.miks.converter;
 
-import c.d.c.a0.a;
-import c.d.c.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.cydevia.miks.api.model.OrgBean;
 
@@ -12,7 +12,7 @@ import org.greenrobot.greendao.converter.PropertyConverter;
 
 /**
  * Stores a List<OrgBean> column as one string. Null stays null both ways, but an empty string is
- * still handed to f_2.
+ * still handed to Gson.
  */
 public class OrgBeanListConverter implements PropertyConverter<List<OrgBean>,String> {
     @Override
@@ -22,14 +22,14 @@ public class OrgBeanListConverter implements PropertyConverter<List<OrgBean>,Str
         }else {
             // The anonymous subclass keeps List<OrgBean> in its generic superclass, which
             // List.class alone cannot carry.
-            a<List<OrgBean>> listOrgBean = new a<List<OrgBean>>() {};
-            Type type = listOrgBean.b();
-            return new f_2().a(databaseValue,type);
+            TypeToken<List<OrgBean>> listOrgBean = new TypeToken<List<OrgBean>>(){};
+            Type type = listOrgBean.getType();
+            return new Gson().fromJson(databaseValue, type);
         }
     }
 
     @Override
     public String convertToDatabaseValue(List<OrgBean> entityProperty) {
-        return entityProperty == null ? null : new f_2().a(entityProperty);
+        return entityProperty == null ? null : new Gson().toJson(entityProperty);
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import java.util.concurrent.TimeUnit;
 
-import l.u;
-import l.z.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -16,8 +16,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * before getAlternateService.
  */
 public class ApiClient {
-    private static u retrofit;
-    private static u alternateRetrofit;
+    private static Retrofit retrofit;
+    private static Retrofit alternateRetrofit;
     private static String TAG = "Api";
 
     /**
@@ -33,19 +33,19 @@ public class ApiClient {
      * alternate instance.
      */
     public static void initAlternate(String baseUrl, Interceptor[] interceptors) {
-        alternateRetrofit = new u.b()
-                .a(baseUrl)
-                .a(buildClient(interceptors))
-                .a(GsonConverterFactory.createDefault())
-                .a(h_2.a())
-                .a();
+        alternateRetrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(buildClient(interceptors))
+                .addConverterFactory(GsonConverterFactory.createDefault())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
     private <T> T getAlternateServiceFrom(Class<T> service) {
         if (alternateRetrofit == null) {
             throw new IllegalStateException("Api hasn't been initialized");
         }
-        return alternateRetrofit.a(service);
+        return alternateRetrofit.create(service);
     }
 
     /**
@@ -55,17 +55,17 @@ public class ApiClient {
         if (retrofit == null) {
             throw new IllegalStateException("Api hasn't been initialized");
         }
-        return retrofit.a(service);
+        return retrofit.create(service);
     }
 
 
     public static void init(String baseUrl, Interceptor[] interceptors) {
-        retrofit = new u.b()
-                .a(baseUrl)
-                .a(buildClient(interceptors))
-                .a(GsonConverterFactory.createDefault())
-                .a(h_2.a())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(buildClient(interceptors))
+                .addConverterFactory(GsonConverterFactory.createDefault())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
     /**

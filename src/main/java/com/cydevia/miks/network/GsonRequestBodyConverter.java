@@ -2,46 +2,47 @@ package com.cydevia.miks.network;
 
 import androidx.annotation.NonNull;
 
-import c.d.c.f_2;
-import c.d.c.x;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
-import i.m;
-import i.p;
+import okio.Buffer;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import l.h_2;
+import retrofit2.Converter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-final class GsonRequestBodyConverter<T> implements h_2<T, RequestBody> {
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * Bodies are always encoded as UTF-8, matching the charset declared in the media type.
      */
     public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    private final f_2 gson;
-    private final x<T> adapter;
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
-    GsonRequestBodyConverter(f_2 gson, x<T> adapter) {
+    GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public RequestBody a(@NonNull T value) throws IOException {
-        m buffer = new m();
-        Writer writer = new OutputStreamWriter(buffer.p(), UTF_8);
-        c.d.c.b0.d_2 jsonWriter = new c.d.c.b0.d_2(writer);
-        adapter.a(jsonWriter, value);
+    public RequestBody convert(@NonNull T value) throws IOException {
+        Buffer buffer = new Buffer();
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = new JsonWriter(writer);
+        adapter.write(jsonWriter, value);
         // Closed before the buffer is read, so everything written reaches the content.
         jsonWriter.close();
-        p content = buffer.j();
+        ByteString content = buffer.readByteString();
         RequestBody body = RequestBody.create(MEDIA_TYPE, content);
         String message = "convert: " + body.contentType();
         return body;

@@ -2,29 +2,30 @@ package com.cydevia.miks.network;
 
 import androidx.annotation.NonNull;
 
-import c.d.c.f_2;
-import c.d.c.x;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import l.h_2;
+import retrofit2.Converter;
 
 import okhttp3.ResponseBody;
 
-final class GsonResponseBodyConverter<T> implements h_2<ResponseBody, T> {
-    private final f_2 gson;
-    private final x<T> adapter;
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
-    GsonResponseBodyConverter(f_2 gson, x<T> adapter) {
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public T a(@NonNull ResponseBody value) throws IOException {
+    public T convert(@NonNull ResponseBody value) throws IOException {
         // Reads the whole body into one string. readLine drops line breaks, which in valid JSON
         // can only be whitespace between tokens.
         try(BufferedReader reader = new BufferedReader(value.charStream())) {
@@ -44,10 +45,10 @@ final class GsonResponseBodyConverter<T> implements h_2<ResponseBody, T> {
                 int code = Integer.parseInt(result.substring(5, 8));
                 throw new HttpStatusException(code);
             } else {
-                c.d.c.b0.a jsonReader = new c.d.c.b0.a(
+                JsonReader jsonReader = new JsonReader(
                         new InputStreamReader(new ByteArrayInputStream(result.getBytes("utf-8"))) );
 
-                return adapter.a(jsonReader);
+                return adapter.read(jsonReader);
 
             }
         }

@@ -33,11 +33,12 @@ import com.cydevia.miks.util.UserSessionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.a.e1.b;
-import e.a.i0;
-import e.a.s0.d.a;
-import e.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 应用相关业务的 RxJava 编排类。
@@ -51,18 +52,18 @@ public class AppPresenter {
     public static void registerPush(String uuid, String pushId, String mobileType, String mobileVersion, String mobileName, int version) {
         // Registers this device for push; push_state is written only in the success branch below.
         ApiClient.getService(DeviceApi.class).registerDevice(uuid, pushId, mobileType, mobileVersion, mobileName, version)
-                .c(b.b()).a(a.a())
-                .a(new i0<ResponseBody>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(ResponseBody body) {
+                    public void onNext(ResponseBody body) {
                         // Skips persisting when the app instance is gone or no activity is counted
                         // as active, though the server call has already succeeded.
-                        if (MiksApplication.getInstance() == null || ActivityTracker.getActiveCount() <= 0) {
+                        if (MiksApplication.getInstance() == null || ActivityTracker.getCount() <= 0) {
                             return;
                         }
                         UserEntity userEntity = null;
@@ -93,15 +94,15 @@ public class AppPresenter {
      * 同步组织信息。
      */
     public static void syncOrganizations() {
-        ApiClient.getService(OrganizationApi.class).getOrganizations().c(b.b()).a(a.a())
-                .a(new i0<OrganizationResponse>() {
+        ApiClient.getService(OrganizationApi.class).getOrganizations().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OrganizationResponse>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(OrganizationResponse organizationResponse) {
+                    public void onNext(OrganizationResponse organizationResponse) {
 
                         if (MiksApplication.getInstance() == null) {
                             return;
@@ -159,15 +160,15 @@ public class AppPresenter {
      */
     public static void refreshInType() {
         // Same thread handling as the other requests, expressed through ioToMain.
-        ApiClient.getService(UserApi.class).getUserGroupInfo().a(SchedulerTransformers.ioToMain()).a(
-                new i0<UserGroupBaseInfoResp>() {
+        ApiClient.getService(UserApi.class).getUserGroupInfo().compose(SchedulerTransformers.ioToMain()).subscribe(
+                new Observer<UserGroupBaseInfoResp>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(UserGroupBaseInfoResp userGroupBaseInfoResp) {
+                    public void onNext(UserGroupBaseInfoResp userGroupBaseInfoResp) {
 
                         // Nothing is written unless both the in-memory user and the response data
                         // exist.
@@ -247,18 +248,18 @@ public class AppPresenter {
         UnregistPushBody unregistPushBody = new UnregistPushBody();
         unregistPushBody.setDevice_uuid(DeviceUtils.getDeviceUuid());
         ApiClient.getService(DeviceApi.class).unregisterPush(DeviceUtils.getDeviceUuid(), unregistPushBody)
-                .c(b.b()).a(a.a())
-                .a(new i0<ResponseBody>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(ResponseBody body) {
+                    public void onNext(ResponseBody body) {
                         // Same guard as registerPush; with no active activity push_state is not
                         // updated.
-                        if (MiksApplication.getInstance() == null || ActivityTracker.getActiveCount() <= 0) {
+                        if (MiksApplication.getInstance() == null || ActivityTracker.getCount() <= 0) {
                             return;
                         }
                         UserEntity userEntity = null;
@@ -290,15 +291,15 @@ public class AppPresenter {
      */
     public static void syncNodes() {
         // The node list comes from the alternate service, not getService.
-        ApiClient.getAlternateService(DeviceApi.class).getServices().a(SchedulerTransformers.ioToMain())
-                .a(new i0<NodeListResponse>() {
+        ApiClient.getAlternateService(DeviceApi.class).getServices().compose(SchedulerTransformers.ioToMain())
+                .subscribe(new Observer<NodeListResponse>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(NodeListResponse nodeListResponse) {
+                    public void onNext(NodeListResponse nodeListResponse) {
                         // 将结果存储，并根据当前节点判断是否需要进行更新。
                         List<NodeInfo> nodeInfos = nodeListResponse.getData().getDatas();
                         // The full list is stored before any matching, even when the current node
@@ -381,11 +382,11 @@ public class AppPresenter {
      */
     public static void postGlance(GlancePostBody glancePostBody) {
         // Nothing here reports the outcome back to the caller.
-        ApiClient.getService(ArticleApi.class).postGlance(glancePostBody).c(b.b()).a(a.a()).F();
+        ApiClient.getService(ArticleApi.class).postGlance(glancePostBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     public static void postGlanceByKey(String key) {
-        ApiClient.getService(ArticleApi.class).getArticle(key).a(a.a()).c(b.b()).F();
+        ApiClient.getService(ArticleApi.class).getArticle(key).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe();
     }
 
 
@@ -394,15 +395,15 @@ public class AppPresenter {
      */
     public static void refreshUserInfo(boolean fromChangeOrg) {
 
-        ApiClient.getService(UserApi.class).getBaseInfo().c(b.b()).a(a.a())
-                .a(new i0<Resp<UserInfoBean>>() {
+        ApiClient.getService(UserApi.class).getBaseInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Resp<UserInfoBean>>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(Resp<UserInfoBean> baseInfoBeanResp) {
+                    public void onNext(Resp<UserInfoBean> baseInfoBeanResp) {
                         // Drops the response if it or its data is null, the app instance is gone,
                         // or the user is no longer logged in.
                         if (baseInfoBeanResp == null ||
@@ -412,17 +413,19 @@ public class AppPresenter {
                             return;
                         }
 
-                        // Stored before the in_type comparison below, which reads
-                        // MiksApplication.getUserInfoBean() afterwards.
+                        // The old in_type is read first, because updateUserInfo copies the new
+                        // one into MiksApplication.getUserInfoBean().
+                        int oldInType = MiksApplication.getUserInfoBean() != null
+                                ? MiksApplication.getUserInfoBean().getIn_type() : 0;
                         UserSessionUtils.updateUserInfo(MiksApplication.getInstance(), baseInfoBeanResp.getData());
                         // An org change always re-broadcasts; otherwise only an in_type that
-                        // differs from the in-memory user does.
+                        // differs from the one held before this refresh does.
                         if (fromChangeOrg
                                 || (MiksApplication.getUserInfoBean() != null
-                                && baseInfoBeanResp.getData().getIn_type() != MiksApplication.getUserInfoBean().getIn_type())) {
+                                && baseInfoBeanResp.getData().getIn_type() != oldInType)) {
                             // Posts an OrgListEvent carrying the fresh in_type and org list before
                             // the session is re-initialised.
-                            org.greenrobot.eventbus.c_2.f().c(new OrgListEvent(baseInfoBeanResp.getData().getIn_type(), baseInfoBeanResp.getData().getOrg_list()));
+                            EventBus.getDefault().post(new OrgListEvent(baseInfoBeanResp.getData().getIn_type(), baseInfoBeanResp.getData().getOrg_list()));
 
                             OrgBean currentOrg = null;
                             if (baseInfoBeanResp.getData().getOrg_list().size() > 0) {

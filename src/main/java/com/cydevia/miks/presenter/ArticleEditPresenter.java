@@ -7,10 +7,10 @@ import com.cydevia.miks.api.response.TipOffsResponse;
 import com.cydevia.miks.network.ApiClient;
 import com.cydevia.miks.data.api.ArticleApi;
 
-import e.a.e1.b;
-import e.a.i0;
-import e.a.s0.d.a;
-import e.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 文章编辑与治理相关的 RxJava 调度逻辑。
@@ -55,15 +55,15 @@ public class ArticleEditPresenter {
         removeCollectRequest.setArticle_id(articleId);
         removeCollectRequest.setGroup_id(groupId);
         // The request body carries both ids; groupId is not checked for null.
-        ApiClient.getService(ArticleApi.class).removeCollect(removeCollectRequest).a(a.a()).c(b.b())
-                .a(new i0<Resp<String>>() {
+        ApiClient.getService(ArticleApi.class).removeCollect(removeCollectRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Resp<String>>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(Resp<String> resp) {
+                    public void onNext(Resp<String> resp) {
                         // articleId comes from the call's arguments, not from the response.
                         view.showRemoveResult(resp, articleId);
                     }
@@ -89,15 +89,15 @@ public class ArticleEditPresenter {
         tipoffsRequestBody.setReport_type(reportType);
         tipoffsRequestBody.setResource_id(resourceId);
 
-        ApiClient.getService(ArticleApi.class).reportTipoff(tipoffsRequestBody).a(a.a()).c(b.b())
-                .a(new i0<TipOffsResponse>() {
+        ApiClient.getService(ArticleApi.class).reportTipoff(tipoffsRequestBody).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Observer<TipOffsResponse>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(TipOffsResponse resp) {
+                    public void onNext(TipOffsResponse resp) {
                         view.showTipoffResult(resp);
                     }
 
@@ -118,15 +118,15 @@ public class ArticleEditPresenter {
      */
     public void collectArticle(String articleId, String groupId) {
         ApiClient.getService(ArticleApi.class).collectArticle(articleId, groupId)
-                .a(a.a()).c(b.b())
-                .a(new i0<Resp<String>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Resp<String>>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(Resp<String> stringResp) {
+                    public void onNext(Resp<String> stringResp) {
 
                         view.showCollectResult(stringResp, articleId);
                     }
@@ -145,15 +145,15 @@ public class ArticleEditPresenter {
     }
 
     public void fetchArticle(String articleId) {
-        ApiClient.getService(ArticleApi.class).deleteArticle(articleId).a(a.a()).c(b.b())
-                .a(new i0<Resp<String>>() {
+        ApiClient.getService(ArticleApi.class).deleteArticle(articleId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Resp<String>>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(Resp<String> stringResp) {
+                    public void onNext(Resp<String> stringResp) {
                         // Errors go to showFetchError, kept apart from the remove and collect
                         // error callbacks.
                         view.showFetchResult(stringResp, articleId);
@@ -176,15 +176,15 @@ public class ArticleEditPresenter {
      * pinOrder.
      */
     public void updateStatus(String articleId, boolean isPin, int position, int pinOrder) {
-        ApiClient.getService(ArticleApi.class).updateArticlePin(articleId, position, pinOrder).c(b.b()).a(a.a())
-                .a(new i0<Resp<Object>>() {
+        ApiClient.getService(ArticleApi.class).updateArticlePin(articleId, position, pinOrder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Resp<Object>>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(Resp<Object> objectResp) {
+                    public void onNext(Resp<Object> objectResp) {
                         // All call arguments are echoed so the view can update the right row
                         // without reading the response.
                         view.showStatusResult(objectResp, isPin, articleId, position, pinOrder);

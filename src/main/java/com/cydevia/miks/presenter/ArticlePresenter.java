@@ -15,6 +15,11 @@ import com.cydevia.miks.data.api.ArticleApi;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the article detail screen. Every request method casts the view to BaseActivity, so
@@ -51,6 +56,7 @@ public class ArticlePresenter {
          * reporting.
          */
         void onPostError(Throwable e, int sourceType);
+        BaseActivity getBaseActivity();
     }
 
     public ArticlePresenter(ArticleView view) {
@@ -59,17 +65,17 @@ public class ArticlePresenter {
 
     public void loadArticle(String artId) {
         BaseActivity activity = (BaseActivity) viewRef.get();
-        ApiClient.create(ArticleApi.class)
+        ApiClient.getService(ArticleApi.class)
                 .getArticle(artId)
-                .a(activity.a(c.i.a.f.a.DESTROY))
-                .a(e.a.s0.d.a.a())
-                .c(e.a.e1.b.b())
-                .a(new e.a.i0<ArticleResponse>() {
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<ArticleResponse>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) { }
+                    public void onSubscribe(Disposable d) { }
 
                     @Override
-                    public void a(ArticleResponse articleResponse) {
+                    public void onNext(ArticleResponse articleResponse) {
                         if (viewRef.get() != null)
                             viewRef.get().onArticleLoaded(articleResponse);
                     }
@@ -91,17 +97,17 @@ public class ArticlePresenter {
      */
     public void loadComments(String artId, int page, int size, boolean refresh) {
         BaseActivity activity = (BaseActivity) viewRef.get();
-        ApiClient.create(ArticleApi.class)
+        ApiClient.getService(ArticleApi.class)
                 .getComments(artId, page, size)
-                .a(activity.a(c.i.a.f.a.DESTROY))
-                .a(e.a.s0.d.a.a())
-                .c(e.a.e1.b.b())
-                .a(new e.a.i0<CommentResponse>() {
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<CommentResponse>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) { }
+                    public void onSubscribe(Disposable d) { }
 
                     @Override
-                    public void a(CommentResponse commentResponse) {
+                    public void onNext(CommentResponse commentResponse) {
                         if (viewRef.get() != null)
                             viewRef.get().onCommentsLoaded(commentResponse, refresh);
                     }
@@ -139,18 +145,18 @@ public class ArticlePresenter {
         requestBody.setTo_uid(toUserId);
         requestBody.setMentions(atUsers);
 
-        ApiClient.create(ArticleApi.class)
+        ApiClient.getService(ArticleApi.class)
                 .postComment(id, requestBody)
-                .a(activity.a(c.i.a.f.a.DESTROY))
-                .a(e.a.s0.d.a.a())
-                .c(e.a.e1.b.b())
-                .a(new e.a.i0<CommentUserResponse>() {
-                    @Override public void a(e.a.u0.c_2 d) {}
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<CommentUserResponse>() {
+                    @Override public void onSubscribe(Disposable d) {}
 
                     @Override public void onComplete() {}
 
                     @Override
-                    public void a(CommentUserResponse response) {
+                    public void onNext(CommentUserResponse response) {
                         if (viewRef.get() != null)
                             viewRef.get().onCommentPosted(response, position);
                     }
@@ -169,17 +175,17 @@ public class ArticlePresenter {
      */
     public void submitAction(String artId, boolean is_like, int sourceId, final int likeId) {
         BaseActivity activity = (BaseActivity) viewRef.get();
-        ApiClient.create(ArticleApi.class)
-                .likeArticle(artId, sourceId, likeId)
-                .a(activity.a(c.i.a.f.a.DESTROY))
-                .c(e.a.e1.b.b())
-                .a(e.a.s0.d.a.a())
-                .a(new e.a.i0<Resp<Object>>() {
+        ApiClient.getService(ArticleApi.class)
+                .updateArticlePin(artId, sourceId, likeId)
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Resp<Object>>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) { }
+                    public void onSubscribe(Disposable d) { }
 
                     @Override
-                    public void a(Resp<Object> response) {
+                    public void onNext(Resp<Object> response) {
                         if (viewRef.get() != null)
                             viewRef.get().onLikeDone(response, is_like, artId, sourceId, likeId);
                     }
@@ -201,17 +207,17 @@ public class ArticlePresenter {
      */
     public void updateStatus(String articleId, String likeVal, final int pos) {
         BaseActivity activity = (BaseActivity) viewRef.get();
-        ApiClient.create(ArticleApi.class)
-                .articleAction(articleId, likeVal)
-                .a(activity.a(c.i.a.f.a.DESTROY))
-                .a(e.a.s0.d.a.a())
-                .c(e.a.e1.b.b())
-                .a(new e.a.i0<Resp<String>>() {
+        ApiClient.getService(ArticleApi.class)
+                .deleteComment(articleId, likeVal)
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Resp<String>>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) { }
+                    public void onSubscribe(Disposable d) { }
 
                     @Override
-                    public void a(Resp<String> response) {
+                    public void onNext(Resp<String> response) {
                         if (viewRef.get() != null)
                             viewRef.get().onActionDone(response, pos);
                     }
@@ -233,12 +239,12 @@ public class ArticlePresenter {
      */
     public void loadRelated(final String articleId) {
         BaseActivity activity = (BaseActivity) viewRef.get();
-        ApiClient.create(ArticleApi.class)
-                .getRelated(articleId)
-                .a(activity.a(c.i.a.f.a.DESTROY))
-                .a(e.a.s0.d.a.a())
-                .c(e.a.e1.b.b())
-                .a(new e.a.i0<Resp<String>>() {
+        ApiClient.getService(ArticleApi.class)
+                .deleteArticle(articleId)
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Resp<String>>() {
                     @Override
                     public void onError(Throwable e) {
                         if (viewRef.get() != null)
@@ -246,13 +252,13 @@ public class ArticlePresenter {
                     }
 
                     @Override
-                    public void a(Resp<String> stringResp) {
+                    public void onNext(Resp<String> stringResp) {
                         if (viewRef.get() != null)
                             viewRef.get().onStringDone(stringResp, articleId);
                     }
 
                     @Override
-                    public void a(e.a.u0.c_2 d) { }
+                    public void onSubscribe(Disposable d) { }
 
                     @Override
                     public void onComplete() { }
@@ -268,17 +274,17 @@ public class ArticlePresenter {
         requestBody.setArticle_id(artId);
         requestBody.setGroup_id(groupId);
 
-        ApiClient.create(ArticleApi.class)
+        ApiClient.getService(ArticleApi.class)
                 .removeCollect(requestBody)
-                .a(activity.a(c.i.a.f.a.DESTROY))
-                .a(activity.a(c.i.a.f.a.DESTROY))
-                .a(e.a.s0.d.a.a())
-                .c(e.a.e1.b.b())
-                .a(new e.a.i0<Resp<String>>() {
-                    @Override public void a(e.a.u0.c_2 d) { }
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Resp<String>>() {
+                    @Override public void onSubscribe(Disposable d) { }
 
                     @Override
-                    public void a(Resp<String> response) {
+                    public void onNext(Resp<String> response) {
                         if (viewRef.get() != null)
                             viewRef.get().onCollectDone(response);
                     }
@@ -301,16 +307,16 @@ public class ArticlePresenter {
     public void submitFeedback(String artId, String message) {
         BaseActivity activity = (BaseActivity) viewRef.get();
 
-        ApiClient.create(ArticleApi.class)
-                .submitFeedback(artId, message)
-                .a(activity.a(c.i.a.f.a.DESTROY))
-                .a(e.a.s0.d.a.a())
-                .c(e.a.e1.b.b())
-                .a(new e.a.i0<Resp<String>>() {
-                    @Override public void a(e.a.u0.c_2 d) { }
+        ApiClient.getService(ArticleApi.class)
+                .collectArticle(artId, message)
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Resp<String>>() {
+                    @Override public void onSubscribe(Disposable d) { }
 
                     @Override
-                    public void a(Resp<String> response) {
+                    public void onNext(Resp<String> response) {
                         if (viewRef.get() != null)
                             viewRef.get().onFeedbackDone(response);
                     }
@@ -337,17 +343,17 @@ public class ArticlePresenter {
         requestBody.setReport_type(report_type);
         requestBody.setResource_id(resource_id);
 
-        ApiClient.create(ArticleApi.class)
-                .tipOffs(requestBody)
-                .a(activity.a(c.i.a.f.a.DESTROY))
-                .a(e.a.s0.d.a.a())
-                .c(e.a.e1.b.b())
-                .a(new e.a.i0<TipOffsResponse>() {
+        ApiClient.getService(ArticleApi.class)
+                .reportTipoff(requestBody)
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<TipOffsResponse>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) { }
+                    public void onSubscribe(Disposable d) { }
 
                     @Override
-                    public void a(TipOffsResponse response) {
+                    public void onNext(TipOffsResponse response) {
                         if (viewRef.get() != null)
                             viewRef.get().onReportDone(response);
                     }

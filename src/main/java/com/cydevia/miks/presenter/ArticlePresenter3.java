@@ -19,6 +19,11 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the view weakly. The view must be a BaseActivity and still reachable whenever a request
@@ -35,6 +40,7 @@ public class ArticlePresenter3 {
         void onPublishError(Throwable throwable);
         void onEditError(Throwable throwable, String method);
         void onGenericError(Throwable throwable);
+        BaseActivity getBaseActivity();
     }
     
     public ArticlePresenter3(ArticleView view) {
@@ -47,16 +53,16 @@ public class ArticlePresenter3 {
      */
     public void publishArticle(ArticlePostBody body) {
         ApiClient.getService(ArticleApi.class).publishArticle(body)
-                .a(((BaseActivity) view.get()).a(c.i.a.f.a.DESTROY))
-                .c(e.a.e1.b.b()).a(e.a.s0.d.a.a())
-                .a(new e.a.i0<PublishResponse>() {
+                .compose(((BaseActivity) view.get()).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PublishResponse>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         String s = TAG;
                     }
 
                     @Override
-                    public void a(PublishResponse response) {
+                    public void onNext(PublishResponse response) {
                         String s = TAG;
                         if (view.get() != null) {
                             view.get().onArticlePublished(response);
@@ -81,7 +87,7 @@ public class ArticlePresenter3 {
     /**
      * progressObserver gets upload progress through ProgressRequestBody and also subscribes to the
      * upload itself. Any exception thrown while building or subscribing, including a failed cast
-     * or a collected view, goes to onUploadError instead of propagating.
+     * or a collected view, goes to onFailure instead of propagating.
      */
     public void uploadFile(String path, PositionUploadObserver progressObserver) {
         try {
@@ -90,7 +96,7 @@ public class ArticlePresenter3 {
 
             File file = new File(path);
             //内层构造body内容，类型为multipart/form-data
-            RequestBody rbBody = RequestBody.create(file, MediaType.parse("multipart/form-data;charset=UTF-8"));
+            RequestBody rbBody = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), file);
             // This wrapping is what produces progress reports; sending rbBody directly would
             // upload without them.
             ProgressRequestBody progressRequestBody = new ProgressRequestBody<>(rbBody, progressObserver);
@@ -98,11 +104,11 @@ public class ArticlePresenter3 {
 
             MultipartBody build = requestBody.build();
             ApiClient.getService(FileApi.class).uploadImage(build)
-                    .a(((BaseActivity) view.get()).a(c.i.a.f.a.DESTROY))
-                    .c(e.a.e1.b.b()).a(e.a.s0.d.a.a())
-                    .a(progressObserver);
+                    .compose(((BaseActivity) view.get()).bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(progressObserver);
         } catch (Exception e) {
-            progressObserver.onUploadError(e);
+            progressObserver.onFailure(e);
         }
     }
     
@@ -114,17 +120,17 @@ public class ArticlePresenter3 {
         try {
             File file = new File(path);
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            RequestBody rbBody = RequestBody.create(file, MediaType.parse("multipart/form-data;charset=UTF-8"));
+            RequestBody rbBody = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), file);
             ProgressRequestBody progressRequestBody = new ProgressRequestBody<>(rbBody, observer);
             builder.addFormDataPart("files", file.getName(), progressRequestBody);
             MultipartBody body = builder.build();
             List<MultipartBody.Part> parts = body.parts();
             ApiClient.getService(FileApi.class).uploadFile(parts)
-                    .a(((BaseActivity) view.get()).a(c.i.a.f.a.DESTROY))
-                    .c(e.a.e1.b.b()).a(e.a.s0.d.a.a())
-                    .a(observer);
+                    .compose(((BaseActivity) view.get()).bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
         } catch (Exception e) {
-            observer.onUploadError(e);
+            observer.onFailure(e);
         }
     }
 
@@ -148,16 +154,16 @@ public class ArticlePresenter3 {
      */
     public void editArticle(String method, ArticlePostBody body) {
         ApiClient.getService(ArticleApi.class).updateArticle(method, body)
-                .a(((BaseActivity) view.get()).a(c.i.a.f.a.DESTROY))
-                .c(e.a.e1.b.b()).a(e.a.s0.d.a.a())
-                .a(new e.a.i0<ArticleEditResponse>() {
+                .compose(((BaseActivity) view.get()).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArticleEditResponse>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         String s = TAG;
                     }
 
                     @Override
-                    public void a(ArticleEditResponse response) {
+                    public void onNext(ArticleEditResponse response) {
                         String s = TAG;
                         if (view.get() != null) {
                             view.get().onArticleEdited(response, method);

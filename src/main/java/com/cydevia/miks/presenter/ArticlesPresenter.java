@@ -14,6 +14,16 @@ import com.cydevia.miks.util.CacheUtil;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for an article list fragment. Every method except loadCachedArticles casts the view to
@@ -53,16 +63,16 @@ public class ArticlesPresenter {
     public void loadCachedArticles(final String groupId, final int type) {
         // Reads the cached list for groupId and type. A null payload and any exception while
         // building the response both take the error branch below.
-        e.a.b0.a(new e.a.e0<ArticlesResponse>() {
+        Observable.create(new ObservableOnSubscribe<ArticlesResponse>() {
             @Override
-            public void a(e.a.d0<ArticlesResponse> emitter) {
+            public void subscribe(ObservableEmitter<ArticlesResponse> emitter) {
                 String payload = CacheUtil.getGroupArticles(groupId, type);
                 String message = "subscribe: " + Thread.currentThread().getName();
                 if (payload != null) {
                     try {
-                        ArticlesResponse response = new c.d.c.f_2()
-                                .a(payload, ArticlesResponse.class);
-                        emitter.a(response);
+                        ArticlesResponse response = new Gson()
+                                .fromJson(payload, ArticlesResponse.class);
+                        emitter.onNext(response);
                     } catch (Exception e) {
                         emitter.onError(e);
                     }
@@ -71,18 +81,18 @@ public class ArticlesPresenter {
                 }
             }
         })
-                .c(e.a.e1.b.b())
-                .a(((BaseFragment) viewRef.get())
-                        .a(c.i.a.f.c_2.DESTROY_VIEW))
-                .a(e.a.s0.d.a.a())
-                .b(new e.a.x0.g_2<ArticlesResponse>() {
+                .subscribeOn(Schedulers.io())
+                .compose(((BaseFragment) viewRef.get())
+                        .bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ArticlesResponse>() {
                     @Override
                     public void accept(ArticlesResponse articlesResponse) {
                         if (viewRef.get() != null) {
                             viewRef.get().onCachedArticles(articlesResponse);
                         }
                     }
-                }, new e.a.x0.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // a missing or unreadable cache is reported as a null response
@@ -104,14 +114,14 @@ public class ArticlesPresenter {
                              int type,
                              final boolean refresh) {
         BaseFragment fragment = (BaseFragment) viewRef.get();
-        ApiClient.create(ArticleApi.class)
-                .getArticles(timestamp, page, groupId, size, type)
-                .a(fragment.a(c.i.a.f.c_2.DESTROY_VIEW))
-                .c(e.a.e1.b.b())
-                .a(e.a.s0.d.a.a())
-                .a(new e.a.i0<ArticlesResponse>() {
+        ApiClient.getService(ArticleApi.class)
+                .getGroupArticlesByFeed(timestamp, page, groupId, size, type)
+                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArticlesResponse>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // onRefresh fires from this override, separately from the result and error
                         // callbacks.
                         if (viewRef.get() != null) {
@@ -120,7 +130,7 @@ public class ArticlesPresenter {
                     }
 
                     @Override
-                    public void a(ArticlesResponse articlesResponse) {
+                    public void onNext(ArticlesResponse articlesResponse) {
                         if (viewRef.get() != null) {
                             viewRef.get().onArticlesLoaded(articlesResponse, page, refresh);
                         }
@@ -156,19 +166,19 @@ public class ArticlesPresenter {
         CommentRequestBody requestBody = new CommentRequestBody();
         requestBody.setContent(content);
         requestBody.setComment_type(comment_type);
-        ApiClient.create(ArticleApi.class)
+        ApiClient.getService(ArticleApi.class)
                 .postComment(id, requestBody)
-                .a(((BaseFragment) viewRef.get())
-                        .a(c.i.a.f.c_2.DESTROY_VIEW))
-                .a(e.a.s0.d.a.a())
-                .c(e.a.e1.b.b())
-                .a(new e.a.i0<CommentUserResponse>() {
-                    @Override public void a(e.a.u0.c_2 d) { }
+                .compose(((BaseFragment) viewRef.get())
+                        .bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<CommentUserResponse>() {
+                    @Override public void onSubscribe(Disposable d) { }
 
                     @Override public void onComplete() { }
 
                     @Override
-                    public void a(CommentUserResponse commentResponse) {
+                    public void onNext(CommentUserResponse commentResponse) {
                         if (viewRef.get() != null) {
                             viewRef.get().onCommentPosted(commentResponse, position);
                         }
@@ -187,19 +197,19 @@ public class ArticlesPresenter {
      * value is sent as the action. pos is passed to both the success and the failure callback.
      */
     public void submitAction(String articleId, String value, final int pos) {
-        ApiClient.create(ArticleApi.class)
-                .articleAction(articleId, value)
-                .a(((BaseFragment) viewRef.get())
-                        .a(c.i.a.f.c_2.DESTROY_VIEW))
-                .a(e.a.s0.d.a.a())
-                .c(e.a.e1.b.b())
-                .a(new e.a.i0<Resp<String>>() {
-                    @Override public void a(e.a.u0.c_2 d) { }
+        ApiClient.getService(ArticleApi.class)
+                .deleteComment(articleId, value)
+                .compose(((BaseFragment) viewRef.get())
+                        .bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Resp<String>>() {
+                    @Override public void onSubscribe(Disposable d) { }
 
                     @Override public void onComplete() { }
 
                     @Override
-                    public void a(Resp<String> stringResp) {
+                    public void onNext(Resp<String> stringResp) {
                         if (viewRef.get() != null) {
                             viewRef.get().onActionDone(stringResp, pos);
                         }

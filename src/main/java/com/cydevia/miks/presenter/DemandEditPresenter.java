@@ -27,7 +27,7 @@ public class DemandEditPresenter {
      */
     public void updateDemand(String id, int flag) {
         ApiClient.getService(UserApi.class)
-                .updateGlance(id)
+                .updatePersonalRequest(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GlanceUpdateResponse>() {

@@ -40,7 +40,7 @@ public class DiscoverPresenter {
         long timestamp = System.currentTimeMillis();
 
         ApiClient.getService(ArticleApi.class)
-                .getArticles(timestamp, glanceId, page, size)
+                .getArticlesByFeed(timestamp, glanceId, page, size)
                 .compose(((BaseFragment) viewRef.get()).bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -28,7 +28,7 @@ public class EmailInvitePresenter {
     public void verifyEmail(String organizationName, String email_suffix) {
 
         ApiClient.getService(OrganizationApi.class)
-                .verifyEmailSuffix(organizationName, email_suffix)
+                .inviteToOrg(organizationName, email_suffix)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Resp<String>>() {
@@ -60,7 +60,7 @@ public class EmailInvitePresenter {
      */
     public void inviteByEmail(String fromToken, String verifiedCode, String email) {
         ApiClient.getService(UserApi.class)
-                .sendEmailInvite(fromToken, verifiedCode, email)
+                .inviteUser(fromToken, verifiedCode, email)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Resp<String>>() {

@@ -166,5 +166,7 @@ public class GroupDetailPresenter {
         void onJoinSucceeded(TransformGroupResult groupDetailResponse);
 
         void onJoinFailed(Throwable e);
+
+        BaseActivity getBaseActivity();
     }
 }

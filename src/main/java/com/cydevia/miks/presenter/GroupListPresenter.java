@@ -19,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Holds the view weakly, and callbacks drop results once it is collected. Each request is bound to
@@ -54,7 +55,7 @@ public class GroupListPresenter {
         // request is made. Every request sends the current time.
         ApiClient.getService(GroupApi.class)
             .getUserGroups(fetch_all, System.currentTimeMillis(), page, pageSize)
-            .compose(((BaseFragment) viewRef.get()).bindUntilEvent(c.i.a.f.c_2.DESTROY_VIEW))
+            .compose(((BaseFragment) viewRef.get()).bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<UserGroupResponse>() {
@@ -99,7 +100,7 @@ public class GroupListPresenter {
     public void loadOrganization() {
         ApiClient.getService(OrganizationApi.class)
             .getOrganizations()
-            .compose(((BaseFragment) viewRef.get()).bindUntilEvent(c.i.a.f.c_2.DESTROY_VIEW))
+            .compose(((BaseFragment) viewRef.get()).bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<OrganizationResponse>() {
@@ -134,7 +135,7 @@ public class GroupListPresenter {
     public void updateGroup(String id, String rid, String nickname, String icon) {
         ApiClient.getService(GroupApi.class)
             .setUserNickname(id, rid, id,nickname,icon)
-            .compose(((BaseFragment) viewRef.get()).bindUntilEvent(c.i.a.f.c_2.DESTROY_VIEW))
+            .compose(((BaseFragment) viewRef.get()).bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<Resp<String>>() {
@@ -178,7 +179,7 @@ public class GroupListPresenter {
                 // a parse failure.
                 emitter.onError(null);
             }
-        }).subscribeOn(Schedulers.io()).compose(((BaseFragment) viewRef.get()).bindUntilEvent(c.i.a.f.c_2.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UserGroupResponse>() {
+        }).subscribeOn(Schedulers.io()).compose(((BaseFragment) viewRef.get()).bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UserGroupResponse>() {
             @Override public void accept(UserGroupResponse userMessageResponse)
                 throws Exception {
                 String tag = TAG;

@@ -86,7 +86,7 @@ public class GroupPresenter {
      */
     public void transformGroup(String className, String groupId) {
         ApiClient.getService(GroupApi.class)
-                .transformGroup(className, className, groupId)
+                .deleteGroup(className, className, groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TransformGroupResponse>() {
@@ -119,7 +119,7 @@ public class GroupPresenter {
         // thread. If getUserInfoBean returns null, this throws NullPointerException before any
         // request is sent. groupId fills both the first and the third argument.
         ApiClient.getService(GroupApi.class)
-                .transferGroup(groupId, MiksApplication.getUserInfoBean().getOut_uid(), groupId)
+                .removeUserFromGroup(groupId, MiksApplication.getUserInfoBean().getOut_uid(), groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TransformGroupResponse>() {
@@ -152,7 +152,7 @@ public class GroupPresenter {
      */
     public void changeGroupStatus(String groupId, int status) {
         ApiClient.getService(GroupApi.class)
-                .updateGroupStatus(groupId, status)
+                .archiveGroup(groupId, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Resp<String>>() {
@@ -186,7 +186,7 @@ public class GroupPresenter {
      */
     public void saveGroupSetting(String groupId, int setting) {
         ApiClient.getService(GroupApi.class)
-                .updateGroupSetting(groupId, setting)
+                .setNotify(groupId, setting)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Resp<String>>() {
@@ -217,7 +217,7 @@ public class GroupPresenter {
      */
     public void fetchUserInfo() {
         ApiClient.getService(UserApi.class)
-                .getUserInfo()
+                .getBaseInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Resp<UserInfoBean>>() {

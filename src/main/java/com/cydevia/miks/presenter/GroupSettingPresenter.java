@@ -53,7 +53,7 @@ public class GroupSettingPresenter {
         if (file.exists()) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             
-            RequestBody image = RequestBody.create(file, MediaType.parse("multipart/form-data;charset=UTF-8"));
+            RequestBody image = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), file);
             String fileName = file.getName();
             // The part is named "files" and carries the file's own name. The form body is built
             // only so its parts can be passed to uploadImages.
@@ -98,7 +98,7 @@ public class GroupSettingPresenter {
         // status is not sent to the server; it is only handed back to onGroupCreated. adminId and
         // adminIdRepeat are sent as separate arguments.
         ApiClient.getService(GroupApi.class)
-                .createGroup(name, description, adminId, avatar, cover, adminIdRepeat)
+                .updateGroup(name, description, adminId, avatar, cover, adminIdRepeat)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Resp<String>>() {

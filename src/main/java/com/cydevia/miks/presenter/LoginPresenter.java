@@ -59,7 +59,7 @@ public class LoginPresenter {
      * 发送验证码
      */
     public void sendVerificationCode(String email) {
-        ApiClient.getService(UserApi.class).sendVerificationCode(email)
+        ApiClient.getService(UserApi.class).resendVerification(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Resp<String>>() {
@@ -136,9 +136,8 @@ public class LoginPresenter {
     public void wxLogin(String code) {
         WxBindRequest wxCodeRequest = new WxBindRequest();
         wxCodeRequest.setCode(code);
-        // Same bindWx endpoint and request shape as WxBindPresenter2.bindWx. Here the outcome is
-        // reported as a login through onWxLoggedIn or onWxLoginError.
-        ApiClient.getService(UserApi.class).bindWx(wxCodeRequest)
+        // WeChat login endpoint; the outcome is reported through onWxLoggedIn or onWxLoginError.
+        ApiClient.getService(UserApi.class).wxLogin(wxCodeRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Resp<WxUserInfoBean>>() {
@@ -170,8 +169,8 @@ public class LoginPresenter {
      * 获取节点列表
      */
     public void fetchNodeList() {
-        // Goes through getGlobalService, whereas the other requests in this class use getService.
-        ApiClient.getGlobalService(DeviceApi.class).getNodeList()
+        // Goes through getAlternateService, whereas the other requests in this class use getService.
+        ApiClient.getAlternateService(DeviceApi.class).getServices()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NodeListResponse>() {

@@ -3,6 +3,10 @@ package com.cydevia.miks.presenter;
 import com.cydevia.miks.api.response.NodeListResponse;
 import com.cydevia.miks.network.ApiClient;
 import com.cydevia.miks.data.api.DeviceApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the view strongly, and requests have no lifecycle binding.
@@ -28,8 +32,8 @@ public class MainPresenter2 {
     public void loadNodeList() {
         ApiClient.getAlternateService(DeviceApi.class)
                 .getServices()
-                .c(e.a.e1.b.b()).a(e.a.s0.d.a.a())
-                .a(new e.a.i0<NodeListResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<NodeListResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         view.onNodeListError(e);
@@ -39,10 +43,10 @@ public class MainPresenter2 {
                     public void onComplete() {}
                     
                     @Override
-                    public void a(e.a.u0.c_2 d) {}
+                    public void onSubscribe(Disposable d) {}
                     
                     @Override
-                    public void a(NodeListResponse response) {
+                    public void onNext(NodeListResponse response) {
                         view.onNodeListLoaded(response);
                     }
                 });

@@ -55,7 +55,7 @@ public class MemberListPresenter {
      */
     public void transformMemberGroup(String className, String groupId) {
         ApiClient.getService(GroupApi.class)
-                .transformGroup(className, className, groupId)
+                .deleteGroup(className, className, groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TransformGroupResponse>() {
@@ -117,7 +117,7 @@ public class MemberListPresenter {
      * 加载全部人员列表
      */
     public void loadAllUsers(int page, int pageSize, String groupId, String key, boolean refresh) {
-        ApiClient.getService(UserApi.class).getAllUsers(groupId, page, pageSize, key)
+        ApiClient.getService(UserApi.class).getUsers(groupId, page, pageSize, key)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<GroupOrCompanyUsersResponse>() {
@@ -149,7 +149,7 @@ public class MemberListPresenter {
     public void updateMember(String groupId, String userId, String identity, int newIdentity) {
         // Only identity is sent to the server. newIdentity is handed back to onMemberUpdated
         // unchanged.
-        ApiClient.getService(UserApi.class).updateMember(groupId, userId, identity)
+        ApiClient.getService(UserApi.class).inviteUser(groupId, userId, identity)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Resp<String>>() {
@@ -181,7 +181,7 @@ public class MemberListPresenter {
         // userIds is set as a single string and is not split or checked here.
         request.setOut_id_list(userIds);
         ApiClient.getService(GroupApi.class)
-                .deleteGroupUsers(className, request)
+                .removeGroupUsers(className, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Resp<UserDeleteInfo>>() {

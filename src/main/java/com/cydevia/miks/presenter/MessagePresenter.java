@@ -9,6 +9,11 @@ import com.cydevia.miks.network.ApiClient;
 import com.cydevia.miks.data.api.NotifyApi;
 
 import java.lang.ref.WeakReference;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the notice list. It holds its view weakly so a pending request does not keep the
@@ -43,15 +48,15 @@ public class MessagePresenter {
     public void loadMessages(String noticeId, int index, int size, boolean isRefresh) {
         ApiClient.getService(NotifyApi.class)
                 .getNotifies(0, System.currentTimeMillis(), noticeId, index, size)
-                .a(((BaseFragment) view.get()).a(c.i.a.f.c_2.DESTROY_VIEW))
-                .c(e.a.e1.b.b())
-                .a(e.a.s0.d.a.a())
-                .a(new e.a.i0<MutualResponse>() {
+                .compose(((BaseFragment) view.get()).bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MutualResponse>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) {}
+                    public void onSubscribe(Disposable d) {}
                     
                     @Override
-                    public void a(MutualResponse response) {
+                    public void onNext(MutualResponse response) {
                         // isRefresh is echoed back unchanged on both success and error.
                         if (view.get() != null) {
                             view.get().onMessagesLoaded(response, isRefresh);
@@ -79,17 +84,17 @@ public class MessagePresenter {
         body.setStatus(dealStatus);
         ApiClient.getService(NotifyApi.class)
                 .updateNotice(body)
-                .a(((BaseFragment) view.get()).a(c.i.a.f.c_2.DESTROY_VIEW))
-                .c(e.a.e1.b.b())
-                .a(e.a.s0.d.a.a())
-                .a(new e.a.i0<Resp<String>>() {
+                .compose(((BaseFragment) view.get()).bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Resp<String>>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(Resp<String> response) {
+                    public void onNext(Resp<String> response) {
 
                     }
 
@@ -112,17 +117,17 @@ public class MessagePresenter {
      */
     public void removeNotice(String method, int type, boolean update) {
         ApiClient.getService(NotifyApi.class).updateAllNotices(method, type)
-                .a(((BaseFragment) view.get()).a(c.i.a.f.c_2.DESTROY_VIEW))
-                .c(e.a.e1.b.b())
-                .a(e.a.s0.d.a.a())
-                .a(new e.a.i0<Resp<String>>() {
+                .compose(((BaseFragment) view.get()).bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Resp<String>>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(Resp<String> response) {
+                    public void onNext(Resp<String> response) {
                         if (update) {
                             loadMessages(method, 0, 20, false);
                         }
@@ -151,15 +156,15 @@ public class MessagePresenter {
         body.setStatus(AppConstants.NOTICE_STATUS_READ);
         ApiClient.getService(NotifyApi.class)
                 .updateNotice(body)
-                .a(((BaseFragment) view.get()).a(c.i.a.f.c_2.DESTROY_VIEW))
-                .c(e.a.e1.b.b())
-                .a(e.a.s0.d.a.a())
-                .a(new e.a.i0<Resp<String>>() {
+                .compose(((BaseFragment) view.get()).bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Resp<String>>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) {}
+                    public void onSubscribe(Disposable d) {}
                     
                     @Override
-                    public void a(Resp<String> response) {
+                    public void onNext(Resp<String> response) {
                         if (view.get() != null) {
                             view.get().onNoticeUpdated(notifyId);
                         }

@@ -16,6 +16,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the view strongly and has no lifecycle binding, so callbacks reach it for as long as a
@@ -45,14 +49,14 @@ public class MineSettingPresenter {
         File file = new File(imagePaths.get(0));
         if(file.exists()) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            RequestBody requestBody = RequestBody.create(file, MediaType.parse("multipart/form-data;charset=UTF-8"));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), file);
             builder.addFormDataPart("files", file.getName(), requestBody);
             MultipartBody body = builder.build();
             // The upload call takes the parts of the built body, not the body itself.
             List<MultipartBody.Part> parts = body.parts();
             ApiClient.getService(FileApi.class).uploadImages(parts)
-                    .c(e.a.e1.b.b()).a(e.a.s0.d.a.a())
-                    .a(new e.a.i0<ImageUploadResponse>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<ImageUploadResponse>() {
                         @Override
                         public void onError(Throwable e) {
                             String s = "onError: " + e.getMessage();
@@ -60,7 +64,7 @@ public class MineSettingPresenter {
                         }
 
                         @Override
-                        public void a(ImageUploadResponse userImageResponse) {
+                        public void onNext(ImageUploadResponse userImageResponse) {
                             // The first entry of the returned data is read before the view is
                             // notified. An empty or null data list therefore throws here, and
                             // onImageUploaded is not reached.
@@ -69,7 +73,7 @@ public class MineSettingPresenter {
                         }
 
                         @Override
-                        public void a(e.a.u0.c_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -87,14 +91,14 @@ public class MineSettingPresenter {
      */
     public void updateUserInfo(UpdateUserInfoBean updateUserInfoBean, int updateType) {
         ApiClient.getService(UserApi.class).updateBaseInfo(updateUserInfoBean)
-                .c(e.a.e1.b.b())
-                .a(e.a.s0.d.a.a())
-                .a(new e.a.i0<Resp<RegisterBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Resp<RegisterBean>>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) {}
+                    public void onSubscribe(Disposable d) {}
                     
                     @Override
-                    public void a(Resp<RegisterBean> response) {
+                    public void onNext(Resp<RegisterBean> response) {
                         String s = "onNext: " + response.getData().toString();
                         view.onUserInfoUpdated(response.getData(), updateType);
                     }

@@ -8,6 +8,10 @@ import com.cydevia.miks.data.api.NotifyApi;
 import com.cydevia.miks.data.api.OrganizationApi;
 
 import java.lang.ref.WeakReference;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the view weakly. Unlike MessagePresenter, nothing binds these requests to a lifecycle, so
@@ -37,15 +41,15 @@ public class OrgInvitationPresenter {
     public void loadInvitations(String method, int type, int index, boolean update) {
         ApiClient.getService(NotifyApi.class).getNotifies(2,
                 System.currentTimeMillis(), method, type, index)
-                .c(e.a.e1.b.b()).a(e.a.s0.d.a.a())
-                .a(new e.a.i0<MutualResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MutualResponse>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         String s = TAG;
                     }
 
                     @Override
-                    public void a(MutualResponse response) {
+                    public void onNext(MutualResponse response) {
                         String s = TAG;
                         if (view.get() != null) {
                             view.get().onInvitationsLoaded(response, update);
@@ -76,15 +80,15 @@ public class OrgInvitationPresenter {
         body.setNotify_id(group);
         body.setDeal_status(type);
         ApiClient.getService(OrganizationApi.class).updateOrgMember(method, body)
-                .c(e.a.e1.b.b()).a(e.a.s0.d.a.a())
-                .a(new e.a.i0<Resp<String>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Resp<String>>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         String s = TAG;
                     }
 
                     @Override
-                    public void a(Resp<String> response) {
+                    public void onNext(Resp<String> response) {
                         if (view.get() != null) {
                             view.get().onInvitationUpdated(response, position, group, type);
                         }
@@ -110,15 +114,15 @@ public class OrgInvitationPresenter {
      */
     public void removeNotice(String method, int type, boolean update) {
         ApiClient.getService(NotifyApi.class).updateAllNotices(method, type)
-                .c(e.a.e1.b.b()).a(e.a.s0.d.a.a())
-                .a(new e.a.i0<Resp<String>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Resp<String>>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         String s = TAG;
                     }
 
                     @Override
-                    public void a(Resp<String> response) {
+                    public void onNext(Resp<String> response) {
                         String s = TAG;
                         if (update) {
                             loadInvitations(method, 0, 20, false);

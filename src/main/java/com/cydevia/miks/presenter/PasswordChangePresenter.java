@@ -33,7 +33,7 @@ public class PasswordChangePresenter {
         updateUserInfoBean.setNew_password(new_password);
 
         ApiClient.getService(UserApi.class)
-                .updateUserInfo(updateUserInfoBean)
+                .updatePassword(updateUserInfoBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Resp<RegisterBean>>() {

@@ -5,6 +5,8 @@ import com.cydevia.miks.api.response.Resp;
 import com.cydevia.miks.base.SimpleObserver;
 import com.cydevia.miks.network.ApiClient;
 import com.cydevia.miks.data.api.UserApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the view strongly, and the request has no lifecycle binding.
@@ -31,8 +33,8 @@ public class RegisterPresenter {
         bean.setEmail(email);
         bean.setCode(code);
         bean.setPassword(pwd);
-        ApiClient.getService(UserApi.class).register(bean).c(e.a.e1.b.b()).a(e.a.s0.d.a.a())
-                .a(new SimpleObserver<Resp<RegisterBean>>() {
+        ApiClient.getService(UserApi.class).register(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<Resp<RegisterBean>>() {
                     @Override
                     public void onItem(Resp<RegisterBean> response) {
                         // The view is notified before response data is dereferenced, so null data

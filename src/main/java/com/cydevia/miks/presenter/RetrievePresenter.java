@@ -6,10 +6,10 @@ import com.cydevia.miks.api.response.RetrievePswResponse;
 import com.cydevia.miks.network.ApiClient;
 import com.cydevia.miks.data.api.UserApi;
 
-import e.a.e1.b;
-import e.a.i0;
-import e.a.s0.d.a;
-import e.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 重置密码流程的 RxJava 调度器。
@@ -36,14 +36,14 @@ public class RetrievePresenter {
 
         // The key is passed through unchecked; the response goes to the view as is.
         ApiClient.getService(UserApi.class).forgotPassword(key)
-                .c(b.b()).a(a.a()).a(new i0<RetrievePswResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RetrievePswResponse>() {
             @Override
-            public void a(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void a(RetrievePswResponse retrievePswResponse) {
+            public void onNext(RetrievePswResponse retrievePswResponse) {
                 view.showRetrieveResult(retrievePswResponse);
             }
 

@@ -9,6 +9,10 @@ import com.cydevia.miks.data.api.ArticleApi;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for a single search result row. Results come back with the row position so the view
@@ -42,16 +46,16 @@ public class SearchItemPresenter
      * the view can match the reply.
      */
     public void fetchSearchItem(String inviteId, String id, final int position) {
-        ApiClient.create(ArticleApi.class)
-                .articleAction(inviteId, id)
-                .a(e.a.s0.d.a.a())
-                .c(e.a.e1.b.b())
-                .a(new e.a.i0<Resp<String>>() {
+        ApiClient.getService(ArticleApi.class)
+                .deleteComment(inviteId, id)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Resp<String>>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) {}
+                    public void onSubscribe(Disposable d) {}
 
                     @Override
-                    public void a(Resp<String> response) {
+                    public void onNext(Resp<String> response) {
                         if (viewRef.get() != null)
                             viewRef.get().onSearchItemLoaded(response, position, inviteId);
                     }
@@ -82,15 +86,15 @@ public class SearchItemPresenter
         requestBody.setContent(content);
         requestBody.setComment_type(comment_type);
 
-        ApiClient.create(ArticleApi.class)
+        ApiClient.getService(ArticleApi.class)
                 .postComment(id, requestBody)
-                .a(e.a.s0.d.a.a())
-                .c(e.a.e1.b.b())
-                .a(new e.a.i0<CommentUserResponse>() {
-                    @Override public void a(e.a.u0.c_2 d) { }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<CommentUserResponse>() {
+                    @Override public void onSubscribe(Disposable d) { }
 
                     @Override
-                    public void a(CommentUserResponse response) {
+                    public void onNext(CommentUserResponse response) {
                         if (viewRef.get() != null)
                             viewRef.get().onCommentPosted(response, position, id);
                     }

@@ -3,6 +3,10 @@ package com.cydevia.miks.presenter;
 import com.cydevia.miks.api.response.SearchResponse;
 import com.cydevia.miks.network.ApiClient;
 import com.cydevia.miks.data.api.SearchApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 public class SearchPresenter {
     private static final String TAG = "SearchPresenter";
@@ -27,15 +31,15 @@ public class SearchPresenter {
      * request a result or error belongs to.
      */
     public void search(final String kw, final String type, final String groupId, final int page, final int size, final boolean refresh) {
-        ApiClient.create(SearchApi.class).search(kw, type, groupId, page, size)
-                .c(e.a.e1.b.b())
-                .a(e.a.s0.d.a.a())
-                .a(new e.a.i0<SearchResponse>() {
+        ApiClient.getService(SearchApi.class).search(kw, type, groupId, page, size)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SearchResponse>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) { }
+                    public void onSubscribe(Disposable d) { }
 
                     @Override
-                    public void a(SearchResponse searchResponse) {
+                    public void onNext(SearchResponse searchResponse) {
                         view.onSearchSuccess(searchResponse, refresh, groupId);
                     }
 

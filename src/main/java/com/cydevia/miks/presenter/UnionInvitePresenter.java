@@ -9,6 +9,10 @@ import com.cydevia.miks.network.ApiClient;
 import com.cydevia.miks.data.api.GroupApi;
 import com.cydevia.miks.data.api.SearchApi;
 import com.cydevia.miks.data.api.UserApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for group members, search and invite details. The view is held strongly and called
@@ -36,15 +40,15 @@ public class UnionInvitePresenter
     public void loadGroupUsers(int page, int size, String groupId, final boolean refresh) {
         // The member type is always Constants.GROUP_USER_TYPE. refresh is not sent; it is only
         // passed back with the result.
-        ApiClient.create(UserApi.class).getGroupUsers(groupId, page, size, Constants.GROUP_USER_TYPE)
-                .a(e.a.s0.d.a.a())
-                .c(e.a.e1.b.b())
-                .a(new e.a.i0<GroupUserInfoResponse>() {
+        ApiClient.getService(UserApi.class).getManagers(groupId, page, size, Constants.GROUP_USER_TYPE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<GroupUserInfoResponse>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) { }
+                    public void onSubscribe(Disposable d) { }
 
                     @Override
-                    public void a(GroupUserInfoResponse groupUserInfoResponse) {
+                    public void onNext(GroupUserInfoResponse groupUserInfoResponse) {
                         view.onGroupUsersLoaded(groupUserInfoResponse, refresh);
                     }
 
@@ -64,14 +68,14 @@ public class UnionInvitePresenter
      * no request arguments, so the view cannot tell overlapping searches apart.
      */
     public void searchUnion(String kw, String type, String scope_id, int page, int size) {
-        ApiClient.create(SearchApi.class).search(kw, type, scope_id, page, size)
-                .c(e.a.e1.b.b())
-                .a(e.a.s0.d.a.a())
-                .a(new e.a.i0<SearchResponse>() {
-                    @Override public void a(e.a.u0.c_2 d) { }
+        ApiClient.getService(SearchApi.class).search(kw, type, scope_id, page, size)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SearchResponse>() {
+                    @Override public void onSubscribe(Disposable d) { }
 
                     @Override
-                    public void a(SearchResponse searchResponse) {
+                    public void onNext(SearchResponse searchResponse) {
                         view.onSearchSuccess(searchResponse);
                     }
 
@@ -90,15 +94,15 @@ public class UnionInvitePresenter
      * in their inviteId argument.
      */
     public void loadUnionInvite(String inviteId, String id, int position) {
-        ApiClient.create(GroupApi.class)
-                .getUnionInvite(inviteId, id, position)
-                .a(e.a.s0.d.a.a())
-                .c(e.a.e1.b.b())
-                .a(new e.a.i0<Resp<UnionInviteInfo>>() {
-                    @Override public void a(e.a.u0.c_2 d) { }
+        ApiClient.getService(GroupApi.class)
+                .setUserManager(inviteId, id, position)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Resp<UnionInviteInfo>>() {
+                    @Override public void onSubscribe(Disposable d) { }
 
                     @Override
-                    public void a(Resp<UnionInviteInfo> response) {
+                    public void onNext(Resp<UnionInviteInfo> response) {
                         view.onInviteLoaded(response, id);
                     }
 

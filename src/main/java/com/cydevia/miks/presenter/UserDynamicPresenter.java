@@ -16,6 +16,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Holds the view weakly so pending requests do not keep it alive. Every callback re-reads the
@@ -45,7 +46,7 @@ public class UserDynamicPresenter  {
         // bindUntilEvent(DESTROY_VIEW).
         ApiClient.getService(ArticleApi.class)
             .getArticlesByFeed(System.currentTimeMillis(), type, page, pageSize)
-            .compose(((BaseFragment) viewRef.get()).bindUntilEvent(c.i.a.f.c_2.DESTROY_VIEW))
+            .compose(((BaseFragment) viewRef.get()).bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<ArticlesResponse>() {
@@ -99,7 +100,7 @@ public class UserDynamicPresenter  {
         body.setComment_type(commentType);
         ApiClient.getService(ArticleApi.class)
             .postComment(id, body)
-            .compose(((BaseFragment) viewRef.get()).bindUntilEvent(c.i.a.f.c_2.DESTROY_VIEW))
+            .compose(((BaseFragment) viewRef.get()).bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(new Observer<CommentUserResponse>() {
@@ -138,7 +139,7 @@ public class UserDynamicPresenter  {
         // code comes back with the result or the error.
         ApiClient.getService(ArticleApi.class)
             .deleteComment(id, commentId)
-            .compose(((BaseFragment) viewRef.get()).bindUntilEvent(c.i.a.f.c_2.DESTROY_VIEW))
+            .compose(((BaseFragment) viewRef.get()).bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(new Observer<Resp<String>>() {

@@ -32,7 +32,7 @@ public class WxBindPresenter {
         wxBindRequest.setCode(codeRespon);
 
         ApiClient.getService(UserApi.class)
-                .bindWechat(wxBindRequest)
+                .bindWx(wxBindRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Resp<WxBindInfo>>() {

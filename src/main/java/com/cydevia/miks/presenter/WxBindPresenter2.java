@@ -4,6 +4,7 @@ import com.cydevia.miks.api.model.WxUserInfoBean;
 import com.cydevia.miks.api.request.WxBindRequest;
 import com.cydevia.miks.api.response.NodeListResponse;
 import com.cydevia.miks.api.response.Resp;
+import com.cydevia.miks.base.BaseActivity;
 import com.cydevia.miks.network.ApiClient;
 import com.cydevia.miks.data.api.DeviceApi;
 import com.cydevia.miks.data.api.UserApi;
@@ -37,6 +38,7 @@ public class WxBindPresenter2 {
         void onWxBindError(Throwable t);
         void onNodeListLoaded(NodeListResponse response);
         void onNodeListError(Throwable t);
+        BaseActivity getBaseActivity();
     }
     
     public WxBindPresenter2(WxBindCallback callback) {
@@ -50,7 +52,7 @@ public class WxBindPresenter2 {
     public void bindWx(String code) {
         WxBindRequest wxCodeRequest = new WxBindRequest();
         wxCodeRequest.setCode(code);
-        ApiClient.getService(UserApi.class).bindWx(wxCodeRequest)
+        ApiClient.getService(UserApi.class).wxLogin(wxCodeRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Resp<WxUserInfoBean>>() {
@@ -84,9 +86,9 @@ public class WxBindPresenter2 {
      * 获取节点列表
      */
     public void fetchNodeList() {
-        // Uses getGlobalService rather than getService, unlike bindWx, so the node list comes
-        // through the global client.
-        ApiClient.getGlobalService(DeviceApi.class).getNodeList()
+        // Uses getAlternateService rather than getService, unlike bindWx, so the node list comes
+        // through the alternate client.
+        ApiClient.getAlternateService(DeviceApi.class).getServices()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NodeListResponse>() {

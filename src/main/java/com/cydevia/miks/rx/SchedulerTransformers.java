@@ -1,8 +1,8 @@
 package com.cydevia.miks.rx;
 
-import e.a.e1.b;
-import e.a.h0;
-import e.a.s0.d.a;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * RxJava 线程切换工具类
@@ -12,14 +12,14 @@ public class SchedulerTransformers {
     /**
      * Both methods build the same two-call chain and differ only in the first call's argument.
      */
-    public static <T> h0<T, T> ioToMain() {
-        return upstream -> upstream.c(b.b())
-                .a(a.a());
+    public static <T> ObservableTransformer<T, T> ioToMain() {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> h0<T, T> computeToMain() {
-        return upstream -> upstream.c(b.c())
-                .a(a.a());
+    public static <T> ObservableTransformer<T, T> computeToMain() {
+        return upstream -> upstream.subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -34,7 +34,7 @@ public class CacheUtil {
             new Thread() {
                 @Override public void run() {
                     // msg is built on the worker thread from the response as it is at that moment.
-                    String msg = new c.d.c.f_2().a(articlesResponse);
+                    String msg = new com.google.gson.Gson().toJson(articlesResponse);
                     // This key has no underscore before "user_articles", unlike the other keys.
                     // getUserArticles builds the same form, so the two must change together.
                     CacheUtil.writeFile(out_uid + "_" + MiksApplication.getCurNodeId() + "user_articles",
@@ -126,7 +126,7 @@ public class CacheUtil {
         synchronized (ArticlesResponse.class) {
             new Thread() {
                 @Override public void run() {
-                    String msg = new c.d.c.f_2().a(articlesResponse);
+                    String msg = new com.google.gson.Gson().toJson(articlesResponse);
                     // Key example: uid "u1", node 3, group "g", feed_type 2 gives
                     // "u1_3_group_g_feed_type_2_articles". The reader must pass the same
                     // feed_type.
@@ -149,7 +149,7 @@ public class CacheUtil {
         synchronized (GroupFilesResponse.class) {
             new Thread() {
                 @Override public void run() {
-                    String msg = new c.d.c.f_2().a(groupFileList);
+                    String msg = new com.google.gson.Gson().toJson(groupFileList);
                     CacheUtil.writeFile(MiksApplication.getUserInfoBean().getOut_uid() + "_" + MiksApplication.getCurNodeId()
                             + "_group_" + group_id + "_files", msg);
                 }
@@ -161,7 +161,7 @@ public class CacheUtil {
         synchronized (GroupDetailResponse.class) {
             new Thread() {
                 @Override public void run() {
-                    String msg = new c.d.c.f_2().a(groupDetailResponse);
+                    String msg = new com.google.gson.Gson().toJson(groupDetailResponse);
                     CacheUtil.writeFile(MiksApplication.getUserInfoBean().getOut_uid() + "_" + MiksApplication.getCurNodeId()
                             + "_group_" + groupDetailResponse.getData()
                                     .getGroup_id() + "_message",
@@ -175,7 +175,7 @@ public class CacheUtil {
         synchronized (GroupFragment.class) {
             new Thread() {
                 @Override public void run() {
-                    String msg = new c.d.c.f_2().a(userGroupResponse);
+                    String msg = new com.google.gson.Gson().toJson(userGroupResponse);
                     CacheUtil.writeFile(MiksApplication.getUserInfoBean().getOut_uid() + "_" + MiksApplication.getCurNodeId()
                             + "_groupList", msg);
                 }
@@ -194,7 +194,7 @@ public class CacheUtil {
         synchronized (UserMessageResponse.class) {
             new Thread() {
                 @Override public void run() {
-                    String msg = new c.d.c.f_2().a(userMessageResponse);
+                    String msg = new com.google.gson.Gson().toJson(userMessageResponse);
                     CacheUtil.writeFile(symbol + "_" + MiksApplication.getCurNodeId() + "_user_message",
                             msg);
                 }

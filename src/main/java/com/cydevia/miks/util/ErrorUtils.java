@@ -10,8 +10,8 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import c.d.c.f_2;
-import l.z.a.d_2;
+import com.google.gson.Gson;
+import retrofit2.HttpException;
 import okhttp3.ResponseBody;
 
 /**
@@ -27,14 +27,14 @@ public class ErrorUtils {
             msg = MiksApplication.getInstance().getResources().getString(R.string.unknown_error);
         } else {
             try {
-                // Only a throwable of type d_2 reaches a body. Any other type throws
+                // Only an HttpException reaches a body. Any other type throws
                 // ClassCastException, caught below, and is mapped by its network exception type.
-                ResponseBody errorBody = ((d_2) throwable).c().c();
+                ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                 // OkHttp's ResponseBody.string() consumes the body. A second read of the same
                 // throwable, for example through parseErrorResp, fails and lands in the catch.
                 String errorResp = errorBody.string();
-                f_2 parser = new f_2();
-                ErrorResp errorRespObj = parser.a(errorResp, ErrorResp.class);
+                Gson parser = new Gson();
+                ErrorResp errorRespObj = parser.fromJson(errorResp, ErrorResp.class);
                 // For 610 the server's message is replaced by a local login-exception string.
                 if (StatusCodes.CODE_610 == errorRespObj.getResult_code()) {
                     msg = MiksApplication.getInstance().getResources().getString(R.string.error_server_login_exception);
@@ -71,10 +71,10 @@ public class ErrorUtils {
             return null;
         } else {
             try {
-                ResponseBody errorBody = ((d_2) throwable).c().c();
+                ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                 String errorResp = errorBody.string();
-                f_2 parser = new f_2();
-                ErrorResp errorRespObj = parser.a(errorResp, ErrorResp.class);
+                Gson parser = new Gson();
+                ErrorResp errorRespObj = parser.fromJson(errorResp, ErrorResp.class);
 
                 return errorRespObj;
 

@@ -182,12 +182,12 @@ public class FileUtils {
      * @return 是否成功
      */
     public static boolean copyFileToStream(File srcFile, OutputStream targetStream) {
-        i.o source = null;
-        i.n sink = null;
+        okio.BufferedSource source = null;
+        okio.BufferedSink sink = null;
         try {
-            source = i.a0.a(i.a0.c(srcFile));
-            sink = i.a0.a(i.a0.a(targetStream));
-            sink.a(source);
+            source = okio.Okio.buffer(okio.Okio.source(srcFile));
+            sink = okio.Okio.buffer(okio.Okio.sink(targetStream));
+            sink.writeAll(source);
             sink.flush();
             return true;
         } catch (Exception e) {

@@ -92,7 +92,7 @@ public class FileUtils2 {
             } catch (FileNotFoundException e) {
             }
         }else {
-            String path = UriUtils.getFilePath(context,uri);
+            String path = UriUtils.getPath(context, uri);
             if(!TextUtils.isEmpty(path)){
                 File file = new File(path);
                 if(file.exists() && file.isFile()){

@@ -2,46 +2,46 @@ package com.cydevia.miks.util;
 
 import java.lang.reflect.Type;
 
-import c.d.c.f_2;
-import c.d.c.m;
-import c.d.c.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 
 public class JsonUtils {
     /**
      * One instance is shared by every call in this class.
      */
-    private static final f_2 gson = new f_2();
+    private static final Gson gson = new Gson();
 
     static public <T> T fromJsonOrNull(String json, Class<T> classUsedForReflect) {
         T ret = null;
-        // Only exceptions of type v become null. Any other exception reaches the caller.
+        // Only JsonSyntaxException become null. Any other exception reaches the caller.
         try {
-            ret = gson.a(json, classUsedForReflect);
-        } catch (v e) {
+            ret = gson.fromJson(json, classUsedForReflect);
+        } catch (JsonSyntaxException e) {
         }
         return ret;
     }
 
     static public String toJsonOrNull(Object object) {
         String ret = null;
-        // Only exceptions of type m become null. Others reach the caller.
+        // Only JsonIOException become null. Others reach the caller.
         try {
-            ret = gson.a(object);
-        } catch (m e) {
+            ret = gson.toJson(object);
+        } catch (JsonIOException e) {
         }
         return ret;
     }
 
-    static public String toJson(Object object) throws m {
-        return gson.a(object);
+    static public String toJson(Object object) throws JsonIOException {
+        return gson.toJson(object);
     }
 
     static public <T> T fromJson(String json, Class<T> classUsedForReflect) throws
-            v {
-        return gson.a(json, classUsedForReflect);
+            JsonSyntaxException {
+        return gson.fromJson(json, classUsedForReflect);
     }
 
-    static public <T> T fromJson(String json, Type typeOfT) throws v {
-        return gson.a(json, typeOfT);
+    static public <T> T fromJson(String json, Type typeOfT) throws JsonSyntaxException {
+        return gson.fromJson(json, typeOfT);
     }
 }

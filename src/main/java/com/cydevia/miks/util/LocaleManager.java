@@ -162,7 +162,7 @@ public class LocaleManager {
             res.updateConfiguration(configuration, metrics);
 
             saveLocale(updatedLocale);
-            org.greenrobot.eventbus.c_2.f().c(new LocaleChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LocaleChangedEvent());
         }
     }
 

@@ -133,14 +133,14 @@ public class Prefs {
             context.getSharedPreferences(resolveFileName(), MODE_PRIVATE).edit().putString(requireKey(), value).apply();
         }
 
-        public void putObject(Object value) throws c.d.c.m {
+        public void putObject(Object value) throws com.google.gson.JsonIOException {
             putString2(JsonUtils.toJson(value));
         }
 
         /**
          * A missing entry is read as the empty string before parsing.
          */
-        public <T> T getObject(final Class<T> cls) throws c.d.c.v {
+        public <T> T getObject(final Class<T> cls) throws com.google.gson.JsonSyntaxException {
             return JsonUtils.fromJson(getString2(""), cls);
         }
 

@@ -177,6 +177,22 @@ public class StringUtils {
     }
 
     /**
+     * 文件扩展名: the text after the last "." of the last path segment, without the dot, e.g.
+     * "a/b/photo.GIF" gives "GIF". A name without a dot, or ending in one, gives "".
+     */
+    public static String getExtension(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return "";
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        int pos = name.lastIndexOf('.');
+        if (pos == -1 || pos == name.length() - 1) {
+            return "";
+        }
+        return name.substring(pos + 1);
+    }
+
+    /**
      * path按"/"分隔, 取出最后一段
      * 如: "UmeetMiks/miks/20190128-152616.mp4"
      * 返回: "20190128-152616.mp4"

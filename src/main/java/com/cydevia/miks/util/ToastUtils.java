@@ -42,6 +42,14 @@ public class ToastUtils {
 
     @SuppressLint("WrongConstant")
     public static void showToast(Context context, String msg) {
+        showToast(context, msg, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * duration is Toast.LENGTH_SHORT or Toast.LENGTH_LONG.
+     */
+    @SuppressLint("WrongConstant")
+    public static void showToast(Context context, String msg, int duration) {
         if (context == null) {
             return;
         }
@@ -51,7 +59,7 @@ public class ToastUtils {
         text.setText(msg);
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setDuration(duration);
         toast.setView(layout);
         toast.show();
     }

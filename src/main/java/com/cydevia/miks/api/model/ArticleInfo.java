@@ -3,7 +3,7 @@ package com.cydevia.miks.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.c.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class ArticleInfo implements Parcelable {
      * A Java field cannot be called abstract, a reserved word, so the field is named abstractX and
      * the annotation carries the "abstract" string.
      */
-    @c_2("abstract")
+    @SerializedName("abstract")
     private String abstractX;
     private int content_type;
     private int article_type;

@@ -3,7 +3,7 @@ package com.cydevia.miks.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.c.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Node description that can be passed between Android components as a Parcel.
@@ -19,16 +19,16 @@ public class NodeInfo implements Parcelable {
     private int miks_created_at;
     private int miks_updated_at;
     /**
-     * Only these four fields carry c_2, each with one alternate key; the remaining fields have no
+     * Only these four fields carry SerializedName, each with one alternate key; the remaining fields have no
      * annotation.
      */
-    @c_2(value = "api",alternate = {"miks_ip"})
+    @SerializedName(value = "api",alternate = {"miks_ip"})
     private String api;
-    @c_2(value = "name",alternate = "miks_name")
+    @SerializedName(value = "name",alternate = "miks_name")
     private String name;
-    @c_2(value = "avatar",alternate = "miks_avatar")
+    @SerializedName(value = "avatar",alternate = "miks_avatar")
     private String avatar;
-    @c_2(value = "web",alternate = "miks_domain")
+    @SerializedName(value = "web",alternate = "miks_domain")
     private String web;
     private String node_address;
     private String miks_abstract;

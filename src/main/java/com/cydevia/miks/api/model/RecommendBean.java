@@ -1,11 +1,11 @@
 package com.cydevia.miks.api.model;
 
-import com.stx.xhb.androidx.f.c_2;
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
 
 /**
- * Banner entry; extends c_2 and supplies the URL it needs through getXBannerUrl.
+ * Banner entry; extends SimpleBannerInfo and supplies the URL it needs through getXBannerUrl.
  */
-public class RecommendBean extends c_2 {
+public class RecommendBean extends SimpleBannerInfo {
 
 
     private String article_id;

@@ -4,16 +4,16 @@ import com.cydevia.miks.api.request.UnregistPushBody;
 import com.cydevia.miks.api.response.EmailCheckResponse;
 import com.cydevia.miks.api.response.NodeListResponse;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import l.b0.a_2;
-import l.b0.c_2;
-import l.b0.e_2;
-import l.b0.f_2;
-import l.b0.h_2;
-import l.b0.o;
-import l.b0.s;
-import l.b0.t;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import okhttp3.ResponseBody;
 
@@ -22,30 +22,30 @@ public interface AccountService {
     /**
      * Looks a user up by email. The email goes into the query string.
      */
-    @f_2("v1/user/info")
-    b0<EmailCheckResponse> checkEmail(@t("email") String email);
+    @GET("v1/user/info")
+    Observable<EmailCheckResponse> checkEmail(@Query("email") String email);
 
     /**
      * Every argument is a named request field, none in the path. device_type is an int code.
      */
-    @e_2
-    @o("/v1/devices")
-    b0<ResponseBody> registerPush(@c_2("user_id") String user_id,
-                                  @c_2("device_uuid") String device_uuid,
-                                  @c_2("device_name") String device_name,
-                                  @c_2("app_version") String app_version,
-                                  @c_2("apns_id") String apns_id,
-                                  @c_2("device_type") int device_type);
+    @FormUrlEncoded
+    @POST("/v1/devices")
+    Observable<ResponseBody> registerPush(@Field("user_id") String user_id,
+                                  @Field("device_uuid") String device_uuid,
+                                  @Field("device_name") String device_name,
+                                  @Field("app_version") String app_version,
+                                  @Field("apns_id") String apns_id,
+                                  @Field("device_type") int device_type);
 
     /**
      * A DELETE that carries a body. did fills the path and UnregistPushBody carries the rest.
      */
-    @h_2(method = "DELETE", path = "/v1/devices/{did}", hasBody = true)
-    b0<ResponseBody> unRegisterPush(@s("did") String did,
-                                    @a_2 UnregistPushBody unregistPushBody);
+    @HTTP(method = "DELETE", path = "/v1/devices/{did}", hasBody = true)
+    Observable<ResponseBody> unRegisterPush(@Path("did") String did,
+                                    @Body UnregistPushBody unregistPushBody);
 
-    @f_2("/v3/discovers/services")
-    b0<NodeListResponse> getNode();
+    @GET("/v3/discovers/services")
+    Observable<NodeListResponse> getNode();
 
 
 }

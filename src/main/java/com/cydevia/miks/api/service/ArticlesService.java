@@ -19,18 +19,18 @@ import com.cydevia.miks.api.response.PublishResponse;
 import com.cydevia.miks.api.response.Resp;
 import com.cydevia.miks.api.response.TipOffsResponse;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import l.b0.a_2;
-import l.b0.b;
-import l.b0.c_2;
-import l.b0.e_2;
-import l.b0.f_2;
-import l.b0.h_2;
-import l.b0.o;
-import l.b0.p;
-import l.b0.s;
-import l.b0.t;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface ArticlesService {
 
@@ -38,152 +38,152 @@ public interface ArticlesService {
      * Same endpoint as getArticles, filtered by user_id instead of feed_type. need_comment is an
      * int flag.
      */
-    @f_2("/v2/articles")
-    b0<ArticlesResponse> getUserArticles(@t("start") long start,
-                                         @t("page") int page,
-                                         @t("page_size") int pageSize,
-                                         @t("user_id") String userId,
-                                         @t("need_comment") int needComment);
+    @GET("/v2/articles")
+    Observable<ArticlesResponse> getUserArticles(@Query("start") long start,
+                                         @Query("page") int page,
+                                         @Query("page_size") int pageSize,
+                                         @Query("user_id") String userId,
+                                         @Query("need_comment") int needComment);
 
     /**
      * article_id fills the path and comment_id goes in the query. The BoostTable parcel form keeps
      * only total_count.
      */
-    @f_2("/v3/articles/{article_id}/boost")
-    b0<Resp<BoostTable>> getBoostTable(@s("article_id") String articleId,
-                                       @t("comment_id") String commentId);
+    @GET("/v3/articles/{article_id}/boost")
+    Observable<Resp<BoostTable>> getBoostTable(@Path("article_id") String articleId,
+                                       @Query("comment_id") String commentId);
 
     /**
      * The fullest feed query. topic and group_id are added to the filter, and start is a long sent
      * next to page and page_size.
      */
-    @f_2("/v2/articles")
-    b0<ArticlesResponse> getArticles(@t("start") long start,
-                                     @t("feed_type") int feedType,
-                                     @t("topic") String topic,
-                                     @t("group_id") String groupId,
-                                     @t("page") int page,
-                                     @t("page_size") int pageSize);
+    @GET("/v2/articles")
+    Observable<ArticlesResponse> getArticles(@Query("start") long start,
+                                     @Query("feed_type") int feedType,
+                                     @Query("topic") String topic,
+                                     @Query("group_id") String groupId,
+                                     @Query("page") int page,
+                                     @Query("page_size") int pageSize);
 
     /**
      * Overload without topic and group_id, so those two query parameters are not sent at all.
      */
-    @f_2("/v2/articles")
-    b0<ArticlesResponse> getArticles(@t("start") long start,
-                                     @t("feed_type") int feedType,
-                                     @t("page") int page,
-                                     @t("page_size") int pageSize);
+    @GET("/v2/articles")
+    Observable<ArticlesResponse> getArticles(@Query("start") long start,
+                                     @Query("feed_type") int feedType,
+                                     @Query("page") int page,
+                                     @Query("page_size") int pageSize);
 
     /**
      * Same endpoint again, with only group_id, page and page_size. start and feed_type are not
      * sent.
      */
-    @f_2("/v2/articles")
-    b0<ArticlesResponse> getGroupArticles(@t("group_id") String groupId,
-                                          @t("page") int page,
-                                          @t("page_size") int pageSize);
+    @GET("/v2/articles")
+    Observable<ArticlesResponse> getGroupArticles(@Query("group_id") String groupId,
+                                          @Query("page") int page,
+                                          @Query("page_size") int pageSize);
 
     /**
      * Changes only pin and is_chosen, sent as separate fields. The overload below sends a whole
      * ArticlePostBody to the same path.
      */
-    @e_2
-    @p("/v1/articles/{article_id}")
-    b0<Resp<Object>> editArticle(@s("article_id") String articleId,
-                                 @c_2("pin") int pin,
-                                 @c_2("is_chosen") int isChosen);
+    @FormUrlEncoded
+    @PUT("/v1/articles/{article_id}")
+    Observable<Resp<Object>> editArticle(@Path("article_id") String articleId,
+                                 @Field("pin") int pin,
+                                 @Field("is_chosen") int isChosen);
 
-    @f_2("/v1/articles/{article_id}")
-    b0<ArticleResponse> getArticleDetail(@s("article_id") String articleId);
+    @GET("/v1/articles/{article_id}")
+    Observable<ArticleResponse> getArticleDetail(@Path("article_id") String articleId);
 
-    @f_2("/v1/articles/{article_id}/comments")
-    b0<CommentResponse> getArticleComments(@s("article_id") String articleId,
-                                           @t("page") int page,
-                                           @t("page_size") int pageSize);
+    @GET("/v1/articles/{article_id}/comments")
+    Observable<CommentResponse> getArticleComments(@Path("article_id") String articleId,
+                                           @Query("page") int page,
+                                           @Query("page_size") int pageSize);
 
-    @o("/v1/articles")
-    b0<PublishResponse> publishArticle(@a_2 ArticlePostBody articlePostBody);
+    @POST("/v1/articles")
+    Observable<PublishResponse> publishArticle(@Body ArticlePostBody articlePostBody);
 
     /**
      * Same path as the pin/is_chosen editArticle. The argument types decide which overload is
      * called.
      */
-    @p("/v1/articles/{article_id}")
-    b0<ArticleEditResponse> editArticle(@s("article_id") String articleId,
-                                        @a_2 ArticlePostBody articlePostBody);
+    @PUT("/v1/articles/{article_id}")
+    Observable<ArticleEditResponse> editArticle(@Path("article_id") String articleId,
+                                        @Body ArticlePostBody articlePostBody);
 
-    @b("/v1/articles/{article_id}")
-    b0<Resp<String>> deleteArticle(@s("article_id") String articleId);
+    @DELETE("/v1/articles/{article_id}")
+    Observable<Resp<String>> deleteArticle(@Path("article_id") String articleId);
 
     /**
      * Saves an article to the collection, with group_id sent next to article_id.
      */
-    @e_2
-    @o("v1/collect")
-    b0<Resp<String>> collectArticle(@c_2("article_id") String article_id,
-                                    @c_2("group_id") String group_id);
+    @FormUrlEncoded
+    @POST("v1/collect")
+    Observable<Resp<String>> collectArticle(@Field("article_id") String article_id,
+                                    @Field("group_id") String group_id);
 
-    @f_2("/v1/collect")
-    b0<CollectResponse> getCollectArticles(@t("page") int page,
-                                           @t("page_size") int page_size,
-                                           @t("need_comment") int need_comment);
+    @GET("/v1/collect")
+    Observable<CollectResponse> getCollectArticles(@Query("page") int page,
+                                           @Query("page_size") int page_size,
+                                           @Query("need_comment") int need_comment);
 
-    @o("v2/statistics/glance")
-    b0<Resp<String>> pushGlance(@a_2 GlancePostBody body);
+    @POST("v2/statistics/glance")
+    Observable<Resp<String>> pushGlance(@Body GlancePostBody body);
 
     /**
      * A DELETE that carries RemoveCollectRequest as its body, undoing collectArticle.
      */
-    @h_2(method = "DELETE", path = "v1/collect", hasBody = true)
-    b0<Resp<String>> removeCollectArticle(@a_2 RemoveCollectRequest removeCollectRequest);
+    @HTTP(method = "DELETE", path = "v1/collect", hasBody = true)
+    Observable<Resp<String>> removeCollectArticle(@Body RemoveCollectRequest removeCollectRequest);
 
-    @o("/v1/report")
-    b0<TipOffsResponse> tipOffs(@a_2 TipoffsRequestBody tipOffsRequestBody);
+    @POST("/v1/report")
+    Observable<TipOffsResponse> tipOffs(@Body TipoffsRequestBody tipOffsRequestBody);
 
-    @o("/v1/articles/{article_id}/comments")
-    b0<CommentUserResponse> publishComments(@s("article_id") String articleId,
-                                            @a_2 CommentRequestBody commentRequestBody);
+    @POST("/v1/articles/{article_id}/comments")
+    Observable<CommentUserResponse> publishComments(@Path("article_id") String articleId,
+                                            @Body CommentRequestBody commentRequestBody);
 
-    @b("/v1/articles/{article_id}/comments/{comment_id}")
-    b0<Resp<String>> deleteComments(@s("article_id") String articleId,
-                                    @s("comment_id") String commentId);
+    @DELETE("/v1/articles/{article_id}/comments/{comment_id}")
+    Observable<Resp<String>> deleteComments(@Path("article_id") String articleId,
+                                    @Path("comment_id") String commentId);
 
     /**
      * Uses the same CommentRequestBody as publishComments, sent to the path of one existing
      * comment.
      */
-    @p("/v1/articles/{article_id}/comments/{comment_id}")
-    b0<Resp<String>> changeCommentBadge(@s("article_id") String articleId,
-                                        @s("comment_id") String commentId,
-                                        @a_2 CommentRequestBody commentRequestBody);
+    @PUT("/v1/articles/{article_id}/comments/{comment_id}")
+    Observable<Resp<String>> changeCommentBadge(@Path("article_id") String articleId,
+                                        @Path("comment_id") String commentId,
+                                        @Body CommentRequestBody commentRequestBody);
 
     /**
      * Fetches one comment by article and comment id, paged like getArticleComments.
      */
-    @f_2("/v1/articles/{article_id}/comments/{comment_id}")
-    b0<CommentResponse> getCommentsDetail(@s("article_id") String articleId,
-                                          @s("comment_id") String commentId,
-                                          @t("page") int page,
-                                          @t("page_size") int pageSize);
+    @GET("/v1/articles/{article_id}/comments/{comment_id}")
+    Observable<CommentResponse> getCommentsDetail(@Path("article_id") String articleId,
+                                          @Path("comment_id") String commentId,
+                                          @Query("page") int page,
+                                          @Query("page_size") int pageSize);
 
     /**
      * Submits a url and returns a LinkBean. getLinkMessage reads one back by link_id.
      */
-    @e_2
-    @o("v1/links")
-    b0<Resp<LinkBean>> postLinkMessage(@c_2("url") String url);
+    @FormUrlEncoded
+    @POST("v1/links")
+    Observable<Resp<LinkBean>> postLinkMessage(@Field("url") String url);
 
-    @f_2("v1/links/{link_id}")
-    b0<Resp<LinkBean>> getLinkMessage(@s("link_id") String link_id);
+    @GET("v1/links/{link_id}")
+    Observable<Resp<LinkBean>> getLinkMessage(@Path("link_id") String link_id);
 
-    @f_2("v1/dtcp/metadata/{dtcp_id}")
-    b0<DTCPResponse> getDTCP(@s("dtcp_id") String dtcpId);
+    @GET("v1/dtcp/metadata/{dtcp_id}")
+    Observable<DTCPResponse> getDTCP(@Path("dtcp_id") String dtcpId);
 
     /**
      * Posts article_id and group_id and gets the ShareInfo back in the response.
      */
-    @e_2
-    @o("v1/share")
-    b0<Resp<ShareInfo>> getShareId(@c_2("article_id") String article_id,
-                                   @c_2("group_id") String group_id);
+    @FormUrlEncoded
+    @POST("v1/share")
+    Observable<Resp<ShareInfo>> getShareId(@Field("article_id") String article_id,
+                                   @Field("group_id") String group_id);
 }

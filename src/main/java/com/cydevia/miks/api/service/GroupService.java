@@ -12,124 +12,124 @@ import com.cydevia.miks.api.response.Resp;
 import com.cydevia.miks.api.response.TransformGroupResponse;
 import com.cydevia.miks.api.response.UserGroupResponse;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import l.b0.a_2;
-import l.b0.c_2;
-import l.b0.e_2;
-import l.b0.f_2;
-import l.b0.h_2;
-import l.b0.o;
-import l.b0.p;
-import l.b0.s;
-import l.b0.t;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface GroupService {
 
     /**
      * Same endpoint as the overload below, plus out_uid. group_list_type and start are longs.
      */
-    @f_2("v1/groups")
-    b0<UserGroupResponse> getGroup(@t("out_uid") String out_uid,
-                                   @t("group_list_type") long group_list_type,
-                                   @t("start") long start,
-                                   @t("page") int page,
-                                   @t("page_size") int pageSize);
+    @GET("v1/groups")
+    Observable<UserGroupResponse> getGroup(@Query("out_uid") String out_uid,
+                                   @Query("group_list_type") long group_list_type,
+                                   @Query("start") long start,
+                                   @Query("page") int page,
+                                   @Query("page_size") int pageSize);
 
     /**
      * Without out_uid, that query parameter is not sent at all.
      */
-    @f_2("v1/groups")
-    b0<UserGroupResponse> getGroup(@t("group_list_type") long group_list_type,
-                                   @t("start") long start,
-                                   @t("page") int page,
-                                   @t("page_size") int pageSize);
+    @GET("v1/groups")
+    Observable<UserGroupResponse> getGroup(@Query("group_list_type") long group_list_type,
+                                   @Query("start") long start,
+                                   @Query("page") int page,
+                                   @Query("page_size") int pageSize);
 
-    @f_2("v1/groups/{group_id}")
-    b0<GroupDetailResponse> getGroupDetail(@s("group_id") String groupId,
-                                           @t("out_uid") String outUid);
+    @GET("v1/groups/{group_id}")
+    Observable<GroupDetailResponse> getGroupDetail(@Path("group_id") String groupId,
+                                           @Query("out_uid") String outUid);
 
-    @o("v1/groups")
-    b0<CreateGroupResponse> createGroup(@a_2 CreateGroupBody request);
+    @POST("v1/groups")
+    Observable<CreateGroupResponse> createGroup(@Body CreateGroupBody request);
 
-    @o("v1/groups/{group_id}/users")
-    b0<TransformGroupResult> joinGroup(@s("group_id") String groupId,
-                                       @a_2 JoinGroupBody request);
+    @POST("v1/groups/{group_id}/users")
+    Observable<TransformGroupResult> joinGroup(@Path("group_id") String groupId,
+                                       @Body JoinGroupBody request);
 
     /**
      * A DELETE with a body. The group id goes into the path (groupId) and into the body
      * (bodyGroupId), and out_uid into the query, so callers pass the id twice.
      */
-    @e_2
-    @h_2(method = "DELETE", path = "v1/groups/{group_id}", hasBody = true)
-    b0<TransformGroupResponse> transferGroup(@c_2("group_id") String bodyGroupId,
-                                             @s("group_id") String groupId,
-                                             @t("out_uid") String outUid);
+    @FormUrlEncoded
+    @HTTP(method = "DELETE", path = "v1/groups/{group_id}", hasBody = true)
+    Observable<TransformGroupResponse> transferGroup(@Field("group_id") String bodyGroupId,
+                                             @Path("group_id") String groupId,
+                                             @Query("out_uid") String outUid);
 
     /**
      * Both ids fill the path, and the body repeats group_id as bodyGroupId.
      */
-    @e_2
-    @h_2(method = "DELETE", path = "v1/groups/{group_id}/users/{out_uid}", hasBody = true)
-    b0<TransformGroupResponse> quitGroup(@s("group_id") String groupId,
-                                         @s("out_uid") String outUid,
-                                         @c_2("group_id") String bodyGroupId);
+    @FormUrlEncoded
+    @HTTP(method = "DELETE", path = "v1/groups/{group_id}/users/{out_uid}", hasBody = true)
+    Observable<TransformGroupResponse> quitGroup(@Path("group_id") String groupId,
+                                         @Path("out_uid") String outUid,
+                                         @Field("group_id") String bodyGroupId);
 
     /**
      * The path group_id and the body group_id are separate arguments and can differ. prefix and
      * suffix travel only in the body.
      */
-    @e_2
-    @p("v1/groups/{group_id}/users/{out_uid}")
-    b0<Resp<String>> moveGroup(@s("group_id") String groupId,
-                               @s("out_uid") String outUid,
-                               @c_2("group_id") String toGroupId,
-                               @c_2("prefix") String prefix,
-                               @c_2("suffix") String suffix);
+    @FormUrlEncoded
+    @PUT("v1/groups/{group_id}/users/{out_uid}")
+    Observable<Resp<String>> moveGroup(@Path("group_id") String groupId,
+                               @Path("out_uid") String outUid,
+                               @Field("group_id") String toGroupId,
+                               @Field("prefix") String prefix,
+                               @Field("suffix") String suffix);
 
     /**
      * Shares its path with changeGroupMsg but sends only archive_status.
      */
-    @e_2
-    @p("v1/groups/{group_id}")
-    b0<Resp<String>> archiveGroup(@s("group_id") String groupId,
-                                  @c_2("archive_status") int archiveStatus);
+    @FormUrlEncoded
+    @PUT("v1/groups/{group_id}")
+    Observable<Resp<String>> archiveGroup(@Path("group_id") String groupId,
+                                  @Field("archive_status") int archiveStatus);
 
     /**
      * The path placeholder here is out_id, not out_uid as in the other member paths. is_manage is
      * an int flag.
      */
-    @e_2
-    @p("v1/groups/{group_id}/users/{out_id}")
-    b0<Resp<UnionInviteInfo>> managerUnionManager(@s("group_id") String groupId,
-                                                  @s("out_id") String outId,
-                                                  @c_2("is_manage") int isManage);
+    @FormUrlEncoded
+    @PUT("v1/groups/{group_id}/users/{out_id}")
+    Observable<Resp<UnionInviteInfo>> managerUnionManager(@Path("group_id") String groupId,
+                                                  @Path("out_id") String outId,
+                                                  @Field("is_manage") int isManage);
 
     /**
      * A DELETE whose members to remove are listed in the UserDeleteRequest body.
      */
-    @h_2(method = "DELETE", path = "/v1/groups/{group_id}/users", hasBody = true)
-    b0<Resp<UserDeleteInfo>> removeGroupMembers(@s("group_id") String groupId,
-                                                @a_2 UserDeleteRequest req);
+    @HTTP(method = "DELETE", path = "/v1/groups/{group_id}/users", hasBody = true)
+    Observable<Resp<UserDeleteInfo>> removeGroupMembers(@Path("group_id") String groupId,
+                                                @Body UserDeleteRequest req);
 
     /**
      * Sets notification for one group. is_notify is an int flag.
      */
-    @e_2
-    @o("/v1/notifies/setting")
-    b0<Resp<String>> setGroupNotify(@c_2("group_id") String groupId,
-                                    @c_2("is_notify") int isNotify);
+    @FormUrlEncoded
+    @POST("/v1/notifies/setting")
+    Observable<Resp<String>> setGroupNotify(@Field("group_id") String groupId,
+                                    @Field("is_notify") int isNotify);
 
     /**
      * Sends all five fields in one call. group_desc_modified is an int flag that travels next to
      * group_desc.
      */
-    @e_2
-    @p("v1/groups/{group_id}")
-    b0<Resp<String>> changeGroupMsg(@s("group_id") String groupId,
-                                    @c_2("group_desc") String groupDesc,
-                                    @c_2("group_desc_modified") int modified,
-                                    @c_2("head_img_id") String imgId,
-                                    @c_2("name") String groupName,
-                                    @c_2("public_type") int publicType);
+    @FormUrlEncoded
+    @PUT("v1/groups/{group_id}")
+    Observable<Resp<String>> changeGroupMsg(@Path("group_id") String groupId,
+                                    @Field("group_desc") String groupDesc,
+                                    @Field("group_desc_modified") int modified,
+                                    @Field("head_img_id") String imgId,
+                                    @Field("name") String groupName,
+                                    @Field("public_type") int publicType);
 }

@@ -19,7 +19,7 @@ import com.cydevia.miks.api.response.TokenResponse;
 import com.cydevia.miks.api.response.UserGroupBaseInfoResp;
 import com.cydevia.miks.api.response.UserMessageResponse;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -30,7 +30,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * Retrofit interface; every call returns a b0 of the response type. A path starting with "/"
+ * Retrofit interface; every call returns a Observable of the response type. A path starting with "/"
  * resolves from the host root and drops any path on the base URL, while a path without one
  * resolves relative to the base URL.
  */
@@ -49,11 +49,11 @@ public interface UserApiService {
      * 登录接口， 用户输入正确用户名密码登录后成功
      */
     @POST(accrount_base_prefix + "/login")
-    b0<LoginResponse> loginByEmail(@Body User user);
+    Observable<LoginResponse> loginByEmail(@Body User user);
 
     //用户信息注册
     @POST(accrount_base_prefix + "/register")
-    b0<Resp<RegisterBean>> register(@Body RegisterBean register);
+    Observable<Resp<RegisterBean>> register(@Body RegisterBean register);
 
     /**
      * No leading slash, so this resolves relative to the base URL, unlike the "/v1/..." paths. A
@@ -61,7 +61,7 @@ public interface UserApiService {
      * always sent.
      */
     @GET("v2/user")
-    b0<GroupOrCompanyUsersResponse> getAllUsers(@Query("group_id") String group_id, @Query("page") int page,
+    Observable<GroupOrCompanyUsersResponse> getAllUsers(@Query("group_id") String group_id, @Query("page") int page,
                                                 @Query("page_size") int page_size, @Query("email") String email);
 
     /**
@@ -69,38 +69,38 @@ public interface UserApiService {
      */
 
     @GET("v1/groups/{group_id}/users")
-    b0<GroupUserInfoResponse> GetGroupUsers(@Path("group_id") String group_id, @Query("page") int page,
+    Observable<GroupUserInfoResponse> GetGroupUsers(@Path("group_id") String group_id, @Query("page") int page,
                                             @Query("page_size") int page_size);
 
     /**
      * 获取组内所有用户
      */
     @GET("v1/groups/{group_id}/users")
-    b0<GroupUserInfoResponse> GetManagerUsers(@Path("group_id") String group_id, @Query("page") int page,
+    Observable<GroupUserInfoResponse> GetManagerUsers(@Path("group_id") String group_id, @Query("page") int page,
                                               @Query("page_size") int page_size, @Query("is_manage") int is_manage);
 
 
     @GET(accrount_base_prefix + "/base/info")
-    b0<Resp<UserInfoBean>> getUserBaseInfo();
+    Observable<Resp<UserInfoBean>> getUserBaseInfo();
 
     /**
      * Built on version rather than the email prefix, which gives "/v1/user/groups/info".
      */
     @GET(version + "/user/groups/info")
-    b0<UserGroupBaseInfoResp> getUserGroupInfo();
+    Observable<UserGroupBaseInfoResp> getUserGroupInfo();
 
     /**
      * 修改个人信息
      */
 
     @POST(accrount_base_prefix + "/base/update")
-    b0<Resp<RegisterBean>> changeUserInfo(@Body UpdateUserInfoBean psw);
+    Observable<Resp<RegisterBean>> changeUserInfo(@Body UpdateUserInfoBean psw);
 
     /**
      * 修改密码
      */
     @POST(accrount_base_prefix + "/password/update")
-    b0<Resp<RegisterBean>> changePwd(@Body UpdateUserInfoBean psw);
+    Observable<Resp<RegisterBean>> changePwd(@Body UpdateUserInfoBean psw);
 
     /**
      * 找回密码用邮箱
@@ -108,14 +108,14 @@ public interface UserApiService {
 
     @FormUrlEncoded
     @POST("/v1/account/email/password/forgotten")
-    b0<RetrievePswResponse> retrieveEmail(@Field(value = "email") String email);
+    Observable<RetrievePswResponse> retrieveEmail(@Field(value = "email") String email);
 
     /**
      * 重新发送邮件
      */
 
     @GET("/v1/account/email/repush")
-    b0<Resp<String>> rePush(@Query("email") String email);
+    Observable<Resp<String>> rePush(@Query("email") String email);
 
 
     /**
@@ -123,7 +123,7 @@ public interface UserApiService {
      */
 
     @GET("v1/tokens")
-    b0<TokenResponse> getTokens(@Query("out_uid") String out_uid);
+    Observable<TokenResponse> getTokens(@Query("out_uid") String out_uid);
 
     /**
      * 发送邀请
@@ -131,7 +131,7 @@ public interface UserApiService {
 
     @FormUrlEncoded
     @POST("v1/invites")
-    b0<Resp<String>> inviteUser(@Field(value = "email") String email, @Field(value = "group_id") String group_id, @Field(value = "out_uid") String out_uid);
+    Observable<Resp<String>> inviteUser(@Field(value = "email") String email, @Field(value = "group_id") String group_id, @Field(value = "out_uid") String out_uid);
 
 
     /**
@@ -140,14 +140,14 @@ public interface UserApiService {
 
     @FormUrlEncoded
     @POST(accrount_base_prefix + "/base/update")
-    b0<GlanceUpdateResponse> updateDemand(@Field(value = "personal_request") String personal_request);
+    Observable<GlanceUpdateResponse> updateDemand(@Field(value = "personal_request") String personal_request);
 
 
     /**
      * 获取个人信息 动态
      */
     @GET(accrount_base_prefix + "/person/{out_uid}/info")
-    b0<UserMessageResponse> getUserMessage(@Path("out_uid") String outuid,@Query("group_info") int group_info,
+    Observable<UserMessageResponse> getUserMessage(@Path("out_uid") String outuid,@Query("group_info") int group_info,
                                                                      @Query("page") int page,@Query("page_size") int page_size);
 
 
@@ -157,28 +157,28 @@ public interface UserApiService {
      * type.
      */
     @POST("/v1/account/wx/bind")
-    b0<Resp<WxBindInfo>> bind2Wechat(@Body WxBindRequest wxBindRequest);
+    Observable<Resp<WxBindInfo>> bind2Wechat(@Body WxBindRequest wxBindRequest);
 
 
     /**
      * 微信登录
      */
     @POST("/v1/account/wx/login")
-    b0<Resp<WxUserInfoBean>> loginByWechat(@Body WxBindRequest wxBindRequest);
+    Observable<Resp<WxUserInfoBean>> loginByWechat(@Body WxBindRequest wxBindRequest);
 
     /**
      * 获取用户tags
      */
 
     @GET("/v3/users/{uid}/tags")
-    b0<Resp<UserTagStatus>> getUserTag(@Path("uid") String tag);
+    Observable<Resp<UserTagStatus>> getUserTag(@Path("uid") String tag);
 
     /**
      * 设置tags
      */
 
     @POST("/v3/users/{uid}/tags")
-    b0<Resp<Object>> postUserTag(@Path("uid") String tag, @Body UserTagsBody tags);
+    Observable<Resp<Object>> postUserTag(@Path("uid") String tag, @Body UserTagsBody tags);
 
 
 

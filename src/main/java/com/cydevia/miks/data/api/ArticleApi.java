@@ -17,111 +17,111 @@ import com.cydevia.miks.api.response.PublishResponse;
 import com.cydevia.miks.api.response.Resp;
 import com.cydevia.miks.api.response.TipOffsResponse;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import l.b0.a;
-import l.b0.b;
-import l.b0.c_2;
-import l.b0.e_2;
-import l.b0.f_2;
-import l.b0.h_2;
-import l.b0.o;
-import l.b0.p;
-import l.b0.s;
-import l.b0.t;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface ArticleApi {
 
     /**
      * Four methods share /v2/articles and differ only in which query names they send.
      */
-    @f_2("/v2/articles")
-    b0<ArticlesResponse> getUserArticles(@t("start") long start, @t("page") int page, @t("page_size") int page_size, @t("user_id") String user_id, @t("need_comment") int need_comment);
+    @GET("/v2/articles")
+    Observable<ArticlesResponse> getUserArticles(@Query("start") long start, @Query("page") int page, @Query("page_size") int page_size, @Query("user_id") String user_id, @Query("need_comment") int need_comment);
 
-    @f_2("/v2/articles")
-    b0<ArticlesResponse> getArticlesByFeed(@t("start") long start, @t("feed_type") int feed_type, @t("page") int page, @t("page_size")int page_size);
+    @GET("/v2/articles")
+    Observable<ArticlesResponse> getArticlesByFeed(@Query("start") long start, @Query("feed_type") int feed_type, @Query("page") int page, @Query("page_size")int page_size);
 
-    @f_2("/v2/articles")
-    b0<ArticlesResponse> getGroupArticlesByFeed(@t("start") long start, @t("feed_type") int feed_type, @t("group_id") String group_id, @t("page") int page, @t("page_size")int page_size);
+    @GET("/v2/articles")
+    Observable<ArticlesResponse> getGroupArticlesByFeed(@Query("start") long start, @Query("feed_type") int feed_type, @Query("group_id") String group_id, @Query("page") int page, @Query("page_size")int page_size);
 
-    @f_2("/v2/articles")
-    b0<ArticlesResponse> getGroupArticles(@t("group_id") String group_id, @t("page") int page, @t("page_size")int page_size);
+    @GET("/v2/articles")
+    Observable<ArticlesResponse> getGroupArticles(@Query("group_id") String group_id, @Query("page") int page, @Query("page_size")int page_size);
 
     /**
      * Each {name} in a path must match the value of the s annotation beside it, here article_id.
      */
-    @b("/v1/articles/{article_id}")
-    b0<Resp<String>> deleteArticle(@s("article_id") String article_id);
+    @DELETE("/v1/articles/{article_id}")
+    Observable<Resp<String>> deleteArticle(@Path("article_id") String article_id);
 
-    @o("/v1/articles")
-    b0<PublishResponse> publishArticle(@a ArticlePostBody articleBody);
+    @POST("/v1/articles")
+    Observable<PublishResponse> publishArticle(@Body ArticlePostBody articleBody);
 
     /**
      * Same path as updateArticlePin. This call sends a whole ArticlePostBody, while that one sends
      * only pin and is_chosen.
      */
-    @p("/v1/articles/{article_id}")
-    b0<ArticleEditResponse> updateArticle(@s(value = "article_id") String articleId, @a ArticlePostBody articleBody);
+    @PUT("/v1/articles/{article_id}")
+    Observable<ArticleEditResponse> updateArticle(@Path(value = "article_id") String articleId, @Body ArticlePostBody articleBody);
 
-    @f_2("/v1/articles/{article_id}/comments")
-    b0<CommentResponse> getComments(@s("article_id") String articleId, @t("page") int page, @t("page_size") int page_size);
+    @GET("/v1/articles/{article_id}/comments")
+    Observable<CommentResponse> getComments(@Path("article_id") String articleId, @Query("page") int page, @Query("page_size") int page_size);
 
-    @o("/v1/articles/{article_id}/comments")
-    b0<CommentUserResponse> postComment(@s("article_id") String articleId, @a CommentRequestBody data);
+    @POST("/v1/articles/{article_id}/comments")
+    Observable<CommentUserResponse> postComment(@Path("article_id") String articleId, @Body CommentRequestBody data);
 
-    @b("/v1/articles/{article_id}/comments/{comment_id}")
-    b0<Resp<String>> deleteComment(@s("article_id") String articleId, @s("comment_id") String commentId);
+    @DELETE("/v1/articles/{article_id}/comments/{comment_id}")
+    Observable<Resp<String>> deleteComment(@Path("article_id") String articleId, @Path("comment_id") String commentId);
 
     /**
      * Same path as deleteComment, with page and page_size added.
      */
-    @f_2("/v1/articles/{article_id}/comments/{comment_id}")
-    b0<CommentResponse> getComment(@s("article_id") String articleId, @s("comment_id") String comment_id, @t("page") int page, @t("page_size") int page_size);
+    @GET("/v1/articles/{article_id}/comments/{comment_id}")
+    Observable<CommentResponse> getComment(@Path("article_id") String articleId, @Path("comment_id") String comment_id, @Query("page") int page, @Query("page_size") int page_size);
 
-    @f_2("/v1/collect")
-    b0<CollectResponse> getCollects(@t("page") int page, @t("page_size") int page_size, @t("need_comment") int need_comment);
+    @GET("/v1/collect")
+    Observable<CollectResponse> getCollects(@Query("page") int page, @Query("page_size") int page_size, @Query("need_comment") int need_comment);
 
     /**
      * The collect paths lack the leading '/' that getCollects has, so they resolve differently
      * against a base URL with a path.
      */
-    @e_2
-    @o("v1/collect")
-    b0<Resp<String>> collectArticle(@c_2("article_id") String article_id, @c_2("group_id") String group_id);
+    @FormUrlEncoded
+    @POST("v1/collect")
+    Observable<Resp<String>> collectArticle(@Field("article_id") String article_id, @Field("group_id") String group_id);
 
     /**
      * A DELETE with a body, on the same path that collectArticle uses.
      */
-    @h_2(
+    @HTTP(
             method = "DELETE",
             path = "v1/collect",
             hasBody = true
     )
-    b0<Resp<String>> removeCollect(@a RemoveCollectRequest removeCollectRequest);
+    Observable<Resp<String>> removeCollect(@Body RemoveCollectRequest removeCollectRequest);
 
-    @f_2("/v1/articles/{article_id}")
-    b0<ArticleResponse> getArticle(@s(value = "article_id") String articleId);
+    @GET("/v1/articles/{article_id}")
+    Observable<ArticleResponse> getArticle(@Path(value = "article_id") String articleId);
 
     /**
      * No leading '/' here, unlike the other /v1 article paths.
      */
-    @f_2("v1/dtcp/metadata/{dtcp_id}")
-    b0<DTCPResponse> getDtcpMetadata(@s(value = "dtcp_id") String dtcpId);
+    @GET("v1/dtcp/metadata/{dtcp_id}")
+    Observable<DTCPResponse> getDtcpMetadata(@Path(value = "dtcp_id") String dtcpId);
 
-    @o("/v1/report")
-    b0<TipOffsResponse> reportTipoff(@a TipoffsRequestBody data);
+    @POST("/v1/report")
+    Observable<TipOffsResponse> reportTipoff(@Body TipoffsRequestBody data);
 
-    @e_2
-    @p("/v1/articles/{article_id}")
-    b0<Resp<Object>> updateArticlePin(@s("article_id") String article_id, @c_2("pin") int pin, @c_2("is_chosen") int is_chosen);
+    @FormUrlEncoded
+    @PUT("/v1/articles/{article_id}")
+    Observable<Resp<Object>> updateArticlePin(@Path("article_id") String article_id, @Field("pin") int pin, @Field("is_chosen") int is_chosen);
     
     /**
      * Sends article_id and group_id to v1/share and gets back a Resp<ShareInfo>.
      */
-    @e_2
-    @o("v1/share")
-    b0<Resp<ShareInfo>> getShareInfo(@c_2("article_id") String article_id, @c_2("group_id") String group_id);
+    @FormUrlEncoded
+    @POST("v1/share")
+    Observable<Resp<ShareInfo>> getShareInfo(@Field("article_id") String article_id, @Field("group_id") String group_id);
 
-    @o("v2/statistics/glance")
-    b0<Resp<String>> postGlance(@a GlancePostBody data);
+    @POST("v2/statistics/glance")
+    Observable<Resp<String>> postGlance(@Body GlancePostBody data);
 }

@@ -4,15 +4,15 @@ import com.cydevia.miks.api.request.UnregistPushBody;
 import com.cydevia.miks.api.response.EmailCheckResponse;
 import com.cydevia.miks.api.response.NodeListResponse;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import l.b0.a;
-import l.b0.c_2;
-import l.b0.e_2;
-import l.b0.f_2;
-import l.b0.h_2;
-import l.b0.s;
-import l.b0.t;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import okhttp3.ResponseBody;
 
@@ -21,26 +21,26 @@ public interface DeviceApi {
      * Unlike the other paths here, this one has no leading '/', so it resolves differently against
      * a base URL that has its own path.
      */
-    @f_2("v1/user/info")
-    b0<EmailCheckResponse> checkEmail(@t("email") String email);
+    @GET("v1/user/info")
+    Observable<EmailCheckResponse> checkEmail(@Query("email") String email);
 
     /**
      * device_type goes out as an int, and every other value as a string.
      */
-    @l.b0.o("/v1/devices")
-    @e_2
-    b0<ResponseBody> registerDevice(@c_2("user_id") String userId, @c_2("device_uuid") String deviceUuid, @c_2("device_name") String deviceName, @c_2("app_version") String appVersion, @c_2("apns_id") String apnsId, @c_2("device_type") int deviceType);
+    @retrofit2.http.POST("/v1/devices")
+    @FormUrlEncoded
+    Observable<ResponseBody> registerDevice(@Field("user_id") String userId, @Field("device_uuid") String deviceUuid, @Field("device_name") String deviceName, @Field("app_version") String appVersion, @Field("apns_id") String apnsId, @Field("device_type") int deviceType);
 
     /**
      * A DELETE that still carries a body, with did filling {did}.
      */
-    @h_2(
+    @HTTP(
             method = "DELETE",
             path = "/v1/devices/{did}",
             hasBody = true
     )
-    b0<ResponseBody> unregisterPush(@s("did") String did, @a UnregistPushBody data);
+    Observable<ResponseBody> unregisterPush(@Path("did") String did, @Body UnregistPushBody data);
 
-    @f_2("/v3/discovers/services")
-    b0<NodeListResponse> getServices();
+    @GET("/v3/discovers/services")
+    Observable<NodeListResponse> getServices();
 }

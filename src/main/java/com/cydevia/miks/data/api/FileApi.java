@@ -4,16 +4,16 @@ import com.cydevia.miks.api.response.FileUploadResponse;
 import com.cydevia.miks.api.response.GroupFilesResponse;
 import com.cydevia.miks.api.response.ImageUploadResponse;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import l.b0.a;
-import l.b0.f_2;
-import l.b0.l_2;
-import l.b0.o;
-import l.b0.q;
-import l.b0.t;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 import okhttp3.MultipartBody;
 
@@ -22,20 +22,20 @@ public interface FileApi {
      * Sends a list of parts, while uploadImage sends a whole MultipartBody to the same /v1/image
      * path.
      */
-    @l_2
-    @o("/v1/image")
-    b0<ImageUploadResponse> uploadImages(@q List<MultipartBody.Part> parts);
+    @Multipart
+    @POST("/v1/image")
+    Observable<ImageUploadResponse> uploadImages(@Part List<MultipartBody.Part> parts);
 
-    @o("/v1/image")
-    b0<ImageUploadResponse> uploadImage(@a MultipartBody file);
+    @POST("/v1/image")
+    Observable<ImageUploadResponse> uploadImage(@Body MultipartBody file);
 
     /**
      * Same shape as uploadImages, aimed at /v1/file instead.
      */
-    @l_2
-    @o("/v1/file")
-    b0<FileUploadResponse> uploadFile(@q List<MultipartBody.Part> parts);
+    @Multipart
+    @POST("/v1/file")
+    Observable<FileUploadResponse> uploadFile(@Part List<MultipartBody.Part> parts);
 
-    @f_2("/v1/files")
-    b0<GroupFilesResponse> getGroupFiles(@t(value = "group_id") String groupId, @t("page") int page, @t("page_size") int page_size);
+    @GET("/v1/files")
+    Observable<GroupFilesResponse> getGroupFiles(@Query(value = "group_id") String groupId, @Query("page") int page, @Query("page_size") int page_size);
 }

@@ -6,38 +6,38 @@ import com.cydevia.miks.api.response.CreateCompanyResponse;
 import com.cydevia.miks.api.response.OrganizationResponse;
 import com.cydevia.miks.api.response.Resp;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import l.b0.a;
-import l.b0.c_2;
-import l.b0.e_2;
-import l.b0.f_2;
-import l.b0.p;
-import l.b0.s;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 public interface OrganizationApi {
 
-    @f_2("/v1/organizations")
-    b0<OrganizationResponse> getOrganizations();
+    @GET("/v1/organizations")
+    Observable<OrganizationResponse> getOrganizations();
 
-    @e_2
-    @l.b0.o("v1/organizations")
-    b0<CreateCompanyResponse> createOrganization(@c_2("name") String name);
+    @FormUrlEncoded
+    @retrofit2.http.POST("v1/organizations")
+    Observable<CreateCompanyResponse> createOrganization(@Field("name") String name);
 
     /**
      * {org_id} must match the s value. These paths lack the leading '/' that getOrganizations has.
      */
-    @p("v1/organizations/{org_id}/member")
-    b0<Resp<String>> updateOrgMember(@s("org_id") String org_id, @a OrgInvitationsBody orgInvitationsBody);
+    @PUT("v1/organizations/{org_id}/member")
+    Observable<Resp<String>> updateOrgMember(@Path("org_id") String org_id, @Body OrgInvitationsBody orgInvitationsBody);
 
-    @e_2
-    @l.b0.o("v1/organizations/{org_id}/invite")
-    b0<Resp<String>> inviteToOrg(@s("org_id") String org_id, @c_2("email") String email);
+    @FormUrlEncoded
+    @retrofit2.http.POST("v1/organizations/{org_id}/invite")
+    Observable<Resp<String>> inviteToOrg(@Path("org_id") String org_id, @Field("email") String email);
 
     /**
      * The share_token argument is sent under the name org_id.
      */
-    @e_2
-    @l.b0.o("v3/invitations")
-    b0<Resp<InvitationsInfo>> getInvitations(@c_2("org_id") String share_token);
+    @FormUrlEncoded
+    @retrofit2.http.POST("v3/invitations")
+    Observable<Resp<InvitationsInfo>> getInvitations(@Field("org_id") String share_token);
 }

@@ -2,14 +2,14 @@ package com.cydevia.miks.data.api;
 
 import com.cydevia.miks.api.response.RecomendResponse;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import l.b0.f_2;
+import retrofit2.http.GET;
 
 public interface RecommendApi {
     /**
      * Takes no parameters, so the request is the fixed path alone.
      */
-    @f_2("/v1/recommend")
-    b0<RecomendResponse> getRecommend();
+    @GET("/v1/recommend")
+    Observable<RecomendResponse> getRecommend();
 }

@@ -2,16 +2,16 @@ package com.cydevia.miks.data.api;
 
 import com.cydevia.miks.api.response.SearchResponse;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import l.b0.f_2;
-import l.b0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface SearchApi {
     /**
      * search_type is sent as a String, while page and page_size are ints.
      */
-    @f_2("/v1/search")
-    b0<SearchResponse> search(@t("keywords") String keywords, @t("group_id") String group_id,
-                              @t("search_type") String type, @t("page") int page, @t("page_size") int pageSize);
+    @GET("/v1/search")
+    Observable<SearchResponse> search(@Query("keywords") String keywords, @Query("group_id") String group_id,
+                              @Query("search_type") String type, @Query("page") int page, @Query("page_size") int pageSize);
 }

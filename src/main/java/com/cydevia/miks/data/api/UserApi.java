@@ -19,15 +19,15 @@ import com.cydevia.miks.api.response.TokenResponse;
 import com.cydevia.miks.api.response.UserGroupBaseInfoResp;
 import com.cydevia.miks.api.response.UserMessageResponse;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import l.b0.a;
-import l.b0.c_2;
-import l.b0.e_2;
-import l.b0.f_2;
-import l.b0.o;
-import l.b0.s;
-import l.b0.t;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface UserApi {
 
@@ -41,80 +41,80 @@ public interface UserApi {
      */
     String accrount_base_prefix = version + "/account/email";
 
-    @o(accrount_base_prefix + "/register")
-    b0<Resp<RegisterBean>> register(@a RegisterBean bean);
+    @POST(accrount_base_prefix + "/register")
+    Observable<Resp<RegisterBean>> register(@Body RegisterBean bean);
 
-    @o(accrount_base_prefix + "/password/update")
-    b0<Resp<RegisterBean>> updatePassword(@a UpdateUserInfoBean bean);
+    @POST(accrount_base_prefix + "/password/update")
+    Observable<Resp<RegisterBean>> updatePassword(@Body UpdateUserInfoBean bean);
 
-    @o(accrount_base_prefix + "/login")
-    b0<LoginResponse> login(@a User user);
+    @POST(accrount_base_prefix + "/login")
+    Observable<LoginResponse> login(@Body User user);
 
     /**
      * wxLogin and bindWx both take a WxBindRequest on /v1/account/wx paths.
      */
-    @o("/v1/account/wx/login")
-    b0<Resp<WxUserInfoBean>> wxLogin(@a WxBindRequest bean);
+    @POST("/v1/account/wx/login")
+    Observable<Resp<WxUserInfoBean>> wxLogin(@Body WxBindRequest bean);
 
-    @e_2
-    @o(accrount_base_prefix + "/password/forgotten")
-    b0<RetrievePswResponse> forgotPassword(@c_2("email") String email);
+    @FormUrlEncoded
+    @POST(accrount_base_prefix + "/password/forgotten")
+    Observable<RetrievePswResponse> forgotPassword(@Field("email") String email);
 
-    @f_2(accrount_base_prefix + "/base/info")
-    b0<Resp<UserInfoBean>> getBaseInfo();
+    @GET(accrount_base_prefix + "/base/info")
+    Observable<Resp<UserInfoBean>> getBaseInfo();
 
     /**
      * Literal form of accrount_base_prefix + "/person/{out_uid}/info". Change both together if the
      * prefix moves.
      */
-    @f_2("/v1/account/email/person/{out_uid}/info")
-    b0<UserMessageResponse> getPersonInfo(@s("out_uid") String out_uid,
-                                          @t("group_info") int group_info, @t("page") int page, @t("page_size") int pageSize);
+    @GET("/v1/account/email/person/{out_uid}/info")
+    Observable<UserMessageResponse> getPersonInfo(@Path("out_uid") String out_uid,
+                                          @Query("group_info") int group_info, @Query("page") int page, @Query("page_size") int pageSize);
 
-    @o(accrount_base_prefix + "/base/update")
-    b0<Resp<RegisterBean>> updateBaseInfo(@a UpdateUserInfoBean bean);
+    @POST(accrount_base_prefix + "/base/update")
+    Observable<Resp<RegisterBean>> updateBaseInfo(@Body UpdateUserInfoBean bean);
 
     /**
      * Same path as updateBaseInfo, but sends only personal_request instead of a body.
      */
-    @e_2
-    @o(accrount_base_prefix + "/base/update")
-    b0<GlanceUpdateResponse> updatePersonalRequest(@c_2("personal_request") String personal_request);
+    @FormUrlEncoded
+    @POST(accrount_base_prefix + "/base/update")
+    Observable<GlanceUpdateResponse> updatePersonalRequest(@Field("personal_request") String personal_request);
 
-    @o("/v1/account/wx/bind")
-    b0<Resp<WxBindInfo>> bindWx(@a WxBindRequest bean);
+    @POST("/v1/account/wx/bind")
+    Observable<Resp<WxBindInfo>> bindWx(@Body WxBindRequest bean);
 
     /**
      * These paths lack a leading '/', unlike the prefixed account ones.
      */
-    @f_2("v1/tokens")
-    b0<TokenResponse> getTokens(@t("out_uid") String out_uid);
+    @GET("v1/tokens")
+    Observable<TokenResponse> getTokens(@Query("out_uid") String out_uid);
 
-    @f_2("v1/groups/{group_id}/users")
-    b0<GroupUserInfoResponse> getGroupUsers(@s("group_id") String group_id, @t("page") int page, @t("page_size") int pageSize);
+    @GET("v1/groups/{group_id}/users")
+    Observable<GroupUserInfoResponse> getGroupUsers(@Path("group_id") String group_id, @Query("page") int page, @Query("page_size") int pageSize);
 
-    @f_2("/v3/users/{uid}/tags")
-    b0<Resp<UserTagStatus>> getUserTagStatus(@s("uid") String uid);
+    @GET("/v3/users/{uid}/tags")
+    Observable<Resp<UserTagStatus>> getUserTagStatus(@Path("uid") String uid);
 
-    @o("/v3/users/{uid}/tags")
-    b0<Resp<Object>> updateUserTags(@s("uid") String uid, @a UserTagsBody request);
+    @POST("/v3/users/{uid}/tags")
+    Observable<Resp<Object>> updateUserTags(@Path("uid") String uid, @Body UserTagsBody request);
 
-    @f_2(accrount_base_prefix + "/repush")
-    b0<Resp<String>> resendVerification(@t("email") String email);
+    @GET(accrount_base_prefix + "/repush")
+    Observable<Resp<String>> resendVerification(@Query("email") String email);
 
-    @f_2("/v1/user/groups/info")
-    b0<UserGroupBaseInfoResp> getUserGroupInfo();
+    @GET("/v1/user/groups/info")
+    Observable<UserGroupBaseInfoResp> getUserGroupInfo();
 
-    @f_2("v2/user")
-    b0<GroupOrCompanyUsersResponse> getUsers(@t("group_id") String group_id, @t("page") int page, @t("page_size") int pageSize, @t("email") String email);
+    @GET("v2/user")
+    Observable<GroupOrCompanyUsersResponse> getUsers(@Query("group_id") String group_id, @Query("page") int page, @Query("page_size") int pageSize, @Query("email") String email);
 
-    @e_2
-    @o("v1/invites")
-    b0<Resp<String>> inviteUser(@c_2("email") String email, @c_2("group_id") String grpId, @c_2("out_uid") String uid);
+    @FormUrlEncoded
+    @POST("v1/invites")
+    Observable<Resp<String>> inviteUser(@Field("email") String email, @Field("group_id") String grpId, @Field("out_uid") String uid);
 
     /**
      * Same path as getGroupUsers, with is_manage added.
      */
-    @f_2("v1/groups/{group_id}/users")
-    b0<GroupUserInfoResponse> getManagers(@s("group_id") String group_id, @t("page") int page, @t("page_size") int pageSize, @t("is_manage") int type);
+    @GET("v1/groups/{group_id}/users")
+    Observable<GroupUserInfoResponse> getManagers(@Path("group_id") String group_id, @Query("page") int page, @Query("page_size") int pageSize, @Query("is_manage") int type);
 }

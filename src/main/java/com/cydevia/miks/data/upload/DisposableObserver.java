@@ -1,16 +1,16 @@
 package com.cydevia.miks.data.upload;
 
-import e.a.i0;
-import e.a.t0.f_2;
-import e.a.u0.c_2;
-import e.a.y0.a.d_2;
-import e.a.y0.j.i_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 /**
- * Holds at most one c_2. The onStart hook runs only when a subscription is accepted.
+ * Holds at most one Disposable. The onStart hook runs only when a subscription is accepted.
  */
-public abstract class DisposableObserver<T> implements i0<T> {
-    private c_2 disposable;
+public abstract class DisposableObserver<T> implements Observer<T> {
+    private Disposable disposable;
 
     public DisposableObserver() {
     }
@@ -18,9 +18,9 @@ public abstract class DisposableObserver<T> implements i0<T> {
     protected void onStart() {
     }
 
-    public final void a(@f_2 c_2 d) {
+    public final void onSubscribe(@NonNull Disposable d) {
         // only the first subscription is accepted
-        if(i_2.a(this.disposable, d, this.getClass())) {
+        if(EndConsumerHelper.validate(this.disposable, d, this.getClass())) {
             this.disposable = d;
             this.onStart();
         }
@@ -28,12 +28,12 @@ public abstract class DisposableObserver<T> implements i0<T> {
     }
 
     public final void dispose() {
-        c_2 d = this.disposable;
+        Disposable d = this.disposable;
         // DISPOSED is stored before the old value is handled, so later dispose calls act on
         // DISPOSED, not the earlier d.
-        this.disposable = d_2.DISPOSED;
-        if(d != null && !d.a()) {
-            d.b();
+        this.disposable = DisposableHelper.DISPOSED;
+        if(d != null && !d.isDisposed()) {
+            d.dispose();
         }
 
     }

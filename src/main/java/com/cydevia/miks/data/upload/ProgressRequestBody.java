@@ -1,10 +1,10 @@
 package com.cydevia.miks.data.upload;
 
-import i.a0;
-import i.m;
-import i.m0;
-import i.n;
-import i.r;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 public class ProgressRequestBody<T> extends RequestBody {
     private RequestBody delegate;
     private UploadProgressObserver<T> listener;
-    private n sink;
+    private BufferedSink sink;
 
     public ProgressRequestBody(RequestBody delegate, UploadProgressObserver<T> listener) {
         this.delegate = delegate;
@@ -33,15 +33,15 @@ public class ProgressRequestBody<T> extends RequestBody {
         return this.delegate.contentLength();
     }
 
-    public void writeTo(n sink) throws IOException {
-        // Writes into an m go straight through without being counted.
-        if(sink instanceof m) {
+    public void writeTo(BufferedSink sink) throws IOException {
+        // Writes into a Buffer go straight through without being counted.
+        if(sink instanceof Buffer) {
             this.delegate.writeTo(sink);
         } else {
             // The counting wrapper is built on the first counted write and then reused.
             // bytesWritten is never reset, so later writes keep adding to it.
             if(this.sink == null) {
-                this.sink = a0.a(new ProgressRequestBody.CountingSink(sink));
+                this.sink = Okio.buffer(new ProgressRequestBody.CountingSink(sink));
             }
 
             this.delegate.writeTo(this.sink);
@@ -50,15 +50,15 @@ public class ProgressRequestBody<T> extends RequestBody {
 
     }
 
-    protected final class CountingSink extends r {
+    protected final class CountingSink extends ForwardingSink {
         private long bytesWritten = 0L;
         private long totalLength = 0L;
 
-        public CountingSink(m0 delegate) {
+        public CountingSink(Sink delegate) {
             super(delegate);
         }
 
-        public void write(m source, long byteCount) throws IOException {
+        public void write(Buffer source, long byteCount) throws IOException {
             super.write(source, byteCount);
             // Length is fetched on the first write, and fetched again while it is still zero. A
             // zero length reaching updateProgress throws.

@@ -9,7 +9,7 @@ public abstract class UploadProgressObserver<T> extends DisposableObserver<T> {
     /**
      * Each result goes to onSuccess, and onComplete adds nothing afterwards.
      */
-    public void a(T result) {
+    public void onNext(T result) {
         this.onSuccess(result);
     }
 

@@ -26,7 +26,7 @@ import com.cydevia.miks.api.response.ArticlesResponse;
 import com.cydevia.miks.api.response.CommentUserResponse;
 import com.cydevia.miks.api.response.Resp;
 import com.cydevia.miks.api.response.TipOffsResponse;
-import com.cydevia.miks.application.BaseApplication;
+import com.cydevia.miks.application.MiksApplication;
 import com.cydevia.miks.base.RefreshActivity;
 import com.cydevia.miks.constant.ArticleEvents;
 import com.cydevia.miks.constant.ArticleOptions;
@@ -434,8 +434,8 @@ public class TopicActivity extends RefreshActivity implements View.OnClickListen
         comment.setSource_parent_id(targetId);
         comment.setComment_type(extra);
         comment.setCreator(new CreatorBean(
-                BaseApplication.getUserInfoBean().getUser_name(),
-                BaseApplication.getUserInfoBean().getOut_uid()));
+                MiksApplication.getUserInfoBean().getUser_name(),
+                MiksApplication.getUserInfoBean().getOut_uid()));
         comment.setArticle_id(id);
         // Types 1 and 3 post status 1, so my boost is set. Type 2 posts status 2, so it is
         // cleared. Other types post nothing.

@@ -29,7 +29,7 @@ import com.cydevia.miks.R;
 import com.cydevia.miks.api.dao.SearchRecordDaoManager;
 import com.cydevia.miks.api.entity.SearchRecordEntity;
 import com.cydevia.miks.api.response.SearchResponse;
-import com.cydevia.miks.application.BaseApplication;
+import com.cydevia.miks.application.MiksApplication;
 import com.cydevia.miks.base.BaseActivity;
 import com.cydevia.miks.g.SearchPresenter;
 import com.cydevia.miks.i.ArticleOptions;
@@ -163,7 +163,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
         searchRecords = new ArrayList<>();
         // Only records for the current user's out_uid are loaded. A null or empty result leaves
         // the list empty.
-        List<SearchRecordEntity> list = SearchRecordDaoManager.getTopicRecord(this, BaseApplication.getUserInfoBean().getOut_uid());
+        List<SearchRecordEntity> list = SearchRecordDaoManager.getTopicRecord(this, MiksApplication.getUserInfoBean().getOut_uid());
         if (list != null && list.size() > 0) {
             searchRecords.addAll(list);
         }
@@ -309,8 +309,8 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         SearchRecordEntity searchRecordEntity = new SearchRecordEntity();
-        searchRecordEntity.setEmail(BaseApplication.getUserInfoBean().getEmail());
-        searchRecordEntity.setOut_uid(BaseApplication.getUserInfoBean().getOut_uid());
+        searchRecordEntity.setEmail(MiksApplication.getUserInfoBean().getEmail());
+        searchRecordEntity.setOut_uid(MiksApplication.getUserInfoBean().getOut_uid());
         searchRecordEntity.setOverall(2);
         searchRecordEntity.setRecord(result);
 

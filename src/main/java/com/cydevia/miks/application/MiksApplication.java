@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.EventBus;
  * Keeps session state (user, node, org, device token, lists) in statics, so it lasts for the whole
  * process and is gone once the process is killed.
  */
-public class BaseApplication extends Application {
-    private static final String TAG = "BaseApplication";
+public class MiksApplication extends Application {
+    private static final String TAG = "MiksApplication";
 
 
     /**
@@ -68,11 +68,11 @@ public class BaseApplication extends Application {
     /**
      * Assigned in onCreate, so it is null before that runs.
      */
-    private static BaseApplication miksApplication;
+    private static MiksApplication miksApplication;
 
 
 
-    public static BaseApplication getInstance() {
+    public static MiksApplication getInstance() {
 
         return miksApplication;
     }
@@ -90,7 +90,7 @@ public class BaseApplication extends Application {
     }
 
     public static void setCurrentNode(NodeInfo currentNode) {
-        BaseApplication.currentNode = currentNode;
+        MiksApplication.currentNode = currentNode;
     }
 
     public static OrgBean getCurrentOrg() {
@@ -98,7 +98,7 @@ public class BaseApplication extends Application {
     }
 
     public static void setCurrentOrg(OrgBean currentOrg) {
-        BaseApplication.currentOrg = currentOrg;
+        MiksApplication.currentOrg = currentOrg;
     }
 
     /**
@@ -140,7 +140,7 @@ public class BaseApplication extends Application {
     }
 
     public static void setDeviceToken(String deviceToken) {
-        BaseApplication.deviceToken = deviceToken;
+        MiksApplication.deviceToken = deviceToken;
     }
 
     private static String deviceToken;
@@ -155,11 +155,11 @@ public class BaseApplication extends Application {
     }
 
     public static void setGroupInfos(List<GroupDetailInfo> groupInfos) {
-        BaseApplication.groupInfos = groupInfos;
+        MiksApplication.groupInfos = groupInfos;
     }
 
     public static void setNodeInfoList(List<NodeInfo> nodeInfoList) {
-        BaseApplication.nodeInfoList = nodeInfoList;
+        MiksApplication.nodeInfoList = nodeInfoList;
     }
 
     private static boolean isLogin;
@@ -169,7 +169,7 @@ public class BaseApplication extends Application {
     }
 
     public static void setIfShowClip(boolean ifShowClip) {
-        BaseApplication.ifShowClip = ifShowClip;
+        MiksApplication.ifShowClip = ifShowClip;
     }
 
     private static boolean ifShowClip;
@@ -230,7 +230,7 @@ public class BaseApplication extends Application {
         String sessionKey = getUserInfoBean() != null ? getUserInfoBean().getSession_key() : "";
 
         // With no user loaded the key is "", and with no org the org id is "".
-        SessionUtils.applySession(BaseApplication.getApi(), sessionKey, BaseApplication.getCurOrgId());
+        SessionUtils.applySession(MiksApplication.getApi(), sessionKey, MiksApplication.getCurOrgId());
     }
 
     @Override

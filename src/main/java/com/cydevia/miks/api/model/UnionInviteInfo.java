@@ -1,0 +1,7 @@
+package com.cydevia.miks.api.model;
+
+/**
+ * Result of adding or removing a union manager.
+ */
+public class UnionInviteInfo {
+}

@@ -1,0 +1,12 @@
+// Stand-in for SmartRefreshLayout 1.x's API (com.scwang.smartrefresh.layout), handing on to the served refresh-layout-kernel 2.0.6.
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/** Makes the footer of every SmartRefreshLayout that has none (see SmartRefreshLayout.setDefaultRefreshFooterCreator). */
+public interface DefaultRefreshFooterCreator {
+    @NonNull
+    RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout);
+}
