@@ -18,17 +18,18 @@ import com.cydevia.miks.clipboard.ClipboardWatcher;
 import com.cydevia.miks.conf.ConfigurationCallback;
 import com.cydevia.miks.conf.MiksConfiguration;
 import com.cydevia.miks.network.ApiClient;
-import com.cydevia.miks.plugin.ARoute.ARouteHelper;
-import com.cydevia.miks.tracker.ActivityTracker;
+import com.cydevia.miks.plugin.ARoute.Router;
+import com.cydevia.miks.push.ActivityTracker;
 import com.cydevia.miks.ui.main.MainActivity;
-import com.cydevia.miks.util.DisplayUtils;
 import com.cydevia.miks.util.PostNetworkInitializer;
 import com.cydevia.miks.util.PrimaryInitializer;
 import com.cydevia.miks.util.SecondaryInitializer;
-import com.cydevia.miks.util.SessionUtils;
+import com.cydevia.miks.util.ScreenUtils;
 import com.cydevia.miks.util.UserSessionEvent;
+import com.cydevia.miks.util.UserSessionUtils;
 import com.cydevia.miks.util.density.DensityHolder;
-import com.cydevia.miks.widget.AphorismHeader;
+import com.cydevia.miks.widget.CustomClassicsHeader4;
+import com.cydevia.miks.network.RequestInterceptor;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
@@ -39,6 +40,8 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.List;
+
+import okhttp3.Interceptor;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -203,21 +206,21 @@ public class MiksApplication extends Application {
         PrimaryInitializer.init(this);
         SecondaryInitializer.init(this);
         initSmartRefresh();
-        ARouteHelper.init(this);
+        Router.init(this);
         // The base client exists before PostNetworkInitializer runs.
-        ApiClient.setupBaseClient(api);
+        ApiClient.initAlternate(api, new Interceptor[]{new RequestInterceptor()});
         PostNetworkInitializer.init(this);
-        DensityHolder.setDensity( DisplayUtils.getDisplayMetrics(this).density);
+        DensityHolder.setDensity( ScreenUtils.getDisplayMetrics(this).density);
 
         // 在应用初始化的时候判断登录态，如果登录了就别安装了
-        if (SessionUtils.hasStoredSession(this)) {
+        if (UserSessionUtils.hasLocalLogin(this)) {
             // A stored session is installed here; the plain API client is set up only when there
             // is none.
-            SessionUtils.installSession(this);
+            UserSessionUtils.restoreLoginUser(this);
         } else {
-            ApiClient.setupApiClient(api);
+            UserSessionUtils.initApi(api, "", "");
         }
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -230,14 +233,14 @@ public class MiksApplication extends Application {
         String sessionKey = getUserInfoBean() != null ? getUserInfoBean().getSession_key() : "";
 
         // With no user loaded the key is "", and with no org the org id is "".
-        SessionUtils.applySession(MiksApplication.getApi(), sessionKey, MiksApplication.getCurOrgId());
+        UserSessionUtils.initApi(MiksApplication.getApi(), sessionKey, MiksApplication.getCurOrgId());
     }
 
     @Override
     public void onTerminate() {
         super.onTerminate();
-        ARouteHelper.destroy();
-        EventBus.f().g(this);
+        Router.cleanup();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initSmartRefresh() {
@@ -246,11 +249,11 @@ public class MiksApplication extends Application {
             @NonNull
             @Override
             public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout refreshLayout) {
-                refreshLayout.b(800);
-                refreshLayout.d(2f);
-                return new AphorismHeader<AphorismHeader>(context)
-                        .b(true)
-                        .a(0);
+                refreshLayout.setReboundDuration(800);
+                refreshLayout.setHeaderMaxDragRate(2f);
+                return new CustomClassicsHeader4(context)
+                        .setShowLastUpdateTime(true)
+                        .setFinishDuration(0);
             }
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
@@ -260,8 +263,8 @@ public class MiksApplication extends Application {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter classicsFooter = new ClassicsFooter(context);
-                classicsFooter.a(SpinnerStyle.f);
-                classicsFooter.d(0);
+                classicsFooter.setSpinnerStyle(SpinnerStyle.FixedBehind);
+                classicsFooter.setFinishDuration(0);
                 return classicsFooter;
             }
         });
@@ -282,41 +285,41 @@ public class MiksApplication extends Application {
 
             @Override
             public void onActivityStarted(@NonNull Activity activity) {
-                ActivityTracker.increaseStartedCount();
+                ActivityTracker.incrementCount();
                 // Only the first start after the background counts, and the clipboard check runs
                 // only for a logged-in session.
-                if (ActivityTracker.getStartedCount() == 1 && SessionUtils.isLoggedIn()) {
+                if (ActivityTracker.getCount() == 1 && UserSessionUtils.isLoggedIn()) {
                     // 应用才激活，这时候控制对剪切板的检测为
                     ClipboardWatcher.onAppForeground(false);
                 }
-                String message = "onActivityStarted: " + activity.getComponentName() + " " + ActivityTracker.getStartedCount();
+                String message = "onActivityStarted: " + activity.getComponentName() + " " + ActivityTracker.getCount();
             }
 
             @Override
             public void onActivityResumed(@NonNull Activity activity) {
-                String message = "onActivityResumed: " + ActivityTracker.getStartedCount();
+                String message = "onActivityResumed: " + ActivityTracker.getCount();
                 // Tracks the latest resumed activity. It is cleared only once no activity remains
                 // started.
-                ActivityTracker.getInstance().setCurrentActivity(activity);
+                ActivityTracker.getInstance().setActivity(activity);
             }
 
             @Override
             public void onActivityPaused(@NonNull Activity activity) {
-                String message = "onActivityPaused: " + activity.getComponentName() + " " + ActivityTracker.getStartedCount();
+                String message = "onActivityPaused: " + activity.getComponentName() + " " + ActivityTracker.getCount();
             }
 
             @Override
             public void onActivityStopped(@NonNull Activity activity) {
-                ActivityTracker.decreaseStartedCount();
+                ActivityTracker.decrementCount();
 
                 // No started activity remains. ifShowClip is set so the next return to the
                 // foreground may show the clipboard.
-                if (ActivityTracker.getStartedCount() == 0) {
-                    ActivityTracker.getInstance().setCurrentActivity((Activity) null);
+                if (ActivityTracker.getCount() == 0) {
+                    ActivityTracker.getInstance().setActivity((Activity) null);
                     ClipboardWatcher.onAppBackground();
                     setIfShowClip(true);
                 }
-                String message = "onActivityStopped: " + activity.getComponentName() + " " + ActivityTracker.getStartedCount();
+                String message = "onActivityStopped: " + activity.getComponentName() + " " + ActivityTracker.getCount();
             }
 
             @Override

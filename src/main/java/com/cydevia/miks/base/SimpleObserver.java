@@ -1,22 +1,23 @@
 package com.cydevia.miks.base;
 
-import e.a.i0;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 简单的rxjava观察者，把结果转给onItem，把错误转给onFailure
  */
-public abstract class SimpleObserver<T> implements i0<T> {
+public abstract class SimpleObserver<T> implements Observer<T> {
     @Override
-    public void a(e.a.u0.c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     /**
-     * Every value goes to onItem and errors go to onFailure. onComplete and a(e.a.u0.c_2) do
+     * Every value goes to onItem and errors go to onFailure. onComplete and onSubscribe do
      * nothing.
      */
     @Override
-    public void a(T t) {
+    public void onNext(T t) {
         onItem(t);
     }
 

@@ -1,30 +1,32 @@
 package com.cydevia.miks.base;
 
-import com.scwang.smartrefresh.layout.c.f_2;
-import com.scwang.smartrefresh.layout.c.g_2;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 
 /**
- * Every callback is empty except a(j_2), so subclasses only need to implement handleRefresh.
+ * Every callback is empty except onRefresh, so subclasses only need to implement handleRefresh.
  */
-public abstract class SimpleRefreshListener implements com.scwang.smartrefresh.layout.f.c_2 {
+public abstract class SimpleRefreshListener implements OnMultiPurposeListener {
     @Override
-    public void a(g_2 header, boolean success) {
+    public void onHeaderFinish(RefreshHeader header, boolean success) {
 
     }
 
     @Override
-    public void a(f_2 footer, boolean success) {
+    public void onFooterFinish(RefreshFooter footer, boolean success) {
 
     }
 
     @Override
-    public void a(f_2 footer, int offset, int bounds) {
+    public void onFooterReleased(RefreshFooter footer, int offset, int bounds) {
 
     }
 
     @Override
-    public void b(g_2 header, int offset, int bounds) {
+    public void onHeaderStartAnimator(RefreshHeader header, int offset, int bounds) {
 
     }
 
@@ -32,14 +34,14 @@ public abstract class SimpleRefreshListener implements com.scwang.smartrefresh.l
      * Passes the refresh layout unchanged to handleRefresh.
      */
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         handleRefresh(refreshLayout);
     }
 
-    abstract void handleRefresh(j_2 refreshLayout);
+    abstract void handleRefresh(RefreshLayout refreshLayout);
 
     @Override
-    public void a(j_2 refreshLayout, com.scwang.smartrefresh.layout.d.b oldState, com.scwang.smartrefresh.layout.d.b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 

@@ -162,6 +162,51 @@ public class AppConstants {
     public static int NOTICE_STATUS_READ = -1;
 
     /**
+     * Push notify_type (a string) of the article notifications, which open the article. They are
+     * the message types of the interact list (0, 2, 3, 4, 5, 9, 11, 12, 13) plus 16, the one type
+     * 0-20 that neither message list shows; the notice list's types (1, 6-8, 10, 14, 15, 17-20)
+     * open the group. Names whose interact text is known take that type.
+     */
+    public static String NOTIFY_ARTICLE_COMMENT = "0";
+    public static String NOTIFY_COMMENT_MENTION = "2";
+    public static String NOTIFY_ARTICLE_MENTION = "3";
+    public static String NOTIFY_COMMENT_REPLY = "4";
+    public static String NOTIFY_ARTICLE_REVIEW = "5";
+    public static String NOTIFY_ARTICLE_LIKE = "9";
+    public static String NOTIFY_ARTICLE_FEATURED = "11";
+    public static String NOTIFY_COMMENT_LIKE = "12";
+    public static String NOTIFY_ARTICLE_PINNED = "13";
+    public static String NOTIFY_ARTICLE_NEW = "16";
+
+    /**
+     * Article flags is_manager, is_chosen, pin, is_collect: 1 = yes (ArticleActivity compares
+     * is_manager with 1).
+     */
+    public static int IS_MANAGER_YES = 1;
+    public static int IS_CHOSEN_YES = 1;
+    public static int PIN_YES = 1;
+    public static int IS_COLLECT_YES = 1;
+
+    /**
+     * content_type of the posts the app publishes (PublishActivity sends type 2), the only kind
+     * its editor can edit.
+     */
+    public static int EDITABLE_CONTENT_TYPE = 2;
+
+    /**
+     * group_type of a subscription group: the type of a group created with company_type 2
+     * (subscribe). It has the 4:3 cover, so it is also the wide-avatar type.
+     */
+    public static int GROUP_TYPE_SUBSCRIPTION = 2;
+
+    /**
+     * User in_type. 0: a plain account in no organization (a new user's in_type); 4: a restricted
+     * user, who may not transfer groups or change their open type.
+     */
+    public static int IN_TYPE_ACCOUNT = 0;
+    public static int IN_TYPE_RESTRICTED = 4;
+
+    /**
      * Ordinals follow declaration order. Reordering or inserting entries changes ordinal() and the
      * result of values().
      */

@@ -25,4 +25,16 @@ public class SizeConstants {
 
     public static int tenthSize = 300;
 
+    /**
+     * Picture sizes in dp, as ImageLoader reads them. Nine-grid pictures: one picture alone is
+     * shown larger (sizeH) than two or more (sizeG).
+     */
+    public static int sizeG = 200;
+    public static int sizeH = 300;
+
+    /**
+     * Group avatars in the share sheet's group list.
+     */
+    public static int GROUP_IMAGE_SIZE = 60;
+
 }

@@ -82,7 +82,7 @@ public class PushManager {
      * 取消小米推送
      */
     public static void unregisterMiPush() {
-        MiPushClient.H(MiksApplication.getInstance());
+        MiPushClient.unregisterPush(MiksApplication.getInstance());
     }
 
     /**
@@ -110,7 +110,7 @@ public class PushManager {
      */
     public static void registerHwPush(final Activity activity) {
         // 取消小米推送
-        MiPushClient.H(MiksApplication.getInstance());
+        MiPushClient.unregisterPush(MiksApplication.getInstance());
         new Thread() {
             @Override
             public void run() {

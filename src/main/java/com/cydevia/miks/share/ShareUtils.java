@@ -217,7 +217,7 @@ public class ShareUtils {
         context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.share_title)));
     }
 
-    protected static void trackEvent(Context context, String eventId, String... varargs) {
+    public static void trackEvent(Context context, String eventId, String... varargs) {
         HashMap<String, Object> map = new HashMap<>();
         for (int i = 0; i < varargs.length; i += 2) {
             map.put(varargs[i], varargs[i + 1]);

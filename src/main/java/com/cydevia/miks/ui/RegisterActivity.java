@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         });
         registerEditPassword.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void afterTextEdited(Editable s) {
+            public void onAfterTextChanged(Editable s) {
                 password = registerEditPassword.getText().toString().trim();
                 updateRegisterButtonColor();
             }

@@ -24,9 +24,10 @@ public class EmailValidator {
             "(https?|ftp)://[-A-Za-z0-9+&@#/%?=~_|!:,.;]*[-A-Za-z0-9+&@#/%=~_|]");
 
     /**
-     * "@" followed by everything up to the next blank or "@".
+     * "@" followed by everything up to the next blank or "@". An "@" right after letters, digits
+     * or ".", "_", "%", "+", "-" belongs to an e-mail address and starts no mention.
      */
-    private static final Pattern MENTION_PATTERN = Pattern.compile("@[^\\s@]+");
+    private static final Pattern MENTION_PATTERN = Pattern.compile("(?<![A-Za-z0-9._%+\\-])@[^\\s@]+");
 
     /**
      * 是否是合法邮箱. Null or empty gives false.

@@ -15,9 +15,9 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 /**
  * 图片加载, through Glide. A model is a URL, a local file path or a drawable resource id.
  * <p>
- * size is the smallest width and height, in pixels, the picture is decoded at; the aspect ratio is
- * kept and the ImageView's scale type does the fitting. A size of 0 or less decodes at the view's
- * size. placeholder is a drawable shown while loading and when the load fails (0 = none).
+ * size (SizeConstants, in dp) is the smallest width and height the picture is decoded at; the
+ * aspect ratio is kept and the ImageView's scale type does the fitting. A size of 0 or less decodes
+ * at the view's size. placeholder is a drawable shown while loading and when the load fails (0 = none).
  * <p>
  * Loads into an activity that is already finishing or destroyed are skipped.
  */
@@ -163,12 +163,12 @@ public class ImageLoader {
 
             @Override
             public void loadFolderImage(Context context, String url, ImageView imageView) {
-                into(context, imageView, url, 180, 0);
+                into(context, imageView, url, 60, 0);
             }
 
             @Override
             public void loadGridImage(Context context, String url, ImageView imageView) {
-                into(context, imageView, url, 200, 0);
+                into(context, imageView, url, 120, 0);
             }
         };
     }
@@ -181,7 +181,8 @@ public class ImageLoader {
         }
         RequestOptions options = new RequestOptions();
         if (size > 0) {
-            options = options.override(size).downsample(DownsampleStrategy.AT_LEAST).dontTransform();
+            int px = Math.round(size * context.getResources().getDisplayMetrics().density);
+            options = options.override(px).downsample(DownsampleStrategy.AT_LEAST).dontTransform();
         }
         if (placeholder != 0) {
             options = options.placeholder(placeholder).error(placeholder);

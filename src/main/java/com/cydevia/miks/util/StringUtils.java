@@ -164,13 +164,10 @@ public class StringUtils {
         if (TextUtils.isEmpty(path)) {
             return "";
         }
+        // The last path segment, extension kept: "/a/b/report.pdf" gives "report.pdf".
         String fileName = path;
         int pos = path.lastIndexOf("/");
         if (pos != -1) {
-            fileName = path.substring(pos + 1);
-        }
-        pos = fileName.lastIndexOf(".");
-        if (pos != -1 && pos != (fileName.length() - 1)) {
             fileName = path.substring(pos + 1);
         }
         return fileName;

@@ -18,12 +18,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.cydevia.miks.R;
 import com.cydevia.miks.constants.AphorismProvider;
-import com.scwang.smartrefresh.layout.c.g_2;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
-import com.scwang.smartrefresh.layout.internal.d_2;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -34,7 +35,7 @@ import java.util.Locale;
  * Pull-to-refresh header with a drag-progress ring, a title, the last update time and a random
  * aphorism. A StateChangeListener, if one is set, hears about state changes.
  */
-public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader4> implements g_2 {
+public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader4> implements RefreshHeader {
     public static final int UPDATE_VIEW_ID = R.id.srl_classics_update;
     //<editor-fold desc="Field">
     private static final String TAG = "CustomClassicsHeader";
@@ -82,20 +83,20 @@ public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader
         // The layout must be inflated before the findViewById calls below.
         View.inflate(context, R.layout.custom_srl_classics_header4, this);
         //<editor-fold desc="View">
-        e = this.findViewById(R.id.srl_classics_arrow);
+        mArrowView = this.findViewById(R.id.srl_classics_arrow);
         dragProgressView = this.findViewById(R.id.srl_classics_arrow2);
         lastUpdateView = this.findViewById(R.id.srl_classics_update);
-        f = this.findViewById(R.id.srl_classics_progress);
-        d = this.findViewById(R.id.srl_classics_title);
+        mProgressView = this.findViewById(R.id.srl_classics_progress);
+        mTitleText = this.findViewById(R.id.srl_classics_title);
         aphorismView = this.findViewById(R.id.tv_aphorism);
         //</editor-fold>//<editor-fold desc="Styleable">
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsHeader);
-        RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) e.getLayoutParams();
-        RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) f.getLayoutParams();
+        RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) mArrowView.getLayoutParams();
+        RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
         LinearLayout.LayoutParams lpTitle = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lpTitle.topMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextTimeMarginTop, com.scwang.smartrefresh.layout.g.b.a(0));
+        lpTitle.topMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextTimeMarginTop, DensityUtil.dp2px(0));
         // The arrow and the progress view share one right margin.
-        lpProgress.rightMargin = lpArrow.rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlDrawableMarginRight, com.scwang.smartrefresh.layout.g.b.a(20));
+        lpProgress.rightMargin = lpArrow.rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlDrawableMarginRight, DensityUtil.dp2px(20));
 
         lpArrow.width = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableArrowSize, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableArrowSize, lpArrow.height);
@@ -111,33 +112,33 @@ public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader
         lpProgress.width = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableSize, lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableSize, lpProgress.height);
 
-        m = ta.getInt(R.styleable.ClassicsHeader_srlFinishDuration, m);
+        mFinishDuration = ta.getInt(R.styleable.ClassicsHeader_srlFinishDuration, mFinishDuration);
         showLastUpdateTime = ta.getBoolean(R.styleable.ClassicsHeader_srlEnableLastTime, showLastUpdateTime);
-        // The attribute value is used directly as an index into c_2.i, so it must lie within that
-        // array or inflation throws.
-        b_4 = c_2.i[ta.getInt(R.styleable.ClassicsHeader_srlClassicsSpinnerStyle, b_4.a)];
+        // The attribute value is used directly as an index into SpinnerStyle.values, so it must lie
+        // within that array or inflation throws.
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.ClassicsHeader_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal)];
 
-        // A drawable from XML wins. Otherwise a d_2 coloured 0xFF666666 is installed, but only
+        // A drawable from XML wins. Otherwise a ProgressDrawable coloured 0xFF666666 is installed, but only
         // when the layout itself gave none.
         if (ta.hasValue(R.styleable.ClassicsHeader_srlDrawableProgress)) {
-            f.setImageDrawable(ta.getDrawable(R.styleable.ClassicsHeader_srlDrawableProgress));
-        } else if (f.getDrawable() == null) {
-            i = new d_2();
-            i.f(0xFF666666);
-            f.setImageDrawable(i);
+            mProgressView.setImageDrawable(ta.getDrawable(R.styleable.ClassicsHeader_srlDrawableProgress));
+        } else if (mProgressView.getDrawable() == null) {
+            mProgressDrawable = new ProgressDrawable();
+            mProgressDrawable.setColor(0xFF666666);
+            mProgressView.setImageDrawable(mProgressDrawable);
         }
 
         if (ta.hasValue(R.styleable.ClassicsHeader_srlTextSizeTitle)) {
-            d.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextSizeTitle, com.scwang.smartrefresh.layout.g.b.a(16)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextSizeTitle, DensityUtil.dp2px(16)));
         }
         if (ta.hasValue(R.styleable.ClassicsHeader_srlTextSizeTime)) {
-            lastUpdateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextSizeTime, com.scwang.smartrefresh.layout.g.b.a(12)));
+            lastUpdateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextSizeTime, DensityUtil.dp2px(12)));
         }
         if (ta.hasValue(R.styleable.ClassicsHeader_srlPrimaryColor)) {
-            super.e(ta.getColor(R.styleable.ClassicsHeader_srlPrimaryColor, 0));
+            super.setPrimaryColor(ta.getColor(R.styleable.ClassicsHeader_srlPrimaryColor, 0));
         }
         if (ta.hasValue(R.styleable.ClassicsHeader_srlAccentColor)) {
-            a(ta.getColor(R.styleable.ClassicsHeader_srlAccentColor, 0));
+            setAccentColor(ta.getColor(R.styleable.ClassicsHeader_srlAccentColor, 0));
         }
 
         // Every text below follows the same lookup order: XML attribute, then the static default,
@@ -200,15 +201,15 @@ public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader
         // Every attribute must be read before recycling. The TypedArray must not be touched
         // afterwards.
         ta.recycle();//</editor-fold>
-        f.animate().setInterpolator(null);
+        mProgressView.animate().setInterpolator(null);
         lastUpdateView.setVisibility(showLastUpdateTime ? VISIBLE : GONE);
         // In the layout editor the header shows the refreshing text and the progress view instead
         // of the drag ring.
-        d.setText(isInEditMode() ? refreshingText : pullingText);
+        mTitleText.setText(isInEditMode() ? refreshingText : pullingText);
         if (isInEditMode()) {
             dragProgressView.setVisibility(GONE);
         } else {
-            f.setVisibility(GONE);
+            mProgressView.setVisibility(GONE);
         }
 
         // Inside a FragmentActivity that already holds fragments, the time is set to now and the
@@ -236,27 +237,27 @@ public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader
     }
 
     @Override
-    public int a(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // On success the time is refreshed only while a date is showing. After setLastUpdateText
         // cleared the date, the custom text stays.
         if (success) {
-            d.setText(finishText);
+            mTitleText.setText(finishText);
             if (lastUpdateDate != null) {
                 setLastUpdateTime(new Date());
             }
         } else {
-            d.setText(failedText);
+            mTitleText.setText(failedText);
         }
         // The listener is told before the superclass handles the finish. The superclass's return
         // value is passed through unchanged.
         if (stateChangeListener != null) {
             stateChangeListener.onHeaderFinished(success);
         }
-        return super.a(layout, success);
+        return super.onFinish(layout, success);
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout, @NonNull b oldState, @NonNull b newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         View arrowView = dragProgressView;
         View updateView = lastUpdateView;
         // None has no break and falls through into PullDownToRefresh. Returning to None therefore
@@ -270,11 +271,11 @@ public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader
             case PullDownToRefresh:
                 // Only a pull starting from None picks a new aphorism. The fall-through from None
                 // does not, because newState is None there.
-                if (oldState == com.scwang.smartrefresh.layout.d.b.None
-                        && newState == com.scwang.smartrefresh.layout.d.b.PullDownToRefresh) {
+                if (oldState == RefreshState.None
+                        && newState == RefreshState.PullDownToRefresh) {
                     aphorismView.setText(AphorismProvider.getInstance().randomAphorism());
                 }
-                d.setText(pullingText);
+                mTitleText.setText(pullingText);
                 arrowView.setVisibility(VISIBLE);
                 if (stateChangeListener != null) {
                     stateChangeListener.onPullDownState(oldState, newState);
@@ -282,7 +283,7 @@ public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader
                 break;
             case Refreshing:
             case RefreshReleased:
-                d.setText(refreshingText);
+                mTitleText.setText(refreshingText);
                 arrowView.setVisibility(GONE);
                 if (stateChangeListener != null) {
                     stateChangeListener.onRefreshingState(oldState, newState);
@@ -293,18 +294,18 @@ public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader
                 if (stateChangeListener != null) {
                     stateChangeListener.onReleaseToRefresh(oldState, newState);
                 }
-                d.setText(releaseText);
+                mTitleText.setText(releaseText);
                 break;
             // ReleaseToTwoLevel only changes the title and sends no callback. States not listed
             // leave the header untouched.
             case ReleaseToTwoLevel:
-                d.setText(secondaryText);
+                mTitleText.setText(secondaryText);
                 break;
             case Loading:
                 arrowView.setVisibility(GONE);
                 // INVISIBLE keeps the time's space, so the layout does not shift while loading.
                 updateView.setVisibility(showLastUpdateTime ? INVISIBLE : GONE);
-                d.setText(loadingText);
+                mTitleText.setText(loadingText);
                 if (stateChangeListener != null) {
                     stateChangeListener.onLoadingState(oldState, newState);
                 }
@@ -347,17 +348,17 @@ public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader
     }
 
     @Override
-    public CustomClassicsHeader4 a(@ColorInt int color) {
+    public CustomClassicsHeader4 setAccentColor(@ColorInt int color) {
         // Keeps the colour's RGB and forces alpha to 0xCC (80% opaque). For example, 0xFF336699
         // becomes 0xCC336699.
         lastUpdateView.setTextColor((0x00ffffff & color) | 0xcc000000);
-        return super.a(color);
+        return super.setAccentColor(color);
     }
 
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-        super.a(isDragging, percent, offset, height, maxDragHeight);
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+        super.onMoving(isDragging, percent, offset, height, maxDragHeight);
         String msg = "onMoving: isDragging:" + isDragging + " percent:" + percent + " offset:" + offset + " height:" + height + " maxDragHeight:" + maxDragHeight;
         // percent sets the ring's sweep, so 0.5 draws half a circle.
         dragProgressView.setPercent(percent);
@@ -365,8 +366,8 @@ public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader
 
     public CustomClassicsHeader4 setShowLastUpdateTime(boolean show) {
         lastUpdateView.setVisibility((showLastUpdateTime = show) ? VISIBLE : GONE);
-        if (g != null) {
-            g.a(this);
+        if (mRefreshKernel != null) {
+            mRefreshKernel.requestRemeasureHeightFor(this);
         }
         return this;
     }
@@ -374,8 +375,8 @@ public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader
     public CustomClassicsHeader4 setLastUpdateTextSize(float size) {
         // The one-argument setTextSize uses sp units, whereas the XML attribute path sets pixels.
         lastUpdateView.setTextSize(size);
-        if (g != null) {
-            g.a(this);
+        if (mRefreshKernel != null) {
+            mRefreshKernel.requestRemeasureHeightFor(this);
         }
         return this;
     }
@@ -383,7 +384,7 @@ public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader
     public CustomClassicsHeader4 setLastUpdateTopMargin(float topMargin) {
         TextView title = lastUpdateView;
         ViewGroup.MarginLayoutParams lpUpdate = (ViewGroup.MarginLayoutParams) title.getLayoutParams();
-        lpUpdate.topMargin = com.scwang.smartrefresh.layout.g.b.a(topMargin);
+        lpUpdate.topMargin = DensityUtil.dp2px(topMargin);
         title.setLayoutParams(lpUpdate);
         return this;
     }
@@ -394,15 +395,15 @@ public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader
          * onNoneState is always followed by onPullDownState because of the fall-through in the
          * state switch. ReleaseToTwoLevel has no callback.
          */
-        void onNoneState(b oldState, b newState);
+        void onNoneState(RefreshState oldState, RefreshState newState);
 
-        void onPullDownState(b oldState, b newState);
+        void onPullDownState(RefreshState oldState, RefreshState newState);
 
-        void onLoadingState(b oldState, b newState);
+        void onLoadingState(RefreshState oldState, RefreshState newState);
 
-        void onRefreshingState(b oldState, b newState);
+        void onRefreshingState(RefreshState oldState, RefreshState newState);
 
-        void onReleaseToRefresh(b oldState, b newState);
+        void onReleaseToRefresh(RefreshState oldState, RefreshState newState);
 
         void onHeaderFinished(boolean result);
     }

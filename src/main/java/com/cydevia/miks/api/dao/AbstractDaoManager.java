@@ -2,7 +2,7 @@ package com.cydevia.miks.api.dao;
 
 import android.content.Context;
 
-import c.c.a.a.a.b;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 import dalvik.system.DexFile;
 import dalvik.system.PathClassLoader;
@@ -73,7 +73,7 @@ public abstract class AbstractDaoManager {
         mHelper = new GreenDaoSQLiteHelper(mContext,
                 getDBName(), null,
                 getSchemaVersion(),
-                new b.a() {
+                new MigrationHelper.ReCreateAllTableListener() {
                     @Override
                     public void onCreateAllTables(Database db, boolean ifNotExists) {
                         // Table creation and dropping go to the subclass, which knows the

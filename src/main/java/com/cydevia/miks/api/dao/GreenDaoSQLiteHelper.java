@@ -3,7 +3,7 @@ package com.cydevia.miks.api.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import c.c.a.a.a.b;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
@@ -21,7 +21,7 @@ public class GreenDaoSQLiteHelper extends DatabaseOpenHelper {
     private static final String DATA_CREATE_TIME = "data_create_time";
 
     private Class<? extends AbstractDao<?, ?>>[] mDaoClasses;
-    private b.a mListener;
+    private MigrationHelper.ReCreateAllTableListener mListener;
 
     /**
      * Leaves mListener and mDaoClasses null, so onCreate, onUpgrade and onClearAll would throw.
@@ -63,7 +63,7 @@ public class GreenDaoSQLiteHelper extends DatabaseOpenHelper {
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
         super.onUpgrade(db, oldVersion, newVersion);
-        b.a(db, mListener, mDaoClasses);
+        MigrationHelper.migrate(db, mListener, mDaoClasses);
     }
 
     public GreenDaoSQLiteHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
@@ -73,12 +73,12 @@ public class GreenDaoSQLiteHelper extends DatabaseOpenHelper {
     public GreenDaoSQLiteHelper(Context context, String name,
                                 SQLiteDatabase.CursorFactory factory,
                                 int version,
-                                b.a listener,
+                                MigrationHelper.ReCreateAllTableListener listener,
                                 Class<? extends AbstractDao<?, ?>>... daoClasses) {
         // 如果需要在创建类的时候始终执行一部分功能，在此运行
         super(context, name, factory, version);
         mListener = listener;
         mDaoClasses = daoClasses;
-        b.a = true;
+        MigrationHelper.DEBUG = true;
     }
 }

@@ -1,7 +1,18 @@
 package com.cydevia.miks.api.model;
 
+import java.util.List;
+
 /**
- * The user's interest-tag status.
+ * The interest tags the user has picked; none picked yet means the label choice is still due.
  */
 public class UserTagStatus {
+    private List<String> tags;
+
+    public List<String> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<String> tags) {
+        this.tags = tags;
+    }
 }

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import c.d.c.f_2;
-
 import com.cydevia.miks.api.model.PushInfo;
 import com.cydevia.miks.application.MiksApplication;
 import com.cydevia.miks.constants.AppConstants;
@@ -17,6 +15,7 @@ import com.cydevia.miks.push.ActivityTracker;
 import com.cydevia.miks.ui.article.ArticleActivity;
 import com.cydevia.miks.ui.group.GroupDetailActivity;
 import com.cydevia.miks.util.DeviceUtils;
+import com.google.gson.Gson;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -53,12 +52,12 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage miPushCommandMessage) {
-        String command = miPushCommandMessage.b();
-        List<String> arguments = miPushCommandMessage.c();
-        // Only a "register" command with e() equal to 0L is handled, and the first argument is
+        String command = miPushCommandMessage.getCommand();
+        List<String> arguments = miPushCommandMessage.getCommandArguments();
+        // Only a "register" command with result code 0L is handled, and the first argument is
         // taken as the token. Every other command result is ignored.
         if ("register".equals(command)
-                && miPushCommandMessage.e() == 0L) {
+                && miPushCommandMessage.getResultCode() == 0L) {
             String mRegId = arguments.get(0);
             MiksApplication.setDeviceToken(mRegId);
             // The final argument is 1 here, while the Huawei service passes 2.
@@ -81,8 +80,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         // Any exception in parsing or routing is swallowed, so a bad payload makes the click do
         // nothing.
         try {
-            f_2 jsonParser = new f_2();
-            PushInfo pushInfo = jsonParser.a(miPushMessage.c(), PushInfo.class);
+            Gson jsonParser = new Gson();
+            PushInfo pushInfo = jsonParser.fromJson(miPushMessage.getContent(), PushInfo.class);
             // With no main activity, the app is started from its launcher intent and the payload
             // rides along under "mi_push" for it to route.
             if (ActivityTracker.getInstance().getMainActivity() == null) {
@@ -93,31 +92,41 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 bundle.putParcelable("mi_push", pushInfo);
                 launcherIntent.putExtra("mi_push", bundle);
                 context.startActivity(launcherIntent);
-            } else if (pushInfo.getAps() != null) {
-                String type = pushInfo.getAps().getNotify_type();
-                //如果类型为文章相关消息则进入文章页，否则进入群组主页
-                if (AppConstants.NOTIFY_ARTICLE_NEW.equals(type) || AppConstants.NOTIFY_ARTICLE_COMMENT.equals(type)
-                        || AppConstants.NOTIFY_COMMENT_REPLY.equals(type) || AppConstants.NOTIFY_ARTICLE_LIKE.equals(type)
-                        || AppConstants.NOTIFY_COMMENT_LIKE.equals(type) || AppConstants.NOTIFY_ARTICLE_MENTION.equals(type)
-                        || AppConstants.NOTIFY_COMMENT_MENTION.equals(type) || AppConstants.NOTIFY_ARTICLE_PINNED.equals(type)
-                        || AppConstants.NOTIFY_ARTICLE_FEATURED.equals(type) || AppConstants.NOTIFY_ARTICLE_REVIEW.equals(type)) {
-                    Intent articleIntent = new Intent(context, ArticleActivity.class);
-                    // NEW_TASK is needed because the receiver's context is not an Activity.
-                    articleIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Bundle articleBundle = new Bundle();
-                    articleBundle.putParcelable("notice", pushInfo);
-                    articleIntent.putExtra("notice", articleBundle);
-                    context.startActivity(articleIntent);
-                } else {
-                    Intent groupDetailIntent = new Intent(context, GroupDetailActivity.class);
-                    groupDetailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Bundle groupDetailBundle = new Bundle();
-                    groupDetailBundle.putParcelable("notice", pushInfo);
-                    groupDetailIntent.putExtra("notice", groupDetailBundle);
-                    context.startActivity(groupDetailIntent);
-                }
+            } else {
+                openNotice(context, pushInfo);
             }
         } catch (Exception ignore) {
+        }
+    }
+
+    /**
+     * Opens what a clicked notice is about: article notices open the article, the others the group.
+     */
+    public static void openNotice(Context context, PushInfo pushInfo) {
+        if (pushInfo.getAps() == null) {
+            return;
+        }
+        String type = pushInfo.getAps().getNotify_type();
+        //如果类型为文章相关消息则进入文章页，否则进入群组主页
+        if (AppConstants.NOTIFY_ARTICLE_NEW.equals(type) || AppConstants.NOTIFY_ARTICLE_COMMENT.equals(type)
+                || AppConstants.NOTIFY_COMMENT_REPLY.equals(type) || AppConstants.NOTIFY_ARTICLE_LIKE.equals(type)
+                || AppConstants.NOTIFY_COMMENT_LIKE.equals(type) || AppConstants.NOTIFY_ARTICLE_MENTION.equals(type)
+                || AppConstants.NOTIFY_COMMENT_MENTION.equals(type) || AppConstants.NOTIFY_ARTICLE_PINNED.equals(type)
+                || AppConstants.NOTIFY_ARTICLE_FEATURED.equals(type) || AppConstants.NOTIFY_ARTICLE_REVIEW.equals(type)) {
+            Intent articleIntent = new Intent(context, ArticleActivity.class);
+            // NEW_TASK is needed because the receiver's context is not an Activity.
+            articleIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Bundle articleBundle = new Bundle();
+            articleBundle.putParcelable("notice", pushInfo);
+            articleIntent.putExtra("notice", articleBundle);
+            context.startActivity(articleIntent);
+        } else {
+            Intent groupDetailIntent = new Intent(context, GroupDetailActivity.class);
+            groupDetailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Bundle groupDetailBundle = new Bundle();
+            groupDetailBundle.putParcelable("notice", pushInfo);
+            groupDetailIntent.putExtra("notice", groupDetailBundle);
+            context.startActivity(groupDetailIntent);
         }
     }
 

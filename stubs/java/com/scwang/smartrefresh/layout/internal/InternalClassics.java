@@ -1,0 +1,159 @@
+// Stand-in for SmartRefreshLayout 1.x's API (com.scwang.smartrefresh.layout), handing on to the served refresh-layout-kernel 2.0.6.
+package com.scwang.smartrefresh.layout.internal;
+
+import android.content.Context;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+/**
+ * Base of the classic header and footer: a title, an arrow shown while pulling and a progress view
+ * that spins from release until finish. Subclasses create the three views (mTitleText, mArrowView,
+ * mProgressView) themselves, by inflating a layout or in code.
+ */
+@SuppressWarnings({"unchecked", "UnusedReturnValue"})
+public abstract class InternalClassics<T extends InternalClassics> extends InternalAbstract {
+
+    protected TextView mTitleText;
+    protected ImageView mArrowView;
+    protected ImageView mProgressView;
+    protected RefreshKernel mRefreshKernel;
+    protected ProgressDrawable mProgressDrawable;
+    protected boolean mSetAccentColor;
+    protected boolean mSetPrimaryColor;
+    protected int mBackgroundColor;
+    protected int mFinishDuration = 500;
+
+    public InternalClassics(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mSpinnerStyle = SpinnerStyle.Translate;
+    }
+
+    protected T self() {
+        return (T) this;
+    }
+
+    //<editor-fold desc="component">
+    @Override
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+        mRefreshKernel = kernel;
+        mRefreshKernel.requestDrawBackgroundFor(this, mBackgroundColor);
+    }
+
+    @Override
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        onStartAnimator(refreshLayout, height, maxDragHeight);
+    }
+
+    @Override
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        if (mProgressView != null && mProgressView.getVisibility() != VISIBLE) {
+            mProgressView.setVisibility(VISIBLE);
+            Drawable drawable = mProgressView.getDrawable();
+            if (drawable instanceof Animatable) {
+                ((Animatable) drawable).start();
+            } else {
+                mProgressView.animate().rotation(36000).setDuration(100000);
+            }
+        }
+    }
+
+    @Override
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
+        if (mProgressView != null) {
+            Drawable drawable = mProgressView.getDrawable();
+            if (drawable instanceof Animatable) {
+                if (((Animatable) drawable).isRunning()) {
+                    ((Animatable) drawable).stop();
+                }
+            } else {
+                mProgressView.animate().rotation(0).setDuration(0);
+            }
+            mProgressView.setVisibility(GONE);
+        }
+        return mFinishDuration;
+    }
+
+    /** colors[0] is the background (primary) colour, colors[1] the text/drawable (accent) colour. */
+    @Override
+    public void setPrimaryColors(@ColorInt int... colors) {
+        if (colors.length > 0) {
+            if (!mSetPrimaryColor) {
+                setPrimaryColor(colors[0]);
+                mSetPrimaryColor = false;
+            }
+            if (!mSetAccentColor) {
+                if (colors.length > 1) {
+                    setAccentColor(colors[1]);
+                }
+                mSetAccentColor = false;
+            }
+        }
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="API">
+    public T setSpinnerStyle(SpinnerStyle style) {
+        mSpinnerStyle = style;
+        return self();
+    }
+
+    public T setPrimaryColor(@ColorInt int primaryColor) {
+        mSetPrimaryColor = true;
+        mBackgroundColor = primaryColor;
+        if (mRefreshKernel != null) {
+            mRefreshKernel.requestDrawBackgroundFor(this, primaryColor);
+        }
+        return self();
+    }
+
+    public T setAccentColor(@ColorInt int accentColor) {
+        mSetAccentColor = true;
+        if (mTitleText != null) {
+            mTitleText.setTextColor(accentColor);
+        }
+        if (mProgressDrawable != null) {
+            mProgressDrawable.setColor(accentColor);
+            if (mProgressView != null) {
+                mProgressView.invalidateDrawable(mProgressDrawable);
+            }
+        }
+        return self();
+    }
+
+    public T setPrimaryColorId(@ColorRes int colorId) {
+        return setPrimaryColor(ContextCompat.getColor(getContext(), colorId));
+    }
+
+    public T setAccentColorId(@ColorRes int colorId) {
+        return setAccentColor(ContextCompat.getColor(getContext(), colorId));
+    }
+
+    /** How long (ms) the finished text stays before the header/footer closes. */
+    public T setFinishDuration(int delay) {
+        mFinishDuration = delay;
+        return self();
+    }
+
+    public T setTextSizeTitle(float size) {
+        if (mTitleText != null) {
+            mTitleText.setTextSize(size);
+        }
+        if (mRefreshKernel != null) {
+            mRefreshKernel.requestRemeasureHeightFor(this);
+        }
+        return self();
+    }
+    //</editor-fold>
+}

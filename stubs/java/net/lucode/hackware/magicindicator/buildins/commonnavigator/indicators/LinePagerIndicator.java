@@ -1,0 +1,195 @@
+// Stand-in for MagicIndicator's API (net.lucode.hackware.magicindicator): a tab strip that follows a ViewPager.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
+
+import android.animation.ArgbEvaluator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * A rounded line under the selected title that slides to the next title as the pager scrolls. Its
+ * width is the title's (MODE_MATCH_EDGE), the title content's (MODE_WRAP_CONTENT) or lineWidth
+ * (MODE_EXACTLY); its start and end edges move by their own interpolators.
+ */
+public class LinePagerIndicator extends View implements IPagerIndicator {
+    public static final int MODE_MATCH_EDGE = 0;
+    public static final int MODE_WRAP_CONTENT = 1;
+    public static final int MODE_EXACTLY = 2;
+
+    private int mMode;
+    private Interpolator mStartInterpolator = new LinearInterpolator();
+    private Interpolator mEndInterpolator = new LinearInterpolator();
+    private float mYOffset;
+    private float mLineHeight;
+    private float mXOffset;
+    private float mLineWidth;
+    private float mRoundRadius;
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private List<PositionData> mPositionDataList;
+    private List<Integer> mColors;
+    private final RectF mLineRect = new RectF();
+    private final ArgbEvaluator mArgbEvaluator = new ArgbEvaluator();
+
+    public LinePagerIndicator(Context context) {
+        super(context);
+        mPaint.setStyle(Paint.Style.FILL);
+        mLineHeight = UIUtil.dip2px(context, 3);
+        mLineWidth = UIUtil.dip2px(context, 10);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.drawRoundRect(mLineRect, mRoundRadius, mRoundRadius, mPaint);
+    }
+
+    private float left(PositionData data) {
+        switch (mMode) {
+            case MODE_WRAP_CONTENT:
+                return data.mContentLeft + mXOffset;
+            case MODE_EXACTLY:
+                return data.mLeft + (data.width() - mLineWidth) / 2;
+            default:
+                return data.mLeft + mXOffset;
+        }
+    }
+
+    private float right(PositionData data) {
+        switch (mMode) {
+            case MODE_WRAP_CONTENT:
+                return data.mContentRight - mXOffset;
+            case MODE_EXACTLY:
+                return data.mLeft + (data.width() + mLineWidth) / 2;
+            default:
+                return data.mRight - mXOffset;
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (mPositionDataList == null || mPositionDataList.isEmpty() || position < 0) {
+            return;
+        }
+        int last = mPositionDataList.size() - 1;
+        PositionData current = mPositionDataList.get(Math.min(position, last));
+        PositionData next = mPositionDataList.get(Math.min(position + 1, last));
+        if (mColors != null && !mColors.isEmpty()) {
+            int currentColor = mColors.get(Math.abs(position) % mColors.size());
+            int nextColor = mColors.get(Math.abs(position + 1) % mColors.size());
+            mPaint.setColor((Integer) mArgbEvaluator.evaluate(positionOffset, currentColor, nextColor));
+        }
+        float leftX = left(current), nextLeftX = left(next);
+        float rightX = right(current), nextRightX = right(next);
+        mLineRect.left = leftX + (nextLeftX - leftX) * mStartInterpolator.getInterpolation(positionOffset);
+        mLineRect.right = rightX + (nextRightX - rightX) * mEndInterpolator.getInterpolation(positionOffset);
+        mLineRect.top = getHeight() - mLineHeight - mYOffset;
+        mLineRect.bottom = getHeight() - mYOffset;
+        invalidate();
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPositionDataProvide(List<PositionData> dataList) {
+        mPositionDataList = dataList;
+    }
+
+    public RectF getLineRect() {
+        return mLineRect;
+    }
+
+    public float getYOffset() {
+        return mYOffset;
+    }
+
+    public void setYOffset(float yOffset) {
+        mYOffset = yOffset;
+    }
+
+    public float getXOffset() {
+        return mXOffset;
+    }
+
+    public void setXOffset(float xOffset) {
+        mXOffset = xOffset;
+    }
+
+    public float getLineHeight() {
+        return mLineHeight;
+    }
+
+    public void setLineHeight(float lineHeight) {
+        mLineHeight = lineHeight;
+    }
+
+    public float getLineWidth() {
+        return mLineWidth;
+    }
+
+    public void setLineWidth(float lineWidth) {
+        mLineWidth = lineWidth;
+    }
+
+    public float getRoundRadius() {
+        return mRoundRadius;
+    }
+
+    public void setRoundRadius(float roundRadius) {
+        mRoundRadius = roundRadius;
+    }
+
+    public int getMode() {
+        return mMode;
+    }
+
+    public void setMode(int mode) {
+        if (mode != MODE_EXACTLY && mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT) {
+            throw new IllegalArgumentException("mode " + mode + " not supported.");
+        }
+        mMode = mode;
+    }
+
+    public Paint getPaint() {
+        return mPaint;
+    }
+
+    public List<Integer> getColors() {
+        return mColors;
+    }
+
+    public void setColors(Integer... colors) {
+        mColors = Arrays.asList(colors);
+    }
+
+    public Interpolator getStartInterpolator() {
+        return mStartInterpolator;
+    }
+
+    public void setStartInterpolator(Interpolator startInterpolator) {
+        mStartInterpolator = startInterpolator == null ? new LinearInterpolator() : startInterpolator;
+    }
+
+    public Interpolator getEndInterpolator() {
+        return mEndInterpolator;
+    }
+
+    public void setEndInterpolator(Interpolator endInterpolator) {
+        mEndInterpolator = endInterpolator == null ? new LinearInterpolator() : endInterpolator;
+    }
+}
