@@ -81,8 +81,9 @@ final class Codes {
     // MessageInfoBean.manage_type of notice 14
     static final int MANAGE_TYPE_ADDED = 1, MANAGE_TYPE_REMOVED = 0;
 
-    // TipsObjectBean.type of search tips
-    static final int TIP_KEYWORD = 0, TIP_GROUP = 1, TIP_USER = 2;
+    // TipsObjectBean.type of search tips (never 0: TipsAdapter uses view type 0 for its footer, and
+    // every row takes the first tip's type)
+    static final int TIP_KEYWORD = 3, TIP_GROUP = 1, TIP_USER = 2;
 
     // RecordListBean.resource_type of mili records, and amounts
     static final int EARN_ARTICLE = 1, EARN_COMMENT = 2, EARN_REWARD_GIVEN = 3, EARN_REWARD_RECEIVED = 4;

@@ -231,4 +231,284 @@ public class AppConstants {
      */
     public static int ORGANIZATION_ID = 1;
 
+    /**
+     * pin and is_chosen of an article, as sent to PUT /v1/articles/{id} and carried by
+     * CommentDraft(PIN/CHOOSE) events. That call sends 0 for the flag it leaves alone, so the
+     * cleared state is 2, not 0.
+     */
+    public static int PINNED = 1;
+    public static int ARTICLE_PINNED = 1;
+    public static int PIN_TOP = 1;
+    public static int UNPINNED = 2;
+    public static int ARTICLE_UNPINNED = 2;
+    public static int CHOSEN = 1;
+    public static int ARTICLE_CHOSEN = 1;
+    public static int CHOSEN_YES = 1;
+    public static int UNCHOSEN = 2;
+    public static int ARTICLE_NOT_CHOSEN = 2;
+    public static int CHOSEN_NO = 2;
+
+    /**
+     * is_collect of an article; CommentDraft(COLLECT) events carry it and lists store it as is.
+     */
+    public static int COLLECTED = 1;
+    public static int IS_COLLECTED = 1;
+    public static int ARTICLE_COLLECTED = 1;
+    public static int CODE_COLLECTED = 1;
+    public static int COLLECT = 1;
+    public static int NOT_COLLECTED = 0;
+    public static int UNCOLLECTED = 0;
+    public static int CODE_UNCOLLECTED = 0;
+    public static int DIS_SUP = 0;
+
+    public static int DONATED = 1;
+
+    /**
+     * CommentDraft(BOOST) events: my boost was added or withdrawn.
+     */
+    public static int BOOST_ADD = 1;
+    public static int BOOST_ADDED = 1;
+    public static int BOOSTED = 1;
+    public static int BOOST_REMOVE = 0;
+    public static int BOOST_REMOVED = 0;
+    public static int BOOST_CANCEL = 0;
+    public static int UNBOOST = 0;
+    public static int CANCEL_SUP = 0;
+
+    /**
+     * comment_type of POST /v1/articles/{id}/comments: 1 comment, 2 boost, 3 reply, 4 like of a
+     * comment, 5 reward (ArticleActivity sends 1 and 3 as literals).
+     */
+    public static int COMMENT_TYPE_COMMENT = 1;
+    public static int COMMENT_TYPE_NORMAL = 1;
+    public static int COMMENT_TYPE_TOP = 1;
+    public static int TYPE_COMMENT = 1;
+    public static int FEEDBACK_GOOD = 2;
+    public static int CONTENT_TYPE_TEXT = 2;
+    public static int TYPE_TEXT = 2;
+    public static int COMMENT_TYPE = 2;
+    public static int DEFAULT_COMMENT_TYPE = 2;
+    public static int BOOST_TYPE = 2;
+    public static int BOOST_COMMENT_LEVEL = 2;
+    public static int COMMENT_TYPE_REPLY = 3;
+    public static int TYPE_REPLY = 3;
+    public static int COMMENT_LIKE = 4;
+    public static int TYPE_LIKE = 4;
+    public static int REWARD_TYPE = 5;
+
+    /**
+     * Content of a boost or a like, the same emoji the other screens send.
+     */
+    public static String STATE_BOOST = EMOJI_SMILE;
+    public static String BOOST_COMMENT_TYPE = EMOJI_SMILE;
+    public static String LIKE_CONTENT = EMOJI_SMILE;
+
+    /**
+     * comment_status of a deleted comment.
+     */
+    public static int COMMENT_DELETED = 1;
+
+    /**
+     * Article content_type: 2 is a post written in the app (plain text with mentions and
+     * pictures, see EDITABLE_CONTENT_TYPE); 4 is taken as the rich type.
+     */
+    public static int CONTENT_TYPE_PLAIN = 2;
+    public static int CONTENT_TYPE_RICH = 4;
+
+    /**
+     * reason_id of POST /v1/report: the option picked in TipOffsPopup, 1 to 3. ArticleActivity
+     * maps option 2 to REPORT_TYPE_C and option 3 to REPORT_TYPE_B.
+     */
+    public static int TIPOFF_REASON_FIRST = 1;
+    public static int TIP_OFF_REASON_FIRST = 1;
+    public static int REPORT_TYPE_A = 1;
+    public static int TIPOFF_REASON_SECOND = 2;
+    public static int TIP_OFF_REASON_SECOND = 2;
+    public static int REPORT_TYPE_C = 2;
+    public static int TIPOFF_REASON_THIRD = 3;
+    public static int TIP_OFF_REASON_THIRD = 3;
+    public static int REPORT_TYPE_B = 3;
+
+    /**
+     * report_type of POST /v1/report.
+     */
+    public static int TARGET_TYPE_ARTICLE = 1;
+    public static int TIPOFF_TARGET_ARTICLE = 1;
+    public static int TARGET_TYPE_COMMENT = 2;
+    public static int TIP_OFF_TARGET_COMMENT = 2;
+
+    /**
+     * feed_type of a group's article lists: 0 all articles, 1 featured.
+     */
+    public static int FEED_TYPE_ALL = 0;
+    public static int FEED_TYPE_ARTICLE = 0;
+    public static int FEED_TYPE_FEATURED = 1;
+
+    /**
+     * group_list_type of GET v1/groups: 0 my groups, 1 the organization's groups, 2 open groups,
+     * 4 groups I have not joined (the empty square feed's guide and its "more" list).
+     * GroupListActivity sends its group_type extra as this type.
+     */
+    public static int GROUP_LIST_TYPE_INITIAL = 0;
+    public static int GROUP_LIST_TYPE_PAGED = 0;
+    public static int USER_GROUP_QUERY_TYPE = 0;
+    public static int GROUP_TYPE_COMPANY = 1;
+    public static int GROUP_TYPE_OPEN = 2;
+    public static int TYPE_OWNED = 4;
+    public static int TYPE_MINE = 4;
+
+    /**
+     * resource_type of a recommend banner.
+     */
+    public static String RESOURCE_TYPE_STATIC = "static";
+    public static String RESOURCE_TYPE_ARTICLE = "article";
+    public static String RESOURCE_TYPE_GROUP = "group";
+    public static String RESOURCE_TYPE_LINK = "link";
+
+    /**
+     * search_type of the article and file tabs.
+     */
+    public static String TAG_ARTICLE = TYPE_ARTICLE;
+    public static String TAG_FILE = TYPE_FILE;
+
+    /**
+     * Push notify_type of the article notice after which going back opens the discover tab.
+     */
+    public static String NOTIFY_TYPE_ARTICLE = NOTIFY_ARTICLE_NEW;
+
+    /**
+     * Notice status and the deal_status of organization invitations and applications.
+     */
+    public static int STATUS_UNREAD = 0;
+    public static int STATUS_READ = 1;
+    public static int DEAL_STATUS_AGREED = 1;
+    public static int DEAL_STATUS_IGNORED = 2;
+
+    /**
+     * manage_type of notice 14: 1 made a union manager, 0 removed.
+     */
+    public static int MANAGE_TYPE_REMOVE = 0;
+
+    /**
+     * un_read of a group in my list (DynamicAdapter compares it with 1).
+     */
+    public static int UN_READ_YES = 1;
+    public static int UN_READ_NO = 0;
+
+    public static int NOTIFY_ON = 1;
+    public static int NOTIFY_OFF = 0;
+
+    /**
+     * archive_status of a group; SETTING_ARCHIVE is the value sent to archive one.
+     */
+    public static int ARCHIVE_STATUS_NORMAL = 0;
+    public static int ARCHIVE_STATUS_ARCHIVED = 1;
+    public static int SETTING_ARCHIVE = 1;
+
+    /**
+     * join_status of a group or of a user towards a group: 0 not joined (not invited), 1 joined,
+     * 2 invited.
+     */
+    public static int JOIN_STATUS_NOT_JOINED = 0;
+    public static int JOIN_STATUS_NOT_INVITED = 0;
+    public static int NOT_JOINED = 0;
+    public static int JOIN_STATUS_JOINED = 1;
+    public static int JOINED = 1;
+    public static int JOINED_STATUS = 1;
+    public static int JOIN_STATUS_INVITED = 2;
+
+    /**
+     * is_creator flag.
+     */
+    public static int IS_CREATOR = 1;
+    public static int IS_CREATOR_YES = 1;
+    public static int CREATOR_YES = 1;
+    public static int TYPE_CREATOR = 1;
+    public static int ROLE_CREATOR = 1;
+    public static int NOT_CREATOR = 0;
+
+    /**
+     * is_manage of a member: 0 member, 1 manager (union manager), 2 owner. TYPE_INVITE and
+     * TYPE_REMOVE are the is_manage sent to make or unmake a union manager.
+     */
+    public static int ROLE_MANAGER = 1;
+    public static int ROLE_ADMIN = 1;
+    public static int MANAGE_ROLE_ADMIN = 1;
+    public static int ROLE_UNION_LEADER = 1;
+    public static int ROLE_OWNER = 2;
+    public static int MANAGE_ROLE_OWNER = 2;
+    public static int ROLE_GROUP_LEADER = 2;
+    public static int TYPE_INVITE = 1;
+    public static int TYPE_REMOVE = 0;
+
+    /**
+     * public_type of a group: 1 open, 2 private (personal), 3 open within the organization.
+     * PUBLIC_TYPE_TAGGED marks the organization groups in a user's list.
+     */
+    public static int PUBLIC_TYPE_OPEN = 1;
+    public static int JURISDICTION_PUBLIC = 1;
+    public static int PUBLIC_TYPE_PERSONAL = 2;
+    public static int PUBLIC_TYPE_PRIVATE = 2;
+    public static int JURISDICTION_PRIVATE = 2;
+    public static int PUBLIC_TYPE_COMPANY = 3;
+    public static int JURISDICTION_PUBLIC_COMPANY = 3;
+    public static int PUBLIC_TYPE_TAGGED = 3;
+
+    /**
+     * company_type of a new group: 1 personal, 2 subscribe.
+     */
+    public static int COMPANY_TYPE_PERSONAL = 1;
+    public static int COMPANY_TYPE_DEFAULT = 1;
+    public static int COMPANY_TYPE_SUBSCRIBE = 2;
+
+    /**
+     * group_type: 2 is the subscription group, whose managers are the union managers (notice 14
+     * texts are the subscribe ones).
+     */
+    public static int GROUP_TYPE_SUBSCRIBE = 2;
+    public static int GROUP_TYPE_UNION = 2;
+    public static int GROUP_TYPE_WIDE_AVATAR = 2;
+    public static int GROUP_TYPE_HQ = 3;
+    public static int GROUP_TYPE_INNOVATOR = 4;
+    public static int GROUP_TYPE_LOCKED = 5;
+    public static int GROUP_TYPE_NO_MEMBER_INVITE = 6;
+
+    public static int BIND_STATUS_UNBOUND = 0;
+    public static int BIND_STATUS_BOUND = 1;
+
+    /**
+     * User in_type: 0 in no organization (free, personal), 1 member of an organization, 2 its
+     * creator, who gets the invite guide; 3 innovator and 4 (IN_TYPE_RESTRICTED) limited.
+     */
+    public static int IN_TYPE_FREE = 0;
+    public static int IN_TYPE_PERSONAL = 0;
+    public static int IN_TYPE_FAMILY = 0;
+    public static int IN_TYPE_DEFAULT = 0;
+    public static int IN_TYPE_COMPANY = 1;
+    public static int IN_TYPE_MEMBER = 1;
+    public static int IN_TYPE_ADMIN = 2;
+    public static int IN_TYPE_MAIN_GUIDE = 2;
+    public static int IN_TYPE_INNOVATOR = 3;
+    public static int IN_TYPE_LIMITED = 4;
+
+    /**
+     * PageRange size posted when joining an HQ group changed in_type, the same status that an
+     * agreed organization invitation posts.
+     */
+    public static int EVENT_IN_TYPE_CHANGED = 1;
+
+    /**
+     * Pages opened in WebViewActivity; placeholders, as no real host is known.
+     */
+    public static String USER_AGREEMENT_URL = "https://api.app.example/agreement";
+    public static String PRIVACY_POLICY_URL = "https://api.app.example/privacy";
+    public static String HELP_URL = "https://api.app.example/help";
+
+    /**
+     * TipsObjectBean.type of a search tip: 1 a group, 2 a user (other values are plain words).
+     * TipsAdapter uses 0 as its footer's view type, so no tip type is 0.
+     */
+    public static int TIP_TYPE_GROUP = 1;
+    public static int TIP_TYPE_USER = 2;
+
 }

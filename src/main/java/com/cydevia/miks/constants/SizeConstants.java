@@ -37,4 +37,43 @@ public class SizeConstants {
      */
     public static int GROUP_IMAGE_SIZE = 60;
 
+    /**
+     * People's avatars.
+     */
+    public static int AVATAR = 50;
+    public static int AVATAR_SIZE = 50;
+    public static int avatarSize = 50;
+    public static int HEAD_IMAGE_SIZE = 50;
+    public static int IMAGE_SIZE = 50;
+    public static int sizeA = 50;
+
+    /**
+     * Group avatars in lists and on the group settings screens, as GROUP_IMAGE_SIZE.
+     */
+    public static int COVER_SIZE = 60;
+    public static int GROUP_COVER = 60;
+    public static int sizeD = 60;
+    public static int groupHeadSize = 60;
+    public static int sizeC = 60;
+
+    /**
+     * The small picture of a link or file card.
+     */
+    public static int LINK_COVER = 60;
+    public static int sizeE = 60;
+
+    /**
+     * An article's cover in a list.
+     */
+    public static int ARTICLE_COVER = 130;
+    public static int sizeF = 130;
+
+    /**
+     * Full-width pictures: the discover banner and a group's header.
+     */
+    public static int BANNER_SIZE = 300;
+    public static int imageSize = 300;
+
+    public static int GRID_IMAGE = 200;
+
 }

@@ -124,7 +124,7 @@ public class PushManager {
                         MiksApplication.setDeviceToken(token);
                         // 绑定推送
                         AppPresenter.registerPush(MiksApplication.getUserInfoBean().getOut_uid(),
-                                DeviceUtils.getDeviceBrand(), Build.MODEL,
+                                DeviceUtils.getDeviceId(), Build.MODEL,
                                 Integer.toString(DeviceUtils.getVersionCode(MiksApplication.getInstance().getApplicationContext())),
                                 token, 2);
                     }

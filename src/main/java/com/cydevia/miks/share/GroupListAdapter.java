@@ -17,7 +17,7 @@ import com.cydevia.miks.R;
 import com.cydevia.miks.api.model.GroupDetailInfo;
 import com.cydevia.miks.constants.SizeConstants;
 import com.cydevia.miks.util.ClickThrottle;
-import com.cydevia.miks.util.ImageLoader.ImageLoader;
+import com.cydevia.miks.util.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;

@@ -16,6 +16,7 @@ import com.cydevia.miks.data.api.ArticleApi;
 import com.cydevia.miks.data.api.OrganizationApi;
 import com.cydevia.miks.rx.SchedulerTransformers;
 import com.cydevia.miks.util.StringUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -77,7 +78,7 @@ public class ShareUtils {
     @SuppressLint("CheckResult")
     public static void share2(BaseActivity activity, ShareContent shareParams, ShareListener callback) {
         if (shareParams.getPlatform() == SHARE_MEDIA.QQ) {
-            new c.h.b.b(activity).d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).i(granted -> {
+            new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
                 if (granted) {
                     if (isPlatformInstalled(activity, shareParams, callback)) {
                         if (shareParams.getShareType() == ShareContentType.ARTICLE_SHARE) {
@@ -110,12 +111,12 @@ public class ShareUtils {
     @SuppressLint("CheckResult")
     private static void shareInvitation(BaseActivity activity, ShareContent shareParams, ShareListener callback) {
         if (activity != null && !activity.isFinishing()) {
-            activity.showLoading();
+            activity.showPopup();
         }
         ApiClient.getService(OrganizationApi.class)
-                .inviteToOrg(shareParams.getOrgId())
-                .a(SchedulerTransformers.ioToMain())
-                .b(resp -> {
+                .getInvitations(shareParams.getOrgId())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(resp -> {
                     if (callback != null) {
                         callback.onComplete();
                     }
@@ -135,12 +136,12 @@ public class ShareUtils {
     @SuppressLint("CheckResult")
     private static void shareArticle(BaseActivity activity, ShareContent shareParams, ShareListener callback) {
         if (activity != null && !activity.isFinishing()) {
-            activity.showLoading();
+            activity.showPopup();
         }
         ApiClient.getService(ArticleApi.class)
                 .getShareInfo(shareParams.getArticleId(), shareParams.getGroupId())
-                .a(SchedulerTransformers.ioToMain())
-                .b(resp -> {
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(resp -> {
                     if (callback != null) {
                         callback.onComplete();
                     }
@@ -172,7 +173,7 @@ public class ShareUtils {
         } else if (shareParams.getShareType() == ShareContentType.LINK && !TextUtils.isEmpty(shareParams.getLinkUrl())) {
             realUrl = shareParams.getLinkUrl();
         } else {
-            realUrl = shareParams.getUrl2();
+            realUrl = shareParams.getUrl();
         }
         umWeb = new UMWeb(realUrl);
         umWeb.setTitle(shareParams.getTitle());

@@ -32,6 +32,7 @@ import com.cydevia.miks.presenter.LoginPresenter;
 import com.cydevia.miks.constants.ActionCode;
 import com.cydevia.miks.ui.main.MainActivity;
 import com.cydevia.miks.util.ClickThrottle;
+import com.cydevia.miks.util.CodecUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.UserSessionUtils;
@@ -155,7 +156,7 @@ public class EmailCheckActivity extends BaseActivity implements View.OnClickList
         }
         tvTimeLimit.setClickable(false);
         tvTimeLimit.setFocusable(false);
-        showLoading();
+        showPopup();
         presenter.sendVerificationCode(email);
         break;
       }
@@ -187,7 +188,8 @@ public class EmailCheckActivity extends BaseActivity implements View.OnClickList
         if (stopped) {
           return;
         }
-        presenter.login(email, password);
+        // The login screen sends the password encoded three times; the poll sends it the same way.
+        presenter.login(email, CodecUtils.encodeIfNotEmpty(CodecUtils.encodeIfNotEmpty(CodecUtils.encodeIfNotEmpty(password))));
       }
     }, 5, 5, TimeUnit.SECONDS);
 

@@ -26,16 +26,17 @@ import com.cydevia.miks.util.DensityUtils;
 import com.cydevia.miks.util.PrefsUtil;
 import com.cydevia.miks.util.ToastUtils;
 
-import e.a.e1.b;
-import e.a.i0;
-import e.a.s0.d.a;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/app/label_select")
 public class LabelSelectActivity extends BaseActivity {
@@ -252,22 +253,22 @@ public class LabelSelectActivity extends BaseActivity {
         // success calls finish.
         ApiClient.getService(UserApi.class)
                 .updateUserTags(MiksApplication.getUserInfoBean().getOut_uid(), body)
-                .c(b.b())
-                .a(a.a())
-                .a(e())
-                .a(new i0<Resp<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Observer<Resp<Object>>() {
                     @Override
-                    public void a(e.a.u0.c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Resp<Object> objectResp) {
+                    public void onNext(Resp<Object> objectResp) {
                         // The flag is stored under the same out_uid the tags were sent for. The
                         // response body is never read, so any value delivered here counts as
                         // success.
                         PrefsUtil.setUserTag(LabelSelectActivity.this, MiksApplication.getUserInfoBean().getOut_uid(), true);
-                        c_2.f().c(new CountHolder(R.id.navigation_descory));
+                        EventBus.getDefault().post(new CountHolder(R.id.navigation_descory));
                         finish();
                     }
 

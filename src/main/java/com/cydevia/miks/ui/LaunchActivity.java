@@ -97,6 +97,11 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
     private int launchType;
     private WxBindPresenter2 presenter;
     private NodeInfo selectedNode;
+    /**
+     * Set when this screen asks WeChat for a sign-in. The reply is posted to every subscriber,
+     * and LoginActivity, opened on top of this screen, asks with the same type.
+     */
+    private boolean wxLoginRequested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -235,6 +240,9 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
             ToastUtils.showToast(this, getString(R.string.wechat_authorize_error));
             return;
         }
+        // A reply to LoginActivity's request is left to LoginActivity.
+        if (!wxLoginRequested) return;
+        wxLoginRequested = false;
         // Every outcome except errCode 0 only shows a toast.
         switch (event.errCode) {
             case -3: { // 发送失败
@@ -265,7 +273,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
                         break;
                     }
                     case 2: {
-                        // The popup stays up until onWxBound dismisses it.
+                        // The popup stays up until onWxBound or onWxBindError dismisses it.
                         showPopup();
 
                         presenter.bindWx(event.code);
@@ -320,6 +328,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onWxBindError(Throwable e) {
+        dismissPopup();
         ToastUtils.showToast(this, ErrorUtils.getErrorMessage(e));
     }
 
@@ -458,6 +467,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 
                 // Type 2 must match the case 2 branch in onMessageEvent(WechatAuthEvent) for the
                 // bind to run.
+                wxLoginRequested = true;
                 WeChatManager.login(this, 2);
                 break;
             default:

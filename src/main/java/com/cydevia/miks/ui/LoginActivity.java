@@ -156,6 +156,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         ivAvater.setOnClickListener(this);
         tvUserName.setOnClickListener(this);
         ivWeixinLogin.setOnClickListener(this);
+        llUserAgreement.setOnClickListener(this);
     }
 
     private void updateLoginButtonColor() {
@@ -421,7 +422,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onWxLoginError(Throwable error) {
-
+        dismissPopup();
+        ToastUtils.showToast(this, ErrorUtils.getErrorMessage(error));
     }
 
     @Override

@@ -7,16 +7,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import c.h.b.b;
-
 import com.cydevia.miks.R;
 import com.cydevia.miks.base.BaseActivity;
 import com.cydevia.miks.ui.main.MainActivity;
 import com.cydevia.miks.ui.splash.GuideActivity;
 import com.cydevia.miks.util.PrefsUtil;
 import com.cydevia.miks.util.UserSessionUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Entry screen. Routes to the guide, main or launch page based on the first-run flag and login
@@ -95,9 +94,9 @@ public class SplashActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public void showClipPopup() {
         // The callback ignores its Boolean, so the next page opens whatever value arrives.
-        b rxPermissions = new b(this);
-        rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .i((g_2<Boolean>) permission -> {
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe((Consumer<Boolean>) permission -> {
                     navigateToNextPage();
                 });
     }

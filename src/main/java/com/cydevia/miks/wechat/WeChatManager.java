@@ -68,7 +68,7 @@ public class WeChatManager {
     public static void postLoginEvent(String authCode, int state) {
         // The stored requestCode goes into the event so that subscribers can tell which login call
         // it answers.
-        EventBus.getDefault().c(new WechatAuthEvent(authCode, state, requestCode));
+        EventBus.getDefault().post(new WechatAuthEvent(authCode, state, requestCode));
     }
 
     public interface LoginState {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cydevia.miks.R;
 
-public class ScaleTitleView extends net.lucode.hackware.magicindicator.h.d.e.b {
+public class ScaleTitleView extends net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView {
 
     private float minScale = 0.6f;
 
@@ -13,8 +13,8 @@ public class ScaleTitleView extends net.lucode.hackware.magicindicator.h.d.e.b {
     }
 
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) { // 进入
-        super.a(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) { // 进入
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Scale runs from minScale at enterPercent 0 to 1 at 1; with 0.6, halfway gives 0.8.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
         setScaleY(minScale + (1.0f - minScale) * enterPercent);
@@ -22,8 +22,8 @@ public class ScaleTitleView extends net.lucode.hackware.magicindicator.h.d.e.b {
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) { // 离开
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) { // 离开
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Mirror of entering: 1 at leavePercent 0 down to minScale at 1, e.g. 0.8 halfway.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
         setScaleY(1.0f + (minScale - 1.0f) * leavePercent);
@@ -35,7 +35,7 @@ public class ScaleTitleView extends net.lucode.hackware.magicindicator.h.d.e.b {
     }
 
     /**
-     * The current scale is left as is; the new minimum applies from the next a or b call.
+     * The current scale is left as is; the new minimum applies from the next onEnter or onLeave call.
      */
     public void setMinScale(float minScale) {
         this.minScale = minScale;

@@ -27,10 +27,15 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // Every response is cast to SendAuth.Resp. Any other response type throws
-        // ClassCastException here.
-        SendAuth.Resp sendResp = (SendAuth.Resp) baseResp;
+        // Only an auth reply carries a login code; other replies (shares) go to the share SDK.
         String result = "onResp err: " + baseResp.errCode;
-        WeChatManager.postLoginEvent(sendResp.code, sendResp.errCode);
+        if (baseResp instanceof SendAuth.Resp) {
+            SendAuth.Resp sendResp = (SendAuth.Resp) baseResp;
+            WeChatManager.postLoginEvent(sendResp.code, sendResp.errCode);
+        } else {
+            super.onResp(baseResp);
+        }
+        // The screen shows nothing: it closes once the reply is handed on.
+        finish();
     }
 }

@@ -49,4 +49,13 @@ public class SearchRecordDaoManager {
                 queryBuilder().where(SearchRecordEntityDao.Properties.Out_uid.eq(out_uid),
                 SearchRecordEntityDao.Properties.Overall.eq(1)).build().list();
     }
+
+    /**
+     * Topic search records, stored with overall 2.
+     */
+    public static List<SearchRecordEntity> getTopicRecord(Context context, String out_uid) {
+        return DaoManager.getInstance(context).getDaoSession().getSearchRecordEntityDao().
+                queryBuilder().where(SearchRecordEntityDao.Properties.Out_uid.eq(out_uid),
+                SearchRecordEntityDao.Properties.Overall.eq(2)).build().list();
+    }
 }

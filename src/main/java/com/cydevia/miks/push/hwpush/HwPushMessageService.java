@@ -46,7 +46,7 @@ public class HwPushMessageService extends HmsMessageService {
         // least one activity is tracked. Otherwise it is neither stored nor registered.
         if (!TextUtils.isEmpty(s)) {
             if (MiksApplication.getInstance() != null) {
-                if (ActivityTracker.getActivityCount() > 0) {
+                if (ActivityTracker.getCount() > 0) {
                     MiksApplication.setDeviceToken(s);
                     // The final argument is 2 here, while the Xiaomi receiver passes 1 for its
                     // token.

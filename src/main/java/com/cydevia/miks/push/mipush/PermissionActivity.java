@@ -34,6 +34,8 @@ public class PermissionActivity extends Activity {
                 }
             }
         }
+        // Nothing left to ask for: the screen has no view of its own, so it closes.
+        finish();
     }
 
     @Override
@@ -50,7 +52,7 @@ public class PermissionActivity extends Activity {
 
             //如果有权限，则重新初始化推送。
             if (permitted){
-                PushManager.initPush(this);
+                PushManager.register(this);
             }
             finish();
         }

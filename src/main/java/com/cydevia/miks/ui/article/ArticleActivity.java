@@ -146,6 +146,8 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
     TextView textArticleTime;
     @BindView(R.id.text_article_title)
     TextView textArticleTitle;
+    @BindView(R.id.author_view)
+    RelativeLayout authorView;
     @BindView(R.id.ll_head_into_group)
     LinearLayout llHeadIntoGroup;
     @BindView(R.id.group_iv_more)
@@ -293,12 +295,12 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
     private void initView() {
         groupRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadComments();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 本地新增过评论时 回退一页再加载
                 if(hasNewComment && page > 0){
                     // Re-requests the previous page so the page boundary is not skipped after a
@@ -397,7 +399,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
     private void resetCommentBar() {
         viewComment.setVisibility(View.GONE);
         viewCommentEdit.setText("");
-        ImmersionBar.with(this).l(R.color.color_white_primary).n(true).i();
+        ImmersionBar.with(this).statusBarColor(R.color.color_white_primary).statusBarDarkFont(true).init();
         hideKeyboard(viewCommentEdit);
     }
 
@@ -460,10 +462,10 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
         // other types.
         if(article.getArticle_type() == 3){
             content_fire_abs.setVisibility(View.VISIBLE);
-            if(!TextUtils.isEmpty(article.getAbstractX())){
+            if(!TextUtils.isEmpty(article.getTitle())){
                 fireTitleArticle.setText(article.getTitle());
             }
-            if(!TextUtils.isEmpty(article.getContent())){
+            if(!TextUtils.isEmpty(article.getAbstractX())){
                 fireContentArticle.setText(article.getAbstractX());
             }
 
@@ -500,7 +502,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
                         // matching path segment wins, in the order checked below.
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                            if (url != null && url.contains("http") && url.contains("https")) {
+                            if (url != null && (url.contains("http") || url.contains("https"))) {
                                 if (isArticleLink(url)) {
                                     // 内部链接打开app
                                     if (url.contains("article/")) {
@@ -594,7 +596,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
                         // Width is the screen minus 16dp on each side. For example, 1080px at
                         // density 3 gives 1080 - 96 = 984px. The same width is used for loading.
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth - (int) (16*2*density), ViewGroup.LayoutParams.WRAP_CONTENT);
-                        layoutParams.setMargins(0, 0, 0, DensityUtils.dpToPx(this, 10));
+                        layoutParams.setMargins(0, 0, 0, DensityUtils.dp2px(this, 10));
                         imageView.setLayoutParams(layoutParams);
                         imageView.setId(i);
                         final int position = i;
@@ -687,8 +689,8 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
             }
             for (int i = 0; i < height; i++) {
 
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 28), DensityUtils.dpToPx(this, 28));
-                layoutParams.setMarginStart(DensityUtils.dpToPx(this, i * 22));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(this, 28), DensityUtils.dp2px(this, 28));
+                layoutParams.setMarginStart(DensityUtils.dp2px(this, i * 22));
 
                 RoundedImageView authorImage = (RoundedImageView) LayoutInflater
                         .from(this).inflate(R.layout.view_donors_image, null);
@@ -709,8 +711,8 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
             // list size.
             if(donors.size()>9){
 
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 28), DensityUtils.dpToPx(this, 28));
-                layoutParams.setMarginStart(DensityUtils.dpToPx(this, 198));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(this, 28), DensityUtils.dp2px(this, 28));
+                layoutParams.setMarginStart(DensityUtils.dp2px(this, 198));
                 RelativeLayout authorImage = (RelativeLayout) LayoutInflater
                         .from(this).inflate(R.layout.view_donors_count, null);
                 TextView countText= authorImage.findViewById(R.id.donors_count);
@@ -736,7 +738,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
             viewCommentTitle.setText(getResources().getString(R.string.comment));
         }
         viewComment.setVisibility(View.VISIBLE);
-        ImmersionBar.with(this).l(R.color.color_mask).n(true).i();
+        ImmersionBar.with(this).statusBarColor(R.color.color_mask).statusBarDarkFont(true).init();
         viewCommentEdit.requestFocus();
         KeyboardUtils.showKeyboard(viewCommentEdit, this, 200);
     }
@@ -776,12 +778,12 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
 
                 @Override
                 public void onCancel() {
-
+                    ToastUtils.showToast(ArticleActivity.this, getResources().getString(R.string.share_cancel_result));
                 }
 
                 @Override
                 public void onComplete() {
-                    ToastUtils.showToast(ArticleActivity.this, getResources().getString(R.string.share_cancel_result));
+
                 }
             };
             sharePopup = new SharePopupWindow(this, ShareContent.forArticle(article), MiksApplication.getGroupInfos(), shareListener);
@@ -1118,7 +1120,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         presenter = new ArticlePresenter(this);
         screenWidth = ScreenUtils.getDisplayMetrics(this).widthPixels;
         density = ScreenUtils.getDisplayMetrics(this).density;
@@ -1180,7 +1182,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         finish();
     }
 
@@ -1216,7 +1218,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
         // notice.
         if (fromNotice) {
             fromNotice = false;
-            EventBus.getDefault().c(new PushEvent(pushInfo, PushEvent.PushAction.READ, PushEvent.PushKind.INTERACT));
+            EventBus.getDefault().post(new PushEvent(pushInfo, PushEvent.PushAction.READ, PushEvent.PushKind.INTERACT));
         }
     }
 
@@ -1249,9 +1251,9 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
     }
 
     @Override
-    public void onCommentError(Throwable t, int request) {
-        groupRefreshLayout.b();
-        groupRefreshLayout.h();
+    public void onPostError(Throwable t, int request) {
+        groupRefreshLayout.finishLoadMore();
+        groupRefreshLayout.finishRefresh();
         // No toast when request is 1.
         if(request != 1){
             ToastUtils.showToast(this, ErrorUtils.getErrorMessage(t));
@@ -1315,7 +1317,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
             praiseEnabled = true;
             ToastUtils.showSuccessToast(this, getResources().getString(R.string.comment_praise), 0);
             bottomEditPraise.setImageResource(R.drawable.yizan);
-            EventBus.getDefault().c(new CommentDraft(articleId, AppConstants.MenuAction.BOOST, AppConstants.BOOSTED).withSupComment(supComment));
+            EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.BOOST, AppConstants.BOOSTED).withSupComment(supComment));
 
         } else if (TYPE == TYPE_AWARD) {
 
@@ -1330,7 +1332,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
             article.setDonate_num(article.getDonate_num()+1);
             article.setIs_donate(AppConstants.DONATED);
             showAwards();
-            EventBus.getDefault().c(new CommentDraft(articleId, AppConstants.MenuAction.DONORS, 0));
+            EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.DONORS, 0));
 
         }else if (TYPE == TYPE_LIKE) {
             ToastUtils.showSuccessToast(this, getResources().getString(R.string.comment_praise), 0);
@@ -1387,13 +1389,13 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
     @Override
     public void onCommentsLoaded(CommentResponse resp, boolean more) {
         hasNewComment = false;
-        groupRefreshLayout.b();
-        groupRefreshLayout.h();
+        groupRefreshLayout.finishLoadMore();
+        groupRefreshLayout.finishRefresh();
         CommentsData commentsData = resp.getData();
         List<SupCommentInfo> comments_request = commentsData.getComments();
         if(comments_request.size()>0){
             // 按创建时间合并去重
-            Map<String, SupCommentInfo> commentInfoMap = new LinkedHashMap<>();
+            Map<Long, SupCommentInfo> commentInfoMap = new LinkedHashMap<>();
             for(int i=0; i<comments.size(); i++){
                 // Keyed by created_at. Re-putting a key keeps its first position but takes the new
                 // value. So local [A, B] plus server [B', C] gives [A, B', C]. Two comments with
@@ -1404,7 +1406,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
                 commentInfoMap.put(comments_request.get(i).getCreated_at(), comments_request.get(i));
             }
             comments.clear();
-            for(Map.Entry<String, SupCommentInfo> item: commentInfoMap.entrySet()){
+            for(Map.Entry<Long, SupCommentInfo> item: commentInfoMap.entrySet()){
                 comments.add(item.getValue());
             }
             // A first load with rows sets page to 1; a load-more with rows advances it. An empty
@@ -1441,7 +1443,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
             article.setIs_collect(AppConstants.COLLECTED);
             bottomEditCollect.setImageResource(R.drawable.yishoucang);
             ToastUtils.showSuccessToast(this, getResources().getString(R.string.has_collect), 0);
-            EventBus.getDefault().c(new CommentDraft(articleId, AppConstants.MenuAction.COLLECT, AppConstants.COLLECTED));
+            EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.COLLECT, AppConstants.COLLECTED));
         }
     }
 
@@ -1463,7 +1465,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
         article.setIs_collect(AppConstants.UNCOLLECTED);
         bottomEditCollect.setImageResource(R.drawable.shoucang);
         ToastUtils.showToast(this, getResources().getString(R.string.has_dis_collect));
-        EventBus.getDefault().c(new CommentDraft(articleId, AppConstants.MenuAction.COLLECT, AppConstants.UNCOLLECTED));
+        EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.COLLECT, AppConstants.UNCOLLECTED));
     }
 
     @Override
@@ -1577,7 +1579,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
             praiseEnabled = true;
             ToastUtils.showSuccessToast(this, getResources().getString(R.string.delete_praise), 0);
             bottomEditPraise.setImageResource(R.drawable.dianzan);
-            EventBus.getDefault().c(new CommentDraft(articleId, AppConstants.MenuAction.BOOST, AppConstants.UNBOOST));
+            EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.BOOST, AppConstants.UNBOOST));
         } else if (type == TYPE_COMMENT) {
             // Indices were captured when the menu opened. If the list has since shrunk, the
             // removal is skipped.
@@ -1648,7 +1650,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
     }
 
     @Override
-    public void onPostError(Throwable t) {
+    public void onCommentError(Throwable t) {
 
     }
 
@@ -1667,7 +1669,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
         ToastUtils.showSuccessToast(this, getResources().getString(R.string.delete_article_success), 0);
         // Finishes 100ms after the toast, through handler message 4.
         handler3.sendEmptyMessageDelayed(4, 100);
-        EventBus.getDefault().c(new CommentDraft(articleId, AppConstants.MenuAction.DELETE, 1));
+        EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.DELETE, 1));
     }
 
     @Override
@@ -1678,14 +1680,14 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
             } else {
                 ToastUtils.showSuccessToast(this, getResources().getString(R.string.un_top_success), 0);
             }
-            EventBus.getDefault().c(new CommentDraft(article, AppConstants.MenuAction.PIN, pin).withArticle(this.article));
+            EventBus.getDefault().post(new CommentDraft(article, AppConstants.MenuAction.PIN, pin).withArticle(this.article));
         } else {
             if (isChosen == AppConstants.CHOSEN) {
                 ToastUtils.showSuccessToast(this, getResources().getString(R.string.selected_success), 0);
             } else {
                 ToastUtils.showSuccessToast(this, getResources().getString(R.string.cancel_selected_success), 0);
             }
-            EventBus.getDefault().c(new CommentDraft(article, AppConstants.MenuAction.CHOOSE, isChosen).withArticle(this.article));
+            EventBus.getDefault().post(new CommentDraft(article, AppConstants.MenuAction.CHOOSE, isChosen).withArticle(this.article));
         }
         this.article.setIs_chosen(isChosen);
         this.article.setPin(pin);
@@ -1698,22 +1700,22 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
     }
 
     private void showImageViewer(int position){
-        new net.moyokoo.diooto.b(this)
-                .a(article.getImages().toArray(new String[]{}))
-                .c(DiootoConfig.i)
-                .b(true)
-                .b(position)
-                .a(imageViews)
-                .a(new net.moyokoo.diooto.interfaces.a())
-                .a(new net.moyokoo.diooto.b.b_2() {
+        new net.moyokoo.diooto.Diooto(this)
+                .urls(article.getImages().toArray(new String[]{}))
+                .type(DiootoConfig.PHOTO)
+                .immersive(true)
+                .position(position)
+                .views(imageViews)
+                .setIndicator(new net.moyokoo.diooto.interfaces.CircleIndexIndicator())
+                .loadPhotoBeforeShowBigImage(new net.moyokoo.diooto.Diooto.OnLoadPhotoBeforeShowBigImageListener() {
                     @Override
-                    public void a(SketchImageView imageView, int s) {
+                    public void loadView(SketchImageView imageView, int s) {
 
                         // Loads viewer image s at the same width as the inline copies.
                         ImageLoader.displayResized(ArticleActivity.this, imageView, article.getImages().get(s), screenWidth - (int) (16*2*density));
                     }
                 })
-                .a();
+                .start();
     }
     /**
      * True when the URL contains the fixed host or any node's web value. Such links are routed

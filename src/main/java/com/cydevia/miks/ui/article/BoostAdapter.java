@@ -14,7 +14,7 @@ import com.cydevia.miks.R;
 import com.cydevia.miks.api.model.SupCommentInfo;
 import com.cydevia.miks.constants.SizeConstants;
 import com.cydevia.miks.util.LetterAvatarUtil;
-import com.cydevia.miks.util.ImageLoader.ImageLoader;
+import com.cydevia.miks.util.ImageLoader;
 
 import java.util.List;
 

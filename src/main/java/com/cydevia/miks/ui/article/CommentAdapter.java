@@ -296,7 +296,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
     this.listener = listeners;
   }
 
-  @j.c.a.d_2
+  @NonNull
   private SpannableString buildContent(SupCommentInfo supCommentInfo) {
     // Any comment type other than normal or reply leaves this null, and setText(null) shows empty
     // text.

@@ -147,13 +147,13 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
         commentRvContent.setItemAnimator(new NoAlphaItemAnimator());
         adapter.setOnCommentActionListener(new CommentDetailAdapter.OnCommentActionListener() {
             @Override
-            public void onReply(int position) {
+            public void onAuthorInfoClick(int position) {
                 selectedPosition = position;
                 showCommentEditor();
             }
 
             @Override
-            public void onLike(int position) {
+            public void onPraiseClick(int position) {
                 likePosition = position;
                 // Position 0 is the parent comment; later rows are one ahead of the list index
                 int index = position == 0 ? 0 : position - 1;
@@ -168,7 +168,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
             }
 
             @Override
-            public void onMore(int position) {
+            public void onManageClick(int position) {
                 commentPosition = position;
                 boolean isManager = currentComment.getIs_manager() == 1;
                 // The action popup opens only for rows above 1, and those rows map to
@@ -236,17 +236,17 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
             });
             moreDialog.setListener(new TipOffsPopup.TipOffsListener() {
                 @Override
-                public void onFirstReasonSelected() {
+                public void onOption1() {
                     submitCommentAction(AppConstants.TIP_OFF_REASON_FIRST);
                 }
 
                 @Override
-                public void onThirdReasonSelected() {
+                public void onOption3() {
                     submitCommentAction(AppConstants.TIP_OFF_REASON_THIRD);
                 }
 
                 @Override
-                public void onSecondReasonSelected() {
+                public void onOption2() {
                     submitCommentAction(AppConstants.TIP_OFF_REASON_SECOND);
                 }
 
@@ -274,7 +274,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
         if (requestCode == ActionCode.REQUEST_MEMBER_LIST && resultCode == ActionCode.RESULT_MEMBER_LIST) {
             String name = data.getStringExtra("name");
             String outUid = data.getStringExtra("out_uid");
-            editFragment.setHintTexts(MENTION_SYMBOL, name, outUid);
+            editFragment.getEditComment().insertMention(MENTION_SYMBOL, name, outUid);
             KeyboardUtils.showKeyboard(editFragment.getEditComment(), this, 200);
         }
     }
@@ -427,7 +427,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
     }
 
     @Override
-    public void onLoadCommentsError(Throwable e) {
+    public void onFailure(Throwable e) {
         // Both are finished because the failed request may have been either a refresh or a
         // load-more.
         membersRefreshLayout.finishRefresh();

@@ -24,7 +24,7 @@ import com.cydevia.miks.api.model.SupCommentInfo;
 import com.cydevia.miks.constants.AppConstants;
 import com.cydevia.miks.util.DateUtil;
 import com.cydevia.miks.util.SpanUtil;
-import com.cydevia.miks.util.ImageLoader.ImageLoader;
+import com.cydevia.miks.util.ImageLoader;
 import com.cydevia.miks.widget.LinkTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -163,7 +163,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.comments = comments;
     }
 
-    @j.c.a.d_2
+    @NonNull
     private SpannableString buildCommentSpan(SupCommentInfo comment) {
         // Stays null for types other than TYPE_COMMENT and TYPE_REPLY, which leaves the text view
         // empty.
@@ -188,7 +188,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // 高亮被@用户名字
-            SpanUtil.highlightMentions(context, builder, spannableString, comment.getMentions());
+            SpanUtil.highlightMentionNames(context, builder, spannableString, comment.getMentions());
             // 高亮普通URL地址
             SpanUtil.linkifyUrls(context, spannableString);
         }

@@ -23,10 +23,10 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.download.library.e_2;
-import com.download.library.g_2;
-import com.download.library.k_2;
-import com.download.library.n;
+import com.download.library.DownloadImpl;
+import com.download.library.DownloadListenerAdapter;
+import com.download.library.DownloadingListener;
+import com.download.library.Extra;
 import com.cydevia.miks.R;
 import com.cydevia.miks.api.model.ArticleInfo;
 import com.cydevia.miks.application.MiksApplication;
@@ -191,24 +191,24 @@ public class WebViewActivity extends BaseActivity {
         }
         // The download writes to downloadPath from linkUrl; its callbacks below drive
         // downloadState and the file panel.
-        e_2.e()
-                .a(getApplicationContext())
-                .a(downloadPath)
-                .f(false)
-                .b(true)
-                .b(4)
-                .a(60000L)
-                .b(10000L)
-                .d(Long.MAX_VALUE)
-                .c(true)
-                .d(true)
-                .c(linkUrl)
-                .a(new g_2() {
+        DownloadImpl.getInstance()
+                .with(getApplicationContext())
+                .target(downloadPath)
+                .setUniquePath(false)
+                .setForceDownload(true)
+                .setRetry(4)
+                .setBlockMaxTime(60000L)
+                .setConnectTimeOut(10000L)
+                .setDownloadTimeOut(Long.MAX_VALUE)
+                .setOpenBreakPointDownload(true)
+                .setParallelDownload(true)
+                .url(linkUrl)
+                .enqueue(new DownloadListenerAdapter() {
 
                     @Override
-                    public boolean onResult(Throwable throwable, Uri path, String url, n controller) {
-                        String md5 = com.download.library.s.k().b(new File(path.getPath()));
-                        String md5String = " path:" + path + " length:" + new File(path.getPath()).length() + " md5:" + md5 + " extra.getFileMD5:" + controller.h();
+                    public boolean onResult(Throwable throwable, Uri path, String url, Extra controller) {
+                        String md5 = com.download.library.Runtime.getInstance().md5(new File(path.getPath()));
+                        String md5String = " path:" + path + " length:" + new File(path.getPath()).length() + " md5:" + md5 + " extra.getFileMD5:" + controller.getFileMD5();
                         String s = "onResult: " + throwable;
                         // The progress bar is hidden on both success and failure.
                         progressLoad.setVisibility(View.INVISIBLE);
@@ -234,7 +234,7 @@ public class WebViewActivity extends BaseActivity {
                      * @param extra              扩展参数
                      */
                     @Override
-                    public void onStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength, n extra) {
+                    public void onStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength, Extra extra) {
                         super.onStart(url, userAgent, contentDisposition, mimetype, contentLength, extra);
                         String s0 = " link_url:" + contentLength;
                         String s1 = " contentDisposition:" + contentDisposition;
@@ -248,7 +248,7 @@ public class WebViewActivity extends BaseActivity {
                     }
 
                     @Override
-                    @k_2.a
+                    @DownloadingListener.MainThread
                     public void onProgress(String url, long loaded, long length, long usedTime) {
                         super.onProgress(url, loaded, length, usedTime);
                         tvFileSize.setText(CacheClearUtil.formatSize(length));
@@ -342,11 +342,11 @@ public class WebViewActivity extends BaseActivity {
 
                 @Override
                 public void onComplete() {
-                    ToastUtils.showToast(WebViewActivity.this, getResources().getString(R.string.share_cancel_result));
                 }
 
                 @Override
                 public void onCancel() {
+                    ToastUtils.showToast(WebViewActivity.this, getResources().getString(R.string.share_cancel_result));
                 }
             };
             shareDialog = new SharePopupWindow(WebViewActivity.this, ShareContent.forArticleWithType(article, ShareContentType.LINK), MiksApplication.getGroupInfos(), shareListener);
@@ -372,7 +372,7 @@ public class WebViewActivity extends BaseActivity {
             agentWeb.getWebLifeCycle().onDestroy();
         }
         // Runs in both modes, whether or not a download was started.
-        e_2.e().a();
+        DownloadImpl.getInstance().cancelAll();
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.cydevia.miks.R;
 import com.cydevia.miks.api.model.BoostStruct;
 import com.cydevia.miks.constant.ArticleEvents;
 import com.cydevia.miks.util.ContentTypeUtil;
-import com.cydevia.miks.util.DisplayUtil;
+import com.cydevia.miks.util.DensityUtils;
 import com.cydevia.miks.widget.CustomViewPager;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -90,8 +90,8 @@ public class BoostMessageFragment extends DialogFragment {
         // Tabs keep their own width and scroll, rather than being stretched to fill the indicator;
         // 11dp padding on each side.
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setRightPadding(DisplayUtil.dp2px(getActivity(), 11.0F));
-        commonNavigator.setLeftPadding(DisplayUtil.dp2px(getActivity(), 11.0F));
+        commonNavigator.setRightPadding(DensityUtils.dp2px(getActivity(), 11.0F));
+        commonNavigator.setLeftPadding(DensityUtils.dp2px(getActivity(), 11.0F));
 
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
@@ -189,7 +189,7 @@ public class BoostMessageFragment extends DialogFragment {
         // a window feature after content is added throws.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
-        ImmersionBar.with(this).p(true).j(true).l();
+        ImmersionBar.with(this).statusBarDarkFont(true).keyboardEnable(true).init();
         final Window window = getDialog().getWindow();
         // A transparent window background lets the layout draw the whole visible area. The 0.3 dim
         // then shades what lies behind the dialog.

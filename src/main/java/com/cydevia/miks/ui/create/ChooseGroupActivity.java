@@ -26,6 +26,7 @@ import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -181,9 +182,10 @@ public class ChooseGroupActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_group);
-        ImmersionBar.with(this).l(R.color.color_white_primary)
-                .n(true).init();
+        ImmersionBar.with(this).statusBarColor(R.color.color_white_primary)
+                .statusBarDarkFont(true).init();
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         presenter = new CreateGroupPresenter(this);
         inType = MiksApplication.getUserInfoBean().getIn_type();
         initView();
@@ -223,6 +225,7 @@ public class ChooseGroupActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

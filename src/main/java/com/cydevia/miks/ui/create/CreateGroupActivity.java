@@ -37,8 +37,7 @@ import com.cydevia.miks.presenter.CreateGroupPresenter;
 import com.cydevia.miks.util.ClickThrottle;
 import com.cydevia.miks.util.DensityUtils;
 import com.cydevia.miks.util.ErrorUtils;
-import com.cydevia.miks.util.ImageLoader.ImageLoader;
-import com.cydevia.miks.util.ImageLoader.SimpleGlideEngine;
+import com.cydevia.miks.util.ImageLoader;
 import com.cydevia.miks.util.StringUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.cydevia.miks.widget.dialog.ConfirmPopup;
@@ -252,7 +251,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupPres
     private void openImagePicker() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .loadImageEngine(SimpleGlideEngine.createGlideEngine())
+                .loadImageEngine(ImageLoader.createEngine())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cydevia.miks.R;
-import com.cydevia.miks.application.MiksApplication;
 import com.cydevia.miks.base.BaseActivity;
 import com.cydevia.miks.conf.MiksConfiguration;
 import com.cydevia.miks.constants.AppConstants;
@@ -104,7 +103,7 @@ public class AppMessageActivity extends BaseActivity implements View.OnClickList
                 // Only a strictly higher versionCode opens the upgrade page. No info yet, or an
                 // equal or lower version, shows the no-upgrade toast instead.
                 if (upgradeInfo != null && upgradeInfo.versionCode > MiksConfiguration.getVersionCode()) {
-                    startActivity(new Intent(MiksApplication.getInstance(), UpgradeActivity.class));
+                    startActivity(new Intent(this, UpgradeActivity.class));
                     // The upgrade page slides in from the bottom while this page stays still.
                     overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_silent);
                 } else {

@@ -151,12 +151,12 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         if (!NetworkUtils.isNotificationEnabled(this)) {
             showPermissionDialog();
         } else {
-            PushManager.startPush(this);
+            PushManager.register(this);
         }
     }
 
     private void logout() {
-        PushManager.stopPush();
+        PushManager.unregisterAll();
         UserSessionUtils.logout(this);
         // LaunchActivity is started before this screen and MainActivity finish, so the app always
         // has a screen to show. MainActivity.instance may be null.
@@ -179,7 +179,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onConfirm() {
+            public void onSure() {
                 clearCache();
             }
         });
@@ -208,7 +208,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     // The flag is set before leaving, so onResume can tell the return came from
                     // the settings page.
                     awaitingSettingsReturn = true;
@@ -240,7 +240,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     logout();
                 }
             });
@@ -277,7 +277,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                     toggleNotification();
                 } else {
                     switchBtn.setThumbColorRes(R.color.color_white_primary);
-                    PushManager.stopPush();
+                    PushManager.unregisterAll();
                 }
             }
         });
@@ -387,9 +387,15 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // Returned from the notification settings page
         if (awaitingSettingsReturn) {
-            // Cleared first, so only the first resume after the settings trip stops push.
+            // Cleared first, so only the first resume after the settings trip acts. Push starts
+            // when notifications are now allowed; otherwise unchecking fires the listener, which
+            // stops push.
             awaitingSettingsReturn = false;
-            PushManager.stopPush();
+            if (NetworkUtils.isNotificationEnabled(this)) {
+                PushManager.register(this);
+            } else {
+                switchBtn.setChecked(false);
+            }
         }
     }
 }

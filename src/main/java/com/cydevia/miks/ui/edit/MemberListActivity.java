@@ -50,15 +50,15 @@ import com.cydevia.miks.util.ToastUtils;
 import com.cydevia.miks.widget.dialog.CheckPopup;
 import com.cydevia.miks.widget.dialog.QuitPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MemberListActivity extends BaseActivity implements View.OnClickListener, MemberListPresenter.MemberListCallback {
     private static final String TAG17 = "MemberListActivity";
@@ -122,17 +122,17 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
     private GroupDetailInfo groupDetail;
 
     private void initView() {
-        if (listType == ActionCode.j) {//成员选择
+        if (listType == ActionCode.REQUEST_SELECT_MEMBER) {//成员选择
             mineSettingHeaderTitle.setText(getResources().getText(R.string.choose_member));
-        } else if (listType == ActionCode.n) {//群转让
+        } else if (listType == ActionCode.REQUEST_MEMBER_SETTING) {//群转让
             mineSettingHeaderTitle.setText(getResources().getText(R.string.group_transfer));
-        } else if (listType == ActionCode.p) {//群设置内的群成员
-            if (isCreator == AppConstants.j0 && groupDetail.getArchive_status() == AppConstants.m1) {//群主显示邀请
+        } else if (listType == ActionCode.TYPE_MEMBER_LIST) {//群设置内的群成员
+            if (isCreator == AppConstants.IS_CREATOR && groupDetail.getArchive_status() == AppConstants.ARCHIVE_STATUS_NORMAL) {//群主显示邀请
                 headInviteMember.setVisibility(View.VISIBLE);
                 ivClose.setVisibility(View.GONE);
             }
             mineSettingHeaderTitle.setText(getResources().getText(R.string.group_member));
-            if (isCreator == AppConstants.j0) {
+            if (isCreator == AppConstants.IS_CREATOR) {
                 mineSettingHeaderManage.setVisibility(View.VISIBLE);
             }
             //将删除按钮放在屏幕底部之外
@@ -140,9 +140,9 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
             layoutParams.setMargins(0, ScreenUtils.getDisplayMetrics(this).heightPixels, 0, 0);
             btnDeleteCommit.setLayoutParams(layoutParams);
             btnDeleteCommit.setVisibility(View.VISIBLE);
-        } else if (listType == ActionCode.l) {//邀请成员
+        } else if (listType == ActionCode.TYPE_INVITE_MEMBER) {//邀请成员
             mineSettingHeaderTitle.setText(getResources().getText(R.string.group_invite));
-        } else if (listType == ActionCode.m) {//组织管理
+        } else if (listType == ActionCode.MEMBER_LIST_MINE) {//组织管理
             if (MiksApplication.getCurrentOrg() != null && !TextUtils.isEmpty(MiksApplication.getCurrentOrg().getName())) {
                 mineSettingHeaderTitle.setText(MiksApplication.getCurrentOrg().getName());
             }
@@ -160,14 +160,14 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
         tvInvite.setOnClickListener(this);
         // The first callback reloads page 0. The second requests page pageIndex through
         // showClipPopup.
-        membersRefreshLayout.a(new e_2() {
+        membersRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 showClipPopup();
             }
         });
@@ -201,11 +201,11 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
         mineSettingHeaderManage.setText(getResources().getString(R.string.manage));
         //重置
         for (int i = 0; i < memberList.size(); i++) {
-            if (memberList.get(i).getIs_creator() != AppConstants.j0) {
+            if (memberList.get(i).getIs_creator() != AppConstants.IS_CREATOR) {
                 MemberListAdapter.MemberHolder holder = (MemberListAdapter.MemberHolder) membersRvContent.findViewHolderForAdapterPosition(i);
                 if (holder != null) {
                     holder.iv_select.setImageResource(R.drawable.weixuanzhong);
-                    holder.itemRoot.a();
+                    holder.itemRoot.closeMenu();
                 }
             }
         }
@@ -224,9 +224,9 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
      * 加载首页数据
      */
     private void loadFirstPage() {
-        // Types l and m load all users, passing the current user's email; other types load group
-        // members. Both request page 0 with 20 rows as a fresh load.
-        if (listType == ActionCode.l || listType == ActionCode.m) {
+        // Types TYPE_INVITE_MEMBER and MEMBER_LIST_MINE load all users, passing the current user's
+        // email; other types load group members. Both request page 0 with 20 rows as a fresh load.
+        if (listType == ActionCode.TYPE_INVITE_MEMBER || listType == ActionCode.MEMBER_LIST_MINE) {
             presenter.loadAllUsers(0, 20, groupId, MiksApplication.getUserInfoBean().getEmail(), false);
         } else {
             presenter.loadGroupUsers(0, 20, groupId, false);
@@ -251,8 +251,8 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
                 // Every keystroke triggers either a restore or a new search. The two layout flags
                 // are turned on only while the box is empty.
                 if (s.toString().isEmpty()) {
-                    membersRefreshLayout.h(true);
-                    membersRefreshLayout.s(true);
+                    membersRefreshLayout.setEnableRefresh(true);
+                    membersRefreshLayout.setEnableLoadMore(true);
                     searchClear.setVisibility(View.GONE);
                     // In edit mode the list is neither restored nor searched, so the positions
                     // held in selectedUids keep pointing at the same rows.
@@ -260,8 +260,8 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
                         restoreAllMembers();
                     }
                 } else {
-                    membersRefreshLayout.h(false);
-                    membersRefreshLayout.s(false);
+                    membersRefreshLayout.setEnableRefresh(false);
+                    membersRefreshLayout.setEnableLoadMore(false);
                     searchClear.setVisibility(View.VISIBLE);
                     if (!inEditMode) {
                         searchMembers();
@@ -320,23 +320,23 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
         adapter.setOnMemberActionListener(new MemberListAdapter.OnMemberActionListener() {
             @Override
             public void onItemClick(int position) {
-                if (listType == ActionCode.j) {//单选成员
+                if (listType == ActionCode.REQUEST_SELECT_MEMBER) {//单选成员
                     Intent intent = new Intent();
                     intent.putExtra("name", memberList.get(position).getName());
                     intent.putExtra("out_uid", memberList.get(position).getOut_uid());
-                    // Returns the picked member's name and out_uid with result code ActionCode.k
-                    // and closes.
-                    setResult(ActionCode.k, intent);
+                    // Returns the picked member's name and out_uid with result code
+                    // ActionCode.RESULT_SELECT_MEMBER and closes.
+                    setResult(ActionCode.RESULT_SELECT_MEMBER, intent);
                     finish();
-                } else if (listType == ActionCode.n) {//群转让
-                    if (memberList.get(position).getIs_creator() == AppConstants.j0) {
+                } else if (listType == ActionCode.REQUEST_MEMBER_SETTING) {//群转让
+                    if (memberList.get(position).getIs_creator() == AppConstants.IS_CREATOR) {
                         //群主不可转让给自己
                         showCannotTransferTips();
                     } else {
                         showRemoveDialog(position);
                     }
                 } else {
-                    if (listType == ActionCode.p && inEditMode) {
+                    if (listType == ActionCode.TYPE_MEMBER_LIST && inEditMode) {
                         if (selectedUids.get(position) != null) {
                             selectedUids.remove(position);
                         } else {
@@ -353,16 +353,17 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onRightButtonClick(int position) {
-                // Only join_status b0 sends an invite. The popup stays up until onMemberUpdated or
-                // onUpdateError dismisses it. Other statuses only show a toast or do nothing.
-                if (memberList.get(position).getJoin_status() == AppConstants.c0) {
+                // Only join_status JOIN_STATUS_NOT_INVITED sends an invite. The popup stays up
+                // until onMemberUpdated or onUpdateError dismisses it. Other statuses only show a
+                // toast or do nothing.
+                if (memberList.get(position).getJoin_status() == AppConstants.JOIN_STATUS_JOINED) {
                     ToastUtils.showToast(MemberListActivity.this,
                             getResources().getString(R.string.user_joined));
-                } else if (memberList.get(position).getJoin_status() == AppConstants.b0) {
+                } else if (memberList.get(position).getJoin_status() == AppConstants.JOIN_STATUS_NOT_INVITED) {
                     presenter.updateMember("", groupId,
                             memberList.get(position).getOut_uid(), position);
                     showPopup();
-                } else if (memberList.get(position).getJoin_status() == AppConstants.d0) {
+                } else if (memberList.get(position).getJoin_status() == AppConstants.JOIN_STATUS_INVITED) {
                     ToastUtils.showToast(MemberListActivity.this,
                             getResources().getString(R.string.user_invite_already));
                 }
@@ -388,7 +389,7 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
         mineSettingHeaderManage.setText(getResources().getString(R.string.cancel));
         //重置
         for (int i = 0; i < memberList.size(); i++) {
-            if (memberList.get(i).getIs_creator() != AppConstants.j0) {
+            if (memberList.get(i).getIs_creator() != AppConstants.IS_CREATOR) {
                 MemberListAdapter.MemberHolder holder = (MemberListAdapter.MemberHolder) membersRvContent.findViewHolderForAdapterPosition(i);
                 if (holder == null) {
                     continue;
@@ -398,7 +399,7 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
                 } else {
                     holder.iv_select.setImageResource(R.drawable.weixuanzhong);
                 }
-                holder.itemRoot.c();
+                holder.itemRoot.openMenu();
             }
         }
     }
@@ -518,15 +519,15 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.header_hidden://邀请按钮
                 Intent intent = new Intent(this, InviteActivity.class);
-                intent.putExtra("type", ActionCode.m);
+                intent.putExtra("type", ActionCode.TYPE_ORG_INVITE);
                 startActivity(intent);
                 break;
             case R.id.tv_invite:
                 if (ClickThrottle.isQuickTap()) {
                     return;
                 }
-                // groupDetail exists only for type p, so the invite screen cannot open from other
-                // types.
+                // groupDetail exists only for type TYPE_MEMBER_LIST, so the invite screen cannot
+                // open from other types.
                 if (groupDetail == null) {
                     return;
                 }
@@ -534,7 +535,7 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("info", groupDetail);
                 intent2.putExtra("info", bundle);
-                intent2.putExtra("type", ActionCode.l);
+                intent2.putExtra("type", ActionCode.INVITE_TYPE);
                 intent2.putExtra("group_id", groupDetail.getGroup_id());
                 startActivity(intent2);
                 break;
@@ -550,10 +551,10 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
         // Missing extras default to -1.
         isCreator = getIntent().getIntExtra("is_creator", -1);
         listType = getIntent().getIntExtra("type", -1);
-        if (listType == ActionCode.p) {
-            // For type p the caller must supply a bundle "info" holding a parcelable "info".
-            // groupDetail is only set here, which is why initView and tv_invite read it only on
-            // type p paths.
+        if (listType == ActionCode.TYPE_MEMBER_LIST) {
+            // For type TYPE_MEMBER_LIST the caller must supply a bundle "info" holding a
+            // parcelable "info". groupDetail is only set here, which is why initView and tv_invite
+            // read it only on type TYPE_MEMBER_LIST paths.
             Bundle bundle = getIntent().getBundleExtra("info");
             groupDetail = bundle.getParcelable("info");
         }
@@ -587,7 +588,7 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
         dismissPopup();
         ToastUtils.showSuccessToast(this, getResources().getString(R.string.invite_success), 0);
         if (memberList.size() >= position) {
-            memberList.get(position).setJoin_status(AppConstants.d0);
+            memberList.get(position).setJoin_status(AppConstants.JOIN_STATUS_INVITED);
             adapter.setData(memberList);
             adapter.notifyItemChanged(position);
         }
@@ -596,7 +597,7 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
         // restoreAllMembers.
         for (int i = 0; i < cachedMembers.size(); i++) {
             if (memberList.get(position).getOut_uid().equals(cachedMembers.get(i).getOut_uid())) {
-                cachedMembers.get(i).setJoin_status(AppConstants.d0);
+                cachedMembers.get(i).setJoin_status(AppConstants.JOIN_STATUS_INVITED);
                 break;
             }
         }
@@ -638,7 +639,7 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
     }
 
     public void showClipPopup() {
-        if (listType == ActionCode.l || listType == ActionCode.m) {
+        if (listType == ActionCode.TYPE_INVITE_MEMBER || listType == ActionCode.MEMBER_LIST_MINE) {
             presenter.loadAllUsers(pageIndex, 20, groupId, MiksApplication.getUserInfoBean().getEmail(), true);
         } else {
             presenter.loadGroupUsers(pageIndex, 20, groupId, true);
@@ -646,10 +647,10 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
     }
 
     public void searchMembers() {
-        if (listType == ActionCode.l || listType == ActionCode.m) {
-            presenter.searchUsers(getSearchText(), "", AppConstants.s0, 0, 20);
+        if (listType == ActionCode.TYPE_INVITE_MEMBER || listType == ActionCode.MEMBER_LIST_MINE) {
+            presenter.searchUsers(getSearchText(), "", AppConstants.TYPE_USER, 0, 20);
         } else {
-            presenter.searchUsers(getSearchText(), groupId, AppConstants.t0, 0, 20);
+            presenter.searchUsers(getSearchText(), groupId, AppConstants.TYPE_GROUP_MEMBER, 0, 20);
         }
     }
 
@@ -690,9 +691,9 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onGroupUsersLoaded(GroupUserInfoResponse response, boolean isLoadMore) {
         if (isLoadMore) {
-            membersRefreshLayout.b();
+            membersRefreshLayout.finishLoadMore();
         } else {
-            membersRefreshLayout.h();
+            membersRefreshLayout.finishRefresh();
         }
         // An empty or null page leaves memberList and pageIndex unchanged. The cache is still
         // rebuilt from whatever memberList holds.
@@ -721,12 +722,13 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onAllUsersLoaded(GroupOrCompanyUsersResponse response, boolean isLoadMore) {
         if (isLoadMore) {
-            membersRefreshLayout.b();
+            membersRefreshLayout.finishLoadMore();
         } else {
-            membersRefreshLayout.h();
+            membersRefreshLayout.finishRefresh();
         }
-        // The hidden header shows only for a creator in organization management (type m).
-        if (response.getData().isIs_creator() && listType == ActionCode.m) {
+        // The hidden header shows only for a creator in organization management (type
+        // MEMBER_LIST_MINE).
+        if (response.getData().isIs_creator() && listType == ActionCode.MEMBER_LIST_MINE) {
             headerHidden.setVisibility(View.VISIBLE);
         } else {
             headerHidden.setVisibility(View.GONE);
@@ -753,15 +755,15 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
     public void onGroupTransformed(TransformGroupResponse data) {
         ToastUtils.showToast(MemberListActivity.this, getResources().getString(R.string.transfer_success));
         // Posts a TRANSFER GroupEvent for this group and then closes the screen.
-        c_2.f().c(new GroupEvent(groupId, GroupEvent.GroupAction.TRANSFER));
+        EventBus.getDefault().post(new GroupEvent(groupId, GroupEvent.GroupAction.TRANSFER));
         finish();
     }
 
     @Override
     public void onLoadError(Throwable e) {
         ToastUtils.showToast(this, ErrorUtils.getErrorMessage(e));
-        membersRefreshLayout.b();
-        membersRefreshLayout.h();
+        membersRefreshLayout.finishLoadMore();
+        membersRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -774,10 +776,10 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
         }
         // When the viewer is the creator, their own row in the results is marked as creator. The
         // edit-mode loops and the transfer check then treat it as the creator row.
-        if (isCreator == AppConstants.j0) {
+        if (isCreator == AppConstants.IS_CREATOR) {
             for (int i = 0; i < memberList.size(); i++) {
                 if (memberList.get(i).getOut_uid().equals(MiksApplication.getUserInfoBean().getOut_uid())) {
-                    memberList.get(i).setIs_creator(AppConstants.j0);
+                    memberList.get(i).setIs_creator(AppConstants.IS_CREATOR);
                     break;
                 }
             }

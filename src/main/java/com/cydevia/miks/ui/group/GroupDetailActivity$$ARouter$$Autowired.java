@@ -1,9 +1,8 @@
 package com.cydevia.miks.ui.group;
 
-import c.a.a.a.e.a;
-
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class GroupDetailActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -14,7 +13,7 @@ public class GroupDetailActivity$$ARouter$$Autowired implements ISyringe {
    */
   @Override
   public void inject(Object target) {
-    serializationService = a.f().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     GroupDetailActivity substitute = (GroupDetailActivity)target;
     substitute.groupId = substitute.getIntent().getStringExtra("group_id");
     substitute.inType = substitute.getIntent().getIntExtra("in_type", substitute.inType);

@@ -62,23 +62,29 @@ import com.cydevia.miks.util.DateUtil;
 import com.cydevia.miks.util.DensityUtils;
 import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.FabAnimUtils;
-import com.cydevia.miks.util.ImageLoader.ImageLoader;
+import com.cydevia.miks.util.ImageLoader;
 import com.cydevia.miks.util.PrefsUtil;
 import com.cydevia.miks.util.ToastUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.h.d.a;
-import net.lucode.hackware.magicindicator.h.d.b.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
 
 /**
  * Group detail screen. Two header layouts share one view tree: subscribe groups use article_head2
@@ -210,7 +216,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
     private TabInfo currentTab;
 
     public GroupFixedPagerAdapter pagerAdapter;
-    private a commonNavigator;
+    private CommonNavigator commonNavigator;
     private String[] tabTitles;
 
 
@@ -327,10 +333,10 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
         });
 
         // 滚动中刷新的控制
-        groupRefreshLayout.a(new com.scwang.smartrefresh.layout.f.g_2() {
+        groupRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.c.g_2 refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
-                super.a(refreshHeader, isDragging, percent, offset, headerHeight, maxDragHeight);
+            public void onHeaderMoving(RefreshHeader refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                super.onHeaderMoving(refreshHeader, isDragging, percent, offset, headerHeight, maxDragHeight);
                 // Stored so the app bar listener skips its own translation while this offset is
                 // nonzero. The background follows half the pull distance instead.
                 refreshOffset = offset;
@@ -338,16 +344,16 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
             }
         });
 
-        groupRefreshLayout.a(new e_2() {
+        groupRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reloads the group detail and the current tab's content together.
                 fetchGroupInfo();
                 loadCurrentFragment();
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreCurrentFragment();
             }
         });
@@ -367,6 +373,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
                 if (action.equals(ActionKeys.groupSettingChangeName) && groupInfo != null) {
                     String name = intent.getStringExtra("name");
                     groupInfo.setName(name);
+                    groupName = name;
                     if (groupInfo.getGroup_type() == AppConstants.GROUP_TYPE_SUBSCRIBE) {
                         headGroupName2.setText(groupInfo.getName());
                     } else {
@@ -459,17 +466,17 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
      * the current list.
      */
     private void setupTabIndicator() {
-        commonNavigator = new a(this);
-        net.lucode.hackware.magicindicator.h.d.b.a adapter = new net.lucode.hackware.magicindicator.h.d.b.a() {
+        commonNavigator = new CommonNavigator(this);
+        CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Read live from tabs, so the strip must be rebuilt whenever tabs changes.
                 return tabs.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.h.d.b.d_2 a(Context context, final int index) {
-                net.lucode.hackware.magicindicator.h.d.e.b titleView = new net.lucode.hackware.magicindicator.h.d.e.b(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 titleView.setNormalColor(getResources().getColor(R.color.text_color_normal));
@@ -487,7 +494,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         };
@@ -535,12 +542,12 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                magicIndicator.a(state);
+                magicIndicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magicIndicator.a(position, positionOffset, positionOffsetPixels);
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
@@ -560,7 +567,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
                                 "groupId", groupId, "userId", MiksApplication.getUserInfoBean().getOut_uid());
                     }
                 }
-                magicIndicator.b(position);
+                magicIndicator.onPageSelected(position);
 
             }
         });
@@ -830,9 +837,9 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group);
-        com.gyf.immersionbar.j_2.j(this).r().e(true, 0.2f).i();
+        com.gyf.immersionbar.ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true, 0.2f).init();
         ButterKnife.bind(this);
-        org.greenrobot.eventbus.c_2.f().e(this);
+        EventBus.getDefault().register(this);
 
         tabTitles = getResources().getStringArray(R.array.group_tab);
         presenter = new GroupDetailPresenter(this);
@@ -861,12 +868,12 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
         // Releases the receiver registered in registerBroadcastReceiver.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GroupRefreshEvent event) {
         // Reacts only to events for the group on screen, and only once its detail has loaded. It
         // jumps to the article tab without animation and marks the file tab's fragment as loaded.
@@ -875,11 +882,11 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
                 if (findTabIndex(TabInfo.TabType.ARTICLE) != -1) {
                     viewPager.setCurrentItem(findTabIndex(TabInfo.TabType.ARTICLE), false);
                     refreshTabFragment(findTabIndex(TabInfo.TabType.FILE));
-                    magicIndicator.b(findTabIndex(TabInfo.TabType.ARTICLE));
+                    magicIndicator.onPageSelected(findTabIndex(TabInfo.TabType.ARTICLE));
                 }
 
                 String message = "onMessageEvent: " + System.currentTimeMillis();
-                groupRefreshLayout.b(350, 300, 1.03f, false);
+                groupRefreshLayout.autoRefresh(350, 300, 1.03f, false);
             }
         }
     }
@@ -892,7 +899,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
             fromNotice = false;
 
             // 如果从通知中进入,则需要更新通知状态
-            org.greenrobot.eventbus.c_2.f().c(new PushEvent(pushInfo, PushEvent.PushAction.READ, PushEvent.PushKind.NOTICE));
+            EventBus.getDefault().post(new PushEvent(pushInfo, PushEvent.PushAction.READ, PushEvent.PushKind.NOTICE));
         }
     }
 
@@ -915,7 +922,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
     private void applyGroupLayout() {
         if (groupInfo.getGroup_type() == AppConstants.GROUP_TYPE_SUBSCRIBE) {
             ViewGroup.LayoutParams toolbar = groupToolbar.getLayoutParams();
-            toolbar.height = DensityUtils.dpToPx(this, 70);
+            toolbar.height = DensityUtils.dp2px(this, 70);
             groupToolbar.setLayoutParams(toolbar);
 
             ViewGroup.LayoutParams statusLayoutParams = statusBarView.getLayoutParams();
@@ -936,7 +943,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // Pulls the background 50dp up behind the toolbar.
-            int dp50Margin = DensityUtils.dpToPx(this, -50);
+            int dp50Margin = DensityUtils.dp2px(this, -50);
             layoutParams.setMargins(0, dp50Margin, 0, 0);
             groupIvBackground.setLayoutParams(layoutParams);
 
@@ -1050,10 +1057,10 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
         if (currentTab == null || findTabIndex(currentTab.type) == -1) {
             // 默认点在近期
             viewPager.setCurrentItem(findTabIndex(TabInfo.TabType.ARTICLE), false);
-            magicIndicator.b(findTabIndex(TabInfo.TabType.ARTICLE));
+            magicIndicator.onPageSelected(findTabIndex(TabInfo.TabType.ARTICLE));
         } else {
             viewPager.setCurrentItem(findTabIndex(currentTab.type));
-            magicIndicator.b(findTabIndex(currentTab.type));
+            magicIndicator.onPageSelected(findTabIndex(currentTab.type));
         }
 
     }
@@ -1112,14 +1119,14 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
     }
 
     private void refreshTabFragment(int position) {
-        LazyLoadFragment lazyLoadFragment = pagerAdapter.getFragment2(position);
+        LazyLoadFragment lazyLoadFragment = pagerAdapter.getLazyFragment(position);
         if (lazyLoadFragment != null) {
             lazyLoadFragment.setDataLoaded(true);
         }
 
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GroupEvent event) {
         if (event == null) return;
         // Reacts only to events for this group. Quitting or archiving it closes the screen.
@@ -1133,8 +1140,8 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
 
     @Override
     public void onDetailLoaded(GroupDetailResponse response) {
-        // groupName and groupType feed the scroll listener and are updated only here, not from the
-        // cached detail.
+        // groupName and groupType feed the scroll listener and are set here, not from the cached
+        // detail (a rename broadcast also updates groupName).
         groupInfo = response.getData();
         if (groupInfo != null) {
             groupName = groupInfo.getName();
@@ -1144,7 +1151,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
             // once, with its detail.
             if (inType == ActionCode.IN_TYPE_CREATE && firstCreate) {
                 firstCreate = false;
-                org.greenrobot.eventbus.c_2.f().c(new GroupEvent(groupInfo.getGroup_id(),
+                EventBus.getDefault().post(new GroupEvent(groupInfo.getGroup_id(),
                         GroupEvent.GroupAction.CREATE).withGroupDetail(groupInfo));
             }
         }
@@ -1156,9 +1163,9 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
 
     public void finishLoading(boolean refresh, boolean success) {
         if (refresh) {
-            groupRefreshLayout.i(success);
+            groupRefreshLayout.finishLoadMore(success);
         } else {
-            groupRefreshLayout.e(success);
+            groupRefreshLayout.finishRefresh(success);
         }
     }
 
@@ -1209,7 +1216,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
         }
 
         groupInfo.setJoin_status(AppConstants.JOIN_STATUS_JOINED);
-        org.greenrobot.eventbus.c_2.f().c(new GroupEvent(groupId, GroupEvent.GroupAction.JOIN).withGroupDetail(groupInfo));
+        EventBus.getDefault().post(new GroupEvent(groupId, GroupEvent.GroupAction.JOIN).withGroupDetail(groupInfo));
         // Joining an HQ group makes the current user a member. Both the in-memory user info and
         // the stored user row are updated, then a page event announces the change.
         if (groupInfo.getGroup_type() == AppConstants.GROUP_TYPE_HQ) {
@@ -1220,13 +1227,13 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
                 UserDaoManager.insertOrReplaceUser(this, userEntity);
             }
 
-            org.greenrobot.eventbus.c_2.f().c(new PageRange(0, AppConstants.EVENT_IN_TYPE_CHANGED));
+            EventBus.getDefault().post(new PageRange(0, AppConstants.EVENT_IN_TYPE_CHANGED));
         }
     }
 
     @Override
     public void onDetailFailed(Throwable errors) {
-
+        finishLoading(false, false);
     }
 
     @Override

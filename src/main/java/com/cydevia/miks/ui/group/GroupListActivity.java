@@ -27,12 +27,12 @@ import com.cydevia.miks.api.response.SearchResponse;
 import com.cydevia.miks.api.response.UserGroupResponse;
 import com.cydevia.miks.base.RefreshActivity;
 import com.cydevia.miks.constants.AppConstants;
-import com.cydevia.miks.presenter.GroupListPresenter;
+import com.cydevia.miks.presenter.GroupListPresenter2;
 import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +41,10 @@ import java.util.List;
  * Lists groups of one type, taken from the "group_type" extra, with refresh, paged loading and a
  * search box whose results temporarily replace the list.
  */
-public class GroupListActivity extends RefreshActivity implements View.OnClickListener, GroupListPresenter.GroupListView {
+public class GroupListActivity extends RefreshActivity implements View.OnClickListener, GroupListPresenter2.GroupListView {
     private final static String TAG = "GroupListActivity";
 
-    private GroupListPresenter groupPresenter;
+    private GroupListPresenter2 groupPresenter;
     private List<GroupDetailInfo> groups;
     private List<GroupDetailInfo> responseGroups;
     private GroupListAdapter groupAdapter;
@@ -102,17 +102,17 @@ public class GroupListActivity extends RefreshActivity implements View.OnClickLi
         groupRvContent.setLayoutManager(new LinearLayoutManager(this));
         groupAdapter = new GroupListAdapter(groups, this);
         groupRvContent.setAdapter(groupAdapter);
-        groupRefreshLayout.a(new e_2() {//刷新回调
+        groupRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {//刷新回调
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always asks for page 0 and a load-more asks for pageIndex, both with a
                 // page size of 20.
-                groupPresenter.getUserGroups(groupType, 0, 0, 20, REFRESH_MODE);
+                groupPresenter.loadUserGroups(groupType, 0, 0, 20, REFRESH_MODE);
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
-                groupPresenter.getUserGroups(groupType, 0, pageIndex, 20, LOAD_MORE_MODE);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                groupPresenter.loadUserGroups(groupType, 0, pageIndex, 20, LOAD_MORE_MODE);
             }
         });
         groupAdapter.setOnItemClickListener(new GroupListAdapter.OnItemClickListener() {
@@ -140,13 +140,13 @@ public class GroupListActivity extends RefreshActivity implements View.OnClickLi
                 // Emptying the box brings back the last list loaded from the server. Any other
                 // text starts a new search on every change.
                 if (s.toString().isEmpty()) {
-                    groupRefreshLayout.h(true);
-                    groupRefreshLayout.s(true);
+                    groupRefreshLayout.setEnableRefresh(true);
+                    groupRefreshLayout.setEnableLoadMore(true);
                     searchClear.setVisibility(View.GONE);
                     restoreGroupList();
                 } else {
-                    groupRefreshLayout.h(false);
-                    groupRefreshLayout.s(false);
+                    groupRefreshLayout.setEnableRefresh(false);
+                    groupRefreshLayout.setEnableLoadMore(false);
                     searchClear.setVisibility(View.VISIBLE);
                     searchGroups();
                 }
@@ -198,7 +198,7 @@ public class GroupListActivity extends RefreshActivity implements View.OnClickLi
 
     private void requestGroupList() {
         // The first load passes the current time where the refresh callback passes 0.
-        groupPresenter.getUserGroups(groupType, System.currentTimeMillis(), 0, 20, REFRESH_MODE);
+        groupPresenter.loadUserGroups(groupType, System.currentTimeMillis(), 0, 20, REFRESH_MODE);
     }
 
     /**
@@ -217,10 +217,10 @@ public class GroupListActivity extends RefreshActivity implements View.OnClickLi
      */
     public void searchGroups() {
         if (groupType == AppConstants.GROUP_TYPE_COMPANY) {
-            groupPresenter.search(getSearchText(), "",
+            groupPresenter.searchGroups(getSearchText(), "",
                     AppConstants.TYPE_GROUP, 0, 20);
         } else {
-            groupPresenter.search(getSearchText(), "",
+            groupPresenter.searchGroups(getSearchText(), "",
                     AppConstants.TYPE_GROUP, 0, 20);
         }
     }
@@ -265,7 +265,7 @@ public class GroupListActivity extends RefreshActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // Falls back to type 2 when the caller sends no type.
         groupType = getIntent().getIntExtra("group_type", 2);
-        groupPresenter = new GroupListPresenter(this);
+        groupPresenter = new GroupListPresenter2(this);
         groups = new ArrayList<GroupDetailInfo>();
         responseGroups = new ArrayList<GroupDetailInfo>();
         // The lists must exist before initView(), because the adapter is built on groups.
@@ -304,10 +304,10 @@ public class GroupListActivity extends RefreshActivity implements View.OnClickLi
                 groupAdapter.notifyItemRangeInserted(groups.size() - data.size(), data.size());
             }
         }
-        // responseGroups holds only the data of the latest response. restoreGroupList() shows it
-        // after a search is cleared.
+        // responseGroups holds a copy of the list loaded from the server, all pages included.
+        // restoreGroupList() shows it after a search is cleared.
         responseGroups.clear();
-        responseGroups.addAll(data);
+        responseGroups.addAll(groups);
     }
 
     @Override
@@ -325,12 +325,12 @@ public class GroupListActivity extends RefreshActivity implements View.OnClickLi
     }
 
     @Override
-    public void onTransformSuccess(TransformGroupResult response, int groupType) {
+    public void onJoinSucceeded(TransformGroupResult response, int groupType) {
 
     }
 
     @Override
-    public void onTransformFailed(Throwable e) {
+    public void onJoinFailed(Throwable e) {
 
     }
 
@@ -345,9 +345,9 @@ public class GroupListActivity extends RefreshActivity implements View.OnClickLi
 
     private void finishRefresh(int mode) {
         if (mode == REFRESH_MODE) {
-            groupRefreshLayout.h();
+            groupRefreshLayout.finishRefresh();
         } else {
-            groupRefreshLayout.b();
+            groupRefreshLayout.finishLoadMore();
         }
     }
 

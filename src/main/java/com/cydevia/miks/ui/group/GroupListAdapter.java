@@ -81,7 +81,6 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
                 holder.member_tv_right.setText(context.getResources().getString(R.string.has_subscribe));
             }
             holder.tv_subscribe.setVisibility(View.VISIBLE);
-            holder.member_tv_right.setVisibility(View.GONE);
             // Owners and admins see the member count formatted into item_follow_count. Others see
             // the creator name, or an empty string when there is no creator or name.
             if (info.getIs_manage() == AppConstants.MANAGE_ROLE_OWNER || info.getIs_manage() == AppConstants.MANAGE_ROLE_ADMIN) {

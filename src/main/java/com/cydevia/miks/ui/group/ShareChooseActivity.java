@@ -24,8 +24,8 @@ import com.cydevia.miks.constants.AppConstants;
 import com.cydevia.miks.presenter.GroupListPresenter2;
 import com.cydevia.miks.ui.publish.PublishActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,14 +73,14 @@ public class ShareChooseActivity extends BaseActivity implements View.OnClickLis
         groupRvContent.setAdapter(shareAdapter);
         // The first callback reloads page 0 in refresh mode. The second requests the current page
         // in load-more mode. Both use a page size of 20.
-        groupRefreshLayout.a(new e_2() {
+        groupRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadUserGroups(AppConstants.GROUP_LIST_TYPE_PAGED, 0L, 0, 20, refreshMode);
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadUserGroups(AppConstants.GROUP_LIST_TYPE_PAGED, 0L, page, 20, loadMoreMode);
             }
         });
@@ -164,7 +164,7 @@ public class ShareChooseActivity extends BaseActivity implements View.OnClickLis
         List<GroupDetailInfo> data = result.getData();
 
         if (mode == refreshMode) {
-            groupRefreshLayout.h();
+            groupRefreshLayout.finishRefresh();
             // On refresh, null or empty data shows the empty view and keeps the current list.
             if (data != null && data.size() > 0) {
                 // This replaces the list reference, so the adapter must receive it through setData
@@ -178,7 +178,7 @@ public class ShareChooseActivity extends BaseActivity implements View.OnClickLis
                 viewNoContent.setVisibility(View.VISIBLE);
             }
         } else {
-            groupRefreshLayout.b();
+            groupRefreshLayout.finishLoadMore();
             // On load more, null or empty data leaves page and the list unchanged.
             if (data == null || data.size() == 0) {
                 return;
@@ -194,6 +194,10 @@ public class ShareChooseActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onUserGroupsFailed(Throwable e, int mode) {
-
+        if (mode == refreshMode) {
+            groupRefreshLayout.finishRefresh(false);
+        } else {
+            groupRefreshLayout.finishLoadMore(false);
+        }
     }
 }

@@ -176,7 +176,7 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
                                 // to the end are rebound.
                                 articleAdapter.notifyItemRangeChanged(1, articles.size() - 1);
                                 rvArticleContent.scrollToPosition(0);
-                                showClipPopupForFeed();
+                                hideEmpty();
                                 operationHelper.setArticles(articles);
                             }
                         }
@@ -260,7 +260,7 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
                 if (articleId.equals(articles.get(index).getArticle_id())) {
                     // The event is posted only if this list holds the article, and it carries the
                     // article so feeds without it can insert it.
-                    EventBus.f().c(new CommentDraft(articleId, MenuAction.CHOOSE, pos).withArticle(articles.get(index)));
+                    EventBus.getDefault().post(new CommentDraft(articleId, MenuAction.CHOOSE, pos).withArticle(articles.get(index)));
                     return;
                 }
             }
@@ -270,7 +270,7 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
             else
                 ToastUtils.showSuccessToast(getContext(), getResources().getString(R.string.un_top_success), 0);
 
-            EventBus.f().c(new CommentDraft(articleId, MenuAction.PIN, valueInt));
+            EventBus.getDefault().post(new CommentDraft(articleId, MenuAction.PIN, valueInt));
         }
     }
 
@@ -363,7 +363,7 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
         ToastUtils.showSuccessToast(getActivity(), getResources().getString(R.string.delete_article_success), 0);
         // Removal from every list, this one included, happens through the DELETE event rather than
         // here.
-        EventBus.f().c(new CommentDraft(articleId, MenuAction.DELETE, 1));
+        EventBus.getDefault().post(new CommentDraft(articleId, MenuAction.DELETE, 1));
     }
 
     @Override
@@ -374,13 +374,13 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
     @Override
     public void showRemoveResult(Resp<String> result, String articleId) {
         ToastUtils.showSuccessToast(getActivity(), getResources().getString(R.string.has_dis_collect), 0);
-        EventBus.f().c(new CommentDraft(articleId, MenuAction.COLLECT, AppConstants.NOT_COLLECTED));
+        EventBus.getDefault().post(new CommentDraft(articleId, MenuAction.COLLECT, AppConstants.NOT_COLLECTED));
     }
 
     @Override
     public void showCollectResult(Resp<String> result, String articleId) {
         ToastUtils.showSuccessToast(getActivity(), getResources().getString(R.string.has_collect), 0);
-        EventBus.f().c(new CommentDraft(articleId, MenuAction.COLLECT, AppConstants.COLLECTED));
+        EventBus.getDefault().post(new CommentDraft(articleId, MenuAction.COLLECT, AppConstants.COLLECTED));
     }
 
     // Sizes the loading view to the space below the activity's header
@@ -433,7 +433,7 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
         // Maps adapter position to the praise view disabled while its request runs. Every boost
         // callback re-enables it.
         clickableViews = new LinkedHashMap<>();
-        articleAdapter.setOnItemActionListener(new ArticleAdapter.ItemActionListener() {
+        articleAdapter.setItemListener(new ArticleAdapter.ItemActionListener() {
             @Override
             public void onPraiseClick(int position, View v) {
                 // Disabled until a result or error, so repeated taps cannot send duplicate boost
@@ -443,11 +443,11 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
                 // The tap toggles: an existing own boost is cancelled, otherwise a new one is
                 // posted.
                 if (articles.get(position).getMy_boost() != null) {
-                    listPresenter.cancelBoost(articles.get(position).getArticle_id(),
+                    listPresenter.submitAction(articles.get(position).getArticle_id(),
                             articles.get(position).getMy_boost().getComment_id(),
                             position);
                 } else
-                    listPresenter.postBoost(articles.get(position).getArticle_id(), AppConstants.BOOST_COMMENT_TYPE, "", AppConstants.BOOST_COMMENT_LEVEL, "", null, position);
+                    listPresenter.postComment(articles.get(position).getArticle_id(), AppConstants.BOOST_COMMENT_TYPE, "", AppConstants.BOOST_COMMENT_LEVEL, "", null, position);
             }
 
             @Override
@@ -468,7 +468,7 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
                 super.onScrolled(recyclerView, dx, dy);
                 // Only the page shown in the pager drives the button. Scrolling up or not
                 // vertically (dy <= 0) expands it.
-                if (getActivity() != null && ((GroupDetailActivity) getActivity()).pagerAdapter.getCurrentFragment() == SimpleArticleListFragment.this) {
+                if (getActivity() != null && ((GroupDetailActivity) getActivity()).pagerAdapter.rebuildItems() == SimpleArticleListFragment.this) {
                     ((GroupDetailActivity) getActivity()).setFabExpanded(dy <= 0);
                 }
             }
@@ -511,7 +511,7 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
         if (articles.size() == 0)
             handleLoadError(e);
         else {
-            showClipPopupForFeed();
+            hideEmpty();
             ToastUtils.showToast(getContext(), ErrorUtils.getErrorMessage(e));
         }
     }
@@ -549,7 +549,7 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
             // the user's boost.
             tmp.setCreator(result.getData().getCreator());
             tmp.setComment_id(result.getData().getComment_id());
-            EventBus.f().c(new CommentDraft(articles.get(index).getArticle_id(), MenuAction.BOOST, AppConstants.BOOST_ADD).withSupComment(tmp));
+            EventBus.getDefault().post(new CommentDraft(articles.get(index).getArticle_id(), MenuAction.BOOST, AppConstants.BOOST_ADD).withSupComment(tmp));
         }
     }
 
@@ -560,7 +560,7 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
         // Only a "Success" reply, compared case-insensitively, removes the boost locally.
         if ("Success".equalsIgnoreCase(result.getData())) {
             if (articles.size() > index)
-                EventBus.f().c(new CommentDraft(articles.get(index).getArticle_id(), MenuAction.BOOST, AppConstants.BOOST_CANCEL));
+                EventBus.getDefault().post(new CommentDraft(articles.get(index).getArticle_id(), MenuAction.BOOST, AppConstants.BOOST_CANCEL));
         }
     }
 
@@ -584,7 +584,7 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
             articles = new ArrayList<>();
         } else {
             pageNum = 1;
-            showClipPopupForFeed();
+            hideEmpty();
             articles = result.getData();
         }
         // articles may now be a different list object, so the adapter and helper are both

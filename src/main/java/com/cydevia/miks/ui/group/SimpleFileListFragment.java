@@ -114,7 +114,7 @@ public class SimpleFileListFragment extends LazyLoadFragment implements GroupFil
                 // Only the tab the pager currently shows drives the FAB: scrolling up (dy < 0)
                 // expands it, scrolling down collapses it.
                 if (getActivity() != null) {
-                    Fragment fragment = ((GroupDetailActivity) getActivity()).pagerAdapter.getCurrentFragment();
+                    Fragment fragment = ((GroupDetailActivity) getActivity()).pagerAdapter.rebuildItems();
                     if (fragment == SimpleFileListFragment.this) {
                         ((GroupDetailActivity) getActivity()).setFabExpanded(dy < 0);
                     }
@@ -246,8 +246,8 @@ public class SimpleFileListFragment extends LazyLoadFragment implements GroupFil
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommentDraft commentDraft) {
         if (commentDraft != null && !isDataLoaded()) {
-            if (commentDraft.action == AppConstants.MenuAction.DELETE) {
-                int index = findArticleIndex(commentDraft.articleId);
+            if (commentDraft.contentType == AppConstants.MenuAction.DELETE) {
+                int index = findArticleIndex(commentDraft.content);
                 if (index != -1) {
                     fileList.remove(index);
                     adapter.setData(fileList);

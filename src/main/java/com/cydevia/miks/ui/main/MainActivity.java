@@ -2,7 +2,11 @@ package com.cydevia.miks.ui.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -19,7 +23,6 @@ import com.cydevia.miks.api.response.Resp;
 import com.cydevia.miks.api.response.UnreadNoticeResponse;
 import com.cydevia.miks.api.response.UserGroupResponse;
 import com.cydevia.miks.application.MiksApplication;
-import com.cydevia.miks.constants.ActionCode;
 import com.cydevia.miks.constants.AppConstants;
 import com.cydevia.miks.event.BooleanHolder;
 import com.cydevia.miks.event.CountHolder;
@@ -42,6 +45,8 @@ import com.cydevia.miks.ui.main.message.MessageFragment;
 import com.cydevia.miks.ui.main.mine.MineFragment;
 import com.cydevia.miks.util.PrefsUtil;
 import com.cydevia.miks.util.UserSessionUtils;
+import com.cydevia.miks.widget.BadgeView;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,6 +71,8 @@ public class MainActivity extends BaseMainActivity implements MainPresenter.Main
     private MainPresenter presenter;
     private int interactUnread;
     private int noticeUnread;
+    /** Unread interact + notice count on the message tab. */
+    private BadgeView messageBadge;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +97,7 @@ public class MainActivity extends BaseMainActivity implements MainPresenter.Main
                 return true;
             }
         });
+        addMessageBadge();
         selectTab(getIntent().getIntExtra("selectedTab", R.id.navigation_miks));
 
         setupRequestHeaders();
@@ -186,23 +194,30 @@ public class MainActivity extends BaseMainActivity implements MainPresenter.Main
     }
 
     /**
-     * Re-applies the session and organisation headers after the organisation changed, and lets
-     * the groups tab reload.
+     * Re-applies the session and organisation headers after the organisation changed, and reloads
+     * the tabs that show the organisation's content (groups, discover).
      */
     public void setupRequestHeaders() {
         UserInfoBean user = MiksApplication.getUserInfoBean();
         UserSessionUtils.initApi(MiksApplication.getApi(), user != null ? user.getSession_key() : "",
                 MiksApplication.getCurOrgId());
         EventBus.getDefault().post(new GroupListRefreshEvent());
+        if (tabs[2] instanceof GroupFragment && tabs[2].getView() != null) {
+            ((GroupFragment) tabs[2]).requestGroupList();
+        }
+        EventBus.getDefault().post(new TabState(TabState.TabType.DISCOVER, false));
     }
 
     /**
-     * Shown once to an organisation's first manager: invite members.
+     * Shown once to an organisation's first manager: invite members. The guide then moves on to
+     * step 1 (the create-group bubble of the groups tab).
      */
     public void showInviteGuide() {
-        Intent intent = new Intent(this, OrgInviteActivity.class);
-        intent.putExtra("type", ActionCode.CODE_ORG_INVITE);
-        startActivity(intent);
+        UserInfoBean user = MiksApplication.getUserInfoBean();
+        if (user != null) {
+            PrefsUtil.saveStepCount(this, user.getOut_uid(), 1);
+        }
+        startActivity(new Intent(this, OrgInviteActivity.class));
     }
 
     public void onGroupListLoaded() {
@@ -220,6 +235,38 @@ public class MainActivity extends BaseMainActivity implements MainPresenter.Main
 
     private void postCounts(boolean success) {
         EventBus.getDefault().post(new StatusTriple(success, interactUnread, noticeUnread));
+        updateMessageBadge();
+    }
+
+    /**
+     * Puts a BadgeView over the message tab's icon.
+     */
+    private void addMessageBadge() {
+        BottomNavigationItemView itemView = mainNavigation.getBottomNavigationItemView(indexOf(R.id.navigation_message));
+        if (itemView == null) {
+            return;
+        }
+        View badgeRoot = LayoutInflater.from(this).inflate(R.layout.view_badge_notify, itemView, false);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        params.leftMargin = getResources().getDimensionPixelSize(R.dimen.main_badge_offset_x);
+        params.topMargin = getResources().getDimensionPixelSize(R.dimen.main_badge_offset_y);
+        itemView.addView(badgeRoot, params);
+        messageBadge = badgeRoot.findViewById(R.id.view_badge);
+        updateMessageBadge();
+    }
+
+    private void updateMessageBadge() {
+        if (messageBadge == null) {
+            return;
+        }
+        int total = interactUnread + noticeUnread;
+        if (total > 0) {
+            messageBadge.setNumber(total);
+            messageBadge.setVisibility(View.VISIBLE);
+        } else {
+            messageBadge.setVisibility(View.GONE);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -240,7 +287,7 @@ public class MainActivity extends BaseMainActivity implements MainPresenter.Main
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BooleanHolder holder) {
         mainNavigation.getMenu().findItem(R.id.navigation_descory)
-                .setTitle(holder.enabled ? R.string.to_top : R.string.tab_discover);
+                .setTitle(holder.enabled ? R.string.tab_back_to_top : R.string.tab_discover);
     }
 
     @Override

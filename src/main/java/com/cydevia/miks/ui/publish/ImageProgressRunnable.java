@@ -8,7 +8,7 @@ import com.cydevia.miks.api.model.UploadInfo;
 
 /**
  * Redraws one image tile on the UI thread from the UploadInfo at the callback's mPosition. It uses
- * the child view at that same index.
+ * the view holder at that same adapter position.
  */
 class ImageProgressRunnable implements Runnable {
 
@@ -20,7 +20,7 @@ class ImageProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        RecyclerView.ViewHolder holder = callback.activity.publishRvImages.getChildViewHolder(callback.activity.publishRvImages.getChildAt(callback.mPosition));
+        RecyclerView.ViewHolder holder = callback.activity.publishRvImages.findViewHolderForAdapterPosition(callback.mPosition);
         if (holder instanceof ImageListAdapter.ImageHolder) {
             ImageListAdapter.ImageHolder imageHolder = (ImageListAdapter.ImageHolder) holder;
             UploadInfo info = callback.activity.uploadInfos.get(callback.mPosition);

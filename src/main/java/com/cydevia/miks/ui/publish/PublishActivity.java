@@ -80,7 +80,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import e.a.b0;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -233,7 +234,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish);
         ButterKnife.bind(this);
-        ImmersionBar.with(this).r().n(true).i();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
 
         // Watches layout changes to detect the soft keyboard and show the attachment toolbar above
         // it.
@@ -301,9 +302,20 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 articleContent = getIntent().getStringExtra("article_content");
                 mentions = (List<Mention>) getIntent().getSerializableExtra("mentions");
                 publishFinish.setText(getResources().getString(R.string.re_edit));
+                // The article's mentions are handed to the editor in the form it keeps them
+                // (name and out_uid), so an edit sends them back.
+                List<Map<String, String>> mentionMaps = new ArrayList<>();
+                if (mentions != null) {
+                    for (Mention mention : mentions) {
+                        Map<String, String> map = new HashMap<>();
+                        map.put("name", mention.getName());
+                        map.put("out_uid", mention.getOut_uid());
+                        mentionMaps.add(map);
+                    }
+                }
                 // Edit mode requires article_content. The cursor is placed after the existing
                 // text.
-                publishEdit.setMentionText(articleContent, EmailValidator.findMentions(articleContent), null);
+                publishEdit.setMentionText(articleContent, EmailValidator.findMentions(articleContent), mentionMaps);
                 publishEdit.setSelection(articleContent.length());
                 publishMode = MODE_EDIT;
                 break;
@@ -489,7 +501,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 if (ClickThrottle.isQuickTap()) return;
                 // Text is required even when an attachment is present.
                 if (publishEdit.getText().length() == 0) {
-                    ToastUtils.show(this, getResources().getString(R.string.please_input));
+                    ToastUtils.showToast(this, getResources().getString(R.string.please_input));
                     return;
                 }
                 if (publishType == 2) {
@@ -562,12 +574,12 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     // the mode unchanged.
                     long size = FileUtils2.getFileSize(this, uri);
                     if (size == 0) {
-                        ToastUtils.show(this, getResources().getString(R.string.error_file_not_exit));
+                        ToastUtils.showToast(this, getResources().getString(R.string.error_file_not_exit));
                         filePath = "";
                         return;
                     }
                     if (size > 104857600L) {
-                        ToastUtils.show(this, getResources().getString(R.string.publish_file_size_limit));
+                        ToastUtils.showToast(this, getResources().getString(R.string.publish_file_size_limit));
                         filePath = "";
                         return;
                     }
@@ -620,7 +632,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         if (publishType == 5) {
             long size = FileUtils2.getFileSize(this, sharedFileUris.get(0));
             if (size > 104857600L) {
-                ToastUtils.show(this, getResources().getString(R.string.publish_file_size_limit));
+                ToastUtils.showToast(this, getResources().getString(R.string.publish_file_size_limit));
                 publishMode = modeNone;
                 filePath = "";
                 return;
@@ -684,7 +696,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     Map.Entry<Uri, String> entry = it.next();
                     boolean success = FileUtils.copyUriToFile(MiksApplication.getInstance(), entry.getKey(), StringUtils.getFileName(entry.getValue()));
                     if (success) {
-                        String namePath = FileUtils2.getCacheDirPath(MiksApplication.getInstance()) + File.separator + StringUtils.getFileName(entry.getValue());
+                        String namePath = FileUtils2.getCopyFileDir(MiksApplication.getInstance()) + File.separator + StringUtils.getFileName(entry.getValue());
                         UploadInfo info = new UploadInfo();
                         info.setLocal_path(namePath);
                         uploadInfos.add(info);
@@ -721,7 +733,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     public void run() {
                         if (copyDialog != null && copyDialog.isShowing2()) copyDialog.dismiss();
                         if (success) {
-                            filePath = FileUtils2.getCacheDirPath(MiksApplication.getInstance()) + File.separator + StringUtils.getFileName(fileName);
+                            filePath = FileUtils2.getCopyFileDir(MiksApplication.getInstance()) + File.separator + StringUtils.getFileName(fileName);
                             publishMode = MODE_FILE;
                             setLinkPreview(StringUtils.getFileName(filePath));
                             publishEdit.requestFocus();
@@ -764,14 +776,15 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Callers set publishMode first. In MODE_FILE the argument is a file name and is shown as is.
-     * In any other mode it is a URL: file state is cleared, a placeholder title is shown, and the
-     * real title is fetched in the background and delivered as message 2.
+     * Callers set publishMode first. In MODE_FILE the argument is a file name and is shown as is;
+     * the file id stays empty until its upload answers. In any other mode it is a URL: file state
+     * is cleared, a placeholder title is shown, and the real title is fetched in the background
+     * and delivered as message 2.
      */
     private void setLinkPreview(String url) {
         publishRlFileUpload.setVisibility(View.GONE);
         if (publishMode == MODE_FILE) {
-            fileId = url;
+            fileId = "";
             linkUrl = "";
             publishLinkTitle.setText(url);
         } else {
@@ -820,7 +833,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             public void run() {
                 super.run();
                 try {
-                    String title = j.d.c_2.a(url).get().m0();
+                    String title = org.jsoup.Jsoup.connect(url).get().title();
                     if (uiHandler != null) {
                         Message message = new Message();
                         message.what = 2;
@@ -846,7 +859,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     private void submitArticle() {
         // Publishing is refused outright without a network connection.
         if (NetworkStatusTracker.getInstance().getState() != NetworkStatusTracker.NetworkState.AVAILABLE) {
-            ToastUtils.show(this, getResources().getString(R.string.network_unavailable));
+            ToastUtils.showToast(this, getResources().getString(R.string.network_unavailable));
             return;
         }
 
@@ -878,13 +891,13 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
      * editor submit success
      */
     private void onPublishSuccess() {
-        ToastUtils.showWithDuration(this, getResources().getString(R.string.publish_success), Toast.LENGTH_SHORT);
+        ToastUtils.showToast(this, getResources().getString(R.string.publish_success), Toast.LENGTH_SHORT);
 
         // Wait a second before notifying the group page and closing.
-        b0.r(1000L, TimeUnit.MILLISECONDS).a(e.a.s0.d.a.a()).a(new SimpleObserver<Long>() {
+        Observable.timer(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<Long>() {
             @Override
             public void onItem(Long aLong) {
-                EventBus.getDefault().c(new GroupRefreshEvent(groupId, articleId, publishEdit.getText().toString()));
+                EventBus.getDefault().post(new GroupRefreshEvent(groupId, articleId, publishEdit.getText().toString()));
                 if (publishType == 4) {
                     ClipboardUtils.clearClipboard(PublishActivity.this);
                 }
@@ -925,7 +938,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         articleDraft.setMentions(publishEdit.getMentions());
         if (!linkUrl.isEmpty() && publishRlLink.getVisibility() == View.VISIBLE && publishMode == MODE_LINK)
             articleDraft.setLink(linkUrl);
-        if (!fileId.isEmpty() && publishMode == MODE_FILE && publishRlLink.getVisibility() == View.VISIBLE) {
+        if (!TextUtils.isEmpty(filePath) && publishMode == MODE_FILE && publishRlLink.getVisibility() == View.VISIBLE) {
             Map<String, String> fileMap = new HashMap<>();
             fileMap.put(filePath, fileId);
             List<Map<String, String>> mapList = new ArrayList<>();
@@ -938,7 +951,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             for (int i = 0; i < uploadInfos.size(); i++) {
                 Map<String, String> map = new HashMap<>();
                 UploadInfo info = uploadInfos.get(i);
-                map.put(info.getLocal_path(), info.getId());
+                // An empty id, not null: the stored JSON drops null values, which would lose the
+                // image from the draft.
+                map.put(info.getLocal_path(), info.getId() == null ? "" : info.getId());
                 fileListMap.add(map);
             }
             articleDraft.setImage_cache(fileListMap);
@@ -978,9 +993,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 String localUrl = mapEntry.getKey();
                 String failUrl = mapEntry.getValue();
                 filePath = localUrl;
-                fileId = failUrl;
                 publishMode = MODE_FILE;
-                setLinkPreview(filePath);
+                setLinkPreview(StringUtils.getFileName(filePath));
+                fileId = failUrl;
                 // A file with no stored id is uploaded again.
                 if (TextUtils.isEmpty(fileId)) uploadFile();
             }
@@ -998,9 +1013,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     info.setLocal_path(localUrl);
                     fileList.add(localUrl);
                     if (TextUtils.isEmpty(failUrl)) {
-                        info.setProgress(100).setStatus(1);
-                    } else {
                         info.setProgress(0).setStatus(0);
+                    } else {
+                        info.setId(failUrl).setProgress(100).setStatus(1);
                     }
                     uploadInfos.add(info);
                 }
@@ -1234,13 +1249,13 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onArticleEdited(ArticleEditResponse response, String content) {
         dismissPopup();
-        ToastUtils.showWithDuration(this, getResources().getString(R.string.article_edit_success), Toast.LENGTH_SHORT);
+        ToastUtils.showToast(this, getResources().getString(R.string.article_edit_success), Toast.LENGTH_SHORT);
 
         // Wait a second before notifying the group page and closing.
-        b0.r(1000L, TimeUnit.MILLISECONDS).a(e.a.s0.d.a.a()).a(new SimpleObserver<Long>() {
+        Observable.timer(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<Long>() {
             @Override
             public void onItem(Long aLong) {
-                EventBus.getDefault().c(new OptionGroup(groupId, articleId, publishEdit.getText().toString(), publishEdit.getMentions()));
+                EventBus.getDefault().post(new OptionGroup(groupId, articleId, publishEdit.getText().toString(), publishEdit.getMentions()));
                 finish();
             }
 
@@ -1252,7 +1267,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onPublishError(Throwable throwable) {
-        ToastUtils.show(this, ErrorUtils.getErrorMessage(throwable));
+        ToastUtils.showToast(this, ErrorUtils.getErrorMessage(throwable));
         dismissPopup();
     }
 
@@ -1264,7 +1279,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onGenericError(Throwable throwable) {
         dismissPopup();
-        ToastUtils.show(this, ErrorUtils.getErrorMessage(throwable));
+        ToastUtils.showToast(this, ErrorUtils.getErrorMessage(throwable));
     }
 
     @Override

@@ -38,8 +38,8 @@ import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.cydevia.miks.widget.NoAlphaItemAnimator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -107,23 +107,23 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
         squareRvContent.setItemAnimator(new NoAlphaItemAnimator());
 
         // The first callback starts a fresh search and the second asks for the next page.
-        dynamicRefreshLayout.a(new e_2() {
+        dynamicRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 onLazyInit();
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 onLazyDestroy();
             }
         });
 
-        adapter.setOnItemActionListener(new MixAdapter.OnItemActionListener() {
+        adapter.setListener(new MixAdapter.OnItemActionListener() {
             @Override
-            public void onBoostClick(int position, SearchItem item, View anchor) {
+            public void onItemChildClick(int position, SearchItem item, View anchor) {
 
                 // Disabled until onSearchItemLoaded, onCommentPosted or onRequestError re-enables
                 // it, so repeated taps cannot send two requests.
@@ -152,7 +152,7 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
             }
 
             @Override
-            public void onMoreClick(ArticleInfo info, int position) {
+            public void onArticleImageClick(ArticleInfo info, int position) {
                 // listHelper was given searchInfo's article list, so the dialog needs an index
                 // into that list, not the adapter position. If the id appears more than once, the
                 // last match wins.
@@ -172,7 +172,7 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
             }
 
             @Override
-            public void onArticleClick(ArticleInfo info, int position) {
+            public void onArticleManageClick(ArticleInfo info, int position) {
 
             }
 
@@ -282,14 +282,14 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
         // Asks for page currentPage with 20 per page and the flag set to true. After a fresh
         // search currentPage is 1, so the second page is requested as 1 and the first fresh
         // request as 0.
-        EventBus.getDefault().c(new SearchRequestEvent(AppConstants.TAG_ARTICLE, true, currentPage, 20));
+        EventBus.getDefault().post(new SearchRequestEvent(AppConstants.TAG_ARTICLE, true, currentPage, 20));
     }
 
     @Override
     public void onLazyInit() {
 
         // A fresh search always asks for page 0 with 20 per page and the flag set to false.
-        EventBus.getDefault().c(new SearchRequestEvent(AppConstants.TAG_ARTICLE, false, 0, 20));
+        EventBus.getDefault().post(new SearchRequestEvent(AppConstants.TAG_ARTICLE, false, 0, 20));
     }
 
     @Override
@@ -341,7 +341,7 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
 
             if (articles != null && articles.size() != 0) {
 
-                showContent();
+                hideEmpty();
                 squareRvContent.setVisibility(View.VISIBLE);
                 items = toListItems(searchInfo);
                 adapter.setItems(items);
@@ -350,7 +350,7 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
             } else {
 
                 // The keyword is put into the empty message, and the list is hidden.
-                showEmpty(String.format(getString(R.string.search_article_empty), keyword), R.drawable.kongsousuo);
+                showError(String.format(getString(R.string.search_article_empty), keyword), R.drawable.kongsousuo);
                 squareRvContent.setVisibility(View.GONE);
             }
         }
@@ -361,14 +361,14 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
 
         ToastUtils.showSuccessToast(getActivity(), getResources().getString(R.string.has_collect), 0);
         EventBus.getDefault()
-                .c(new CommentDraft(article_id, AppConstants.MenuAction.COLLECT, AppConstants.COLLECT));
+                .post(new CommentDraft(article_id, AppConstants.MenuAction.COLLECT, AppConstants.COLLECT));
     }
 
     @Override
     public void showRemoveResult(Resp<String> response, String article_id) {
 
         ToastUtils.showSuccessToast(getActivity(), getResources().getString(R.string.has_dis_collect), 0);
-        EventBus.getDefault().c(new CommentDraft(article_id, AppConstants.MenuAction.COLLECT,
+        EventBus.getDefault().post(new CommentDraft(article_id, AppConstants.MenuAction.COLLECT,
                 AppConstants.DIS_SUP));
     }
 
@@ -430,7 +430,7 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
                         ((ArticleInfo) items.get(articlePosition).getData()).setMy_boost(null);
                         adapter.setItems(items);
                         adapter.notifyItemChanged(articlePosition);
-                    } else if (commentDraft.position == AppConstants.sup) {
+                    } else if (commentDraft.position == AppConstants.BOOST_ADD) {
 
                         ((ArticleInfo) items.get(articlePosition).getData()).setMy_boost(commentDraft.supComment);
 
@@ -459,7 +459,7 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
                     items.remove(articlePosition);
                     adapter.setItems(items);
                     adapter.notifyItemRemoved(articlePosition);
-                    adapter.notifyItemRangeChanged(articlePosition, items.size() - articlePosition + 1);
+                    adapter.notifyItemRangeChanged(articlePosition, items.size() - articlePosition);
 
                     // Removed at the same index from both lists to keep them aligned.
                     searchInfo.getArticle().remove(articlePosition);
@@ -473,11 +473,11 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
 
                 if (articlePosition != -1) {
 
-                    ((ArticleInfo) items.get(articlePosition).getData()).setIs_collect(AppConstants.COLLECT);
+                    ((ArticleInfo) items.get(articlePosition).getData()).setIs_collect(commentDraft.position);
 
-                    // The item's type is the index it got in toListItems, counted within the page
-                    // it was built from.
-                    searchInfo.getArticle().get(items.get(articlePosition).getType()).setIs_collect(AppConstants.COLLECT);
+                    // items and searchInfo's article list are kept in the same order, so the same
+                    // index finds the article in both.
+                    searchInfo.getArticle().get(articlePosition).setIs_collect(commentDraft.position);
                     listHelper.setArticles(searchInfo.getArticle());
                 }
 
@@ -506,9 +506,9 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
         // Each branch ends a different kind of load in the refresh layout. hasMoreData is true
         // after a result and false after a failure.
         if (isRefresh) {
-            dynamicRefreshLayout.i(hasMoreData);
+            dynamicRefreshLayout.finishLoadMore(hasMoreData);
         } else {
-            dynamicRefreshLayout.e(hasMoreData);
+            dynamicRefreshLayout.finishRefresh(hasMoreData);
         }
     }
 
@@ -528,10 +528,10 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
         // error is shown as a toast.
         if(items.size() == 0) {
 
-            showError(throwable);
+            handleLoadError(throwable);
         } else {
 
-            showContent();
+            hideEmpty();
             ToastUtils.showToast(getContext(), ErrorUtils.getErrorMessage(throwable));
         }
     }
@@ -552,7 +552,7 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
             // before use.
             if (items.size() > position) {
 
-                EventBus.getDefault().c(new CommentDraft(((ArticleInfo) items.get(position).getData()).getArticle_id(), AppConstants.MenuAction.BOOST,
+                EventBus.getDefault().post(new CommentDraft(((ArticleInfo) items.get(position).getData()).getArticle_id(), AppConstants.MenuAction.BOOST,
                         AppConstants.CANCEL_SUP));
             }
         }
@@ -583,8 +583,8 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
             commentInfo.setCreator(response.getData().getCreator());
             commentInfo.setComment_id(response.getData().getComment_id());
 
-            EventBus.getDefault().c(new CommentDraft(((ArticleInfo) items.get(position).getData()).getArticle_id(), AppConstants.MenuAction.BOOST,
-                    AppConstants.sup).withSupComment(commentInfo));
+            EventBus.getDefault().post(new CommentDraft(((ArticleInfo) items.get(position).getData()).getArticle_id(), AppConstants.MenuAction.BOOST,
+                    AppConstants.BOOST_ADD).withSupComment(commentInfo));
         }
     }
 
@@ -613,7 +613,7 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
         ToastUtils.showSuccessToast(getActivity(),
                 getResources().getString(R.string.delete_article_success), 0);
         EventBus.getDefault()
-                .c(new CommentDraft(article_id, AppConstants.MenuAction.DELETE, 1));
+                .post(new CommentDraft(article_id, AppConstants.MenuAction.DELETE, 1));
     }
 
     /**
@@ -665,10 +665,15 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
     public void onMessageEvent(SearchResult searchResult) {
 
         // Results for every tab arrive here. keyword selects the article tab, loading says whether
-        // the page is appended, and message is the search keyword.
+        // the page is appended, and message is the search keyword. Failed searches carry success
+        // false and their error.
         if(searchResult != null && searchResult.keyword.equals(AppConstants.TAG_ARTICLE)) {
 
-            showSearchResult(searchResult.info, searchResult.loading, searchResult.message);
+            if (searchResult.success) {
+                showSearchResult(searchResult.info, searchResult.loading, searchResult.message);
+            } else {
+                showLoadFailure(searchResult.error, searchResult.loading, searchResult.message);
+            }
         }
     }
 }

@@ -24,8 +24,8 @@ import com.cydevia.miks.ui.search.adapter.FileListAdapter;
 import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,15 +100,15 @@ public class FileFragment extends LazyLoadFragment {
             }
         });
 
-        dynamicRefreshLayout.a(new e_2() {
+        dynamicRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 onLazyInit();
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 onLazyDestroy();
             }
@@ -146,7 +146,7 @@ public class FileFragment extends LazyLoadFragment {
 
             if (fileBeans != null && fileBeans.size() != 0) {
 
-                showContent();
+                hideEmpty();
                 squareRvContent.setVisibility(View.VISIBLE);
                 // files now points to the incoming list, so it is passed to the adapter again and
                 // later appends go into this list.
@@ -157,7 +157,7 @@ public class FileFragment extends LazyLoadFragment {
 
                 // The old files stay in the list. Only the list view is hidden and the empty
                 // message is shown.
-                showEmpty(String.format(getString(R.string.search_file_empty), keyword), R.drawable.kongsousuo);
+                showError(String.format(getString(R.string.search_file_empty), keyword), R.drawable.kongsousuo);
                 squareRvContent.setVisibility(View.GONE);
             }
         }
@@ -185,7 +185,7 @@ public class FileFragment extends LazyLoadFragment {
                     files.remove(index);
                     adapter.setData(files);
                     adapter.notifyItemRemoved(index);
-                    adapter.notifyItemRangeChanged(index, files.size() - index + 1);
+                    adapter.notifyItemRangeChanged(index, files.size() - index);
                 }
             }
         }
@@ -203,13 +203,13 @@ public class FileFragment extends LazyLoadFragment {
 
         // Asks for page currentPage with 20 per page and the flag set to true. Fresh searches ask
         // for page 0 with the flag set to false.
-        EventBus.getDefault().c(new SearchRequestEvent(AppConstants.TAG_FILE, true, currentPage, 20));
+        EventBus.getDefault().post(new SearchRequestEvent(AppConstants.TAG_FILE, true, currentPage, 20));
     }
 
     @Override
     public void onLazyInit() {
 
-        EventBus.getDefault().c(new SearchRequestEvent(AppConstants.TAG_FILE, false, 0, 20));
+        EventBus.getDefault().post(new SearchRequestEvent(AppConstants.TAG_FILE, false, 0, 20));
     }
 
     @Override
@@ -240,10 +240,15 @@ public class FileFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SearchResult searchResult) {
 
-        // Only results whose keyword is the file tag are handled here.
+        // Only results whose keyword is the file tag are handled here. Failed searches carry
+        // success false and their error.
         if(searchResult != null && searchResult.keyword.equals(AppConstants.TAG_FILE)) {
 
-            showSearchResult(searchResult.info, searchResult.loading, searchResult.message);
+            if (searchResult.success) {
+                showSearchResult(searchResult.info, searchResult.loading, searchResult.message);
+            } else {
+                showLoadFailure(searchResult.error, searchResult.loading, searchResult.message);
+            }
         }
     }
 
@@ -255,9 +260,9 @@ public class FileFragment extends LazyLoadFragment {
      */
     public void finishRefresh(boolean isRefresh, boolean hasMoreData) {
         if (isRefresh) {
-            dynamicRefreshLayout.i(hasMoreData);
+            dynamicRefreshLayout.finishLoadMore(hasMoreData);
         } else {
-            dynamicRefreshLayout.e(hasMoreData);
+            dynamicRefreshLayout.finishRefresh(hasMoreData);
         }
     }
 
@@ -277,10 +282,10 @@ public class FileFragment extends LazyLoadFragment {
         // error is shown as a toast.
         if(files.size() == 0) {
 
-            showError(throwable);
+            handleLoadError(throwable);
         } else {
 
-            showContent();
+            hideEmpty();
             ToastUtils.showToast(getContext(), ErrorUtils.getErrorMessage(throwable));
         }
     }

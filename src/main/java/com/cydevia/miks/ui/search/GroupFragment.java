@@ -23,15 +23,15 @@ import com.cydevia.miks.ui.search.adapter.GroupListAdapter;
 import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
 
 /**
  * Search tab that lists only groups. Requests and results are matched on AppConstants.TYPE_GROUP,
@@ -87,14 +87,14 @@ public class GroupFragment extends LazyLoadFragment {
 
         // The first callback requests page 0 again through onLazyInit. The second requests the
         // following page through onLazyDestroy.
-        dynamicRefreshLayout.a(new e_2() {
+        dynamicRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 onLazyInit();
             }
 
             @Override
-            public void b(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 onLazyDestroy();
             }
         });
@@ -105,12 +105,12 @@ public class GroupFragment extends LazyLoadFragment {
      */
     @Override
     public void onLazyDestroy() {
-        c_2.f().c(new SearchRequestEvent(AppConstants.TYPE_GROUP, true, currentPage, 20));
+        EventBus.getDefault().post(new SearchRequestEvent(AppConstants.TYPE_GROUP, true, currentPage, 20));
     }
 
     @Override
     public void onLazyInit() {
-        c_2.f().c(new SearchRequestEvent(AppConstants.TYPE_GROUP, false, 0, 20));
+        EventBus.getDefault().post(new SearchRequestEvent(AppConstants.TYPE_GROUP, false, 0, 20));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class GroupFragment extends LazyLoadFragment {
         onLazyInit();
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SearchRefreshEvent event) {
         // Only the visible tab reloads right away. A hidden tab is only flagged with
         // setDataLoaded(true).
@@ -134,12 +134,17 @@ public class GroupFragment extends LazyLoadFragment {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SearchResult result) {
         // Every tab receives the same SearchResult events, and keyword tells them apart. The
         // result's message is passed on as the keyword used in the empty-result text.
+        // Failed searches carry success false and their error.
         if (result != null && result.keyword.equals(AppConstants.TYPE_GROUP)) {
-            showSearchResult(result.info, result.loading, result.message);
+            if (result.success) {
+                showSearchResult(result.info, result.loading, result.message);
+            } else {
+                showSearchError(result.error, result.loading, result.message);
+            }
         }
     }
 
@@ -158,9 +163,9 @@ public class GroupFragment extends LazyLoadFragment {
 
     public void setRefreshState(boolean loading, boolean success) {
         if (loading) {
-            dynamicRefreshLayout.i(success);
+            dynamicRefreshLayout.finishLoadMore(success);
         } else {
-            dynamicRefreshLayout.e(success);
+            dynamicRefreshLayout.finishRefresh(success);
         }
     }
 
@@ -176,7 +181,7 @@ public class GroupFragment extends LazyLoadFragment {
             query = info.getGroup();
         }
         if (loading) { // 上拉加载
-            dynamicRefreshLayout.b();
+            dynamicRefreshLayout.finishLoadMore();
             // A null or empty page leaves currentPage unchanged, so the next load-more asks for
             // the same page again.
             if (query != null && query.size() != 0) {
@@ -188,7 +193,7 @@ public class GroupFragment extends LazyLoadFragment {
                 groupAdapter.notifyItemRangeInserted(groupList.size() - query.size(), query.size());
             }
         } else { // 下拉刷新重置或第一次加载
-            dynamicRefreshLayout.h();
+            dynamicRefreshLayout.finishRefresh();
             currentPage = 1;
             if (query != null && query.size() != 0) {
                 hideEmpty();

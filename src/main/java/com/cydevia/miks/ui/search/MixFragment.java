@@ -41,17 +41,17 @@ import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.cydevia.miks.widget.NoAlphaItemAnimator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
 
 /**
  * Combined search tab. It shows up to two results each for articles, files, groups and users, each
@@ -104,10 +104,10 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
     }
 
     private void initAdapter() {
-        dynamicRefreshLayout.s(false);
-        dynamicRefreshLayout.a(new d_2() {
+        dynamicRefreshLayout.setEnableLoadMore(false);
+        dynamicRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 onLazyInit();
             }
         });
@@ -184,13 +184,13 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
                 // Footer rows carry their section type as the label. Each type posts an
                 // IndexHolder with 1, 2, 3 or 4 for article, file, group and user.
                 if (item.getLabel().equals(AppConstants.TYPE_ARTICLE)) {
-                    c_2.f().c(new IndexHolder(1));
+                    EventBus.getDefault().post(new IndexHolder(1));
                 } else if (item.getLabel().equals(AppConstants.TYPE_FILE)) {
-                    c_2.f().c(new IndexHolder(2));
+                    EventBus.getDefault().post(new IndexHolder(2));
                 } else if (item.getLabel().equals(AppConstants.TYPE_GROUP)) {
-                    c_2.f().c(new IndexHolder(3));
+                    EventBus.getDefault().post(new IndexHolder(3));
                 } else if (item.getLabel().equals(AppConstants.TYPE_USER)) {
-                    c_2.f().c(new IndexHolder(4));
+                    EventBus.getDefault().post(new IndexHolder(4));
                 }
             }
         });
@@ -225,7 +225,7 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
         super.onDestroyView();
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OptionGroup optionGroup) {
         // subtitle holds the article id, url the new content and abstract, and entries the
         // mentions as maps with "out_uid" and "name".
@@ -248,14 +248,14 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
             if(mentions != null && mentions.size() > 0) {
                 if(((ArticleInfo) articleList.get(findPos).getData()).getMentions() == null) {
                     ((ArticleInfo) articleList.get(findPos).getData()).setMentions(new ArrayList<>());
-                    searchInfo.getArticle().get(findPos).setMentions(new ArrayList<>());
+                    searchInfo.getArticle().get(articleList.get(findPos).getType()).setMentions(new ArrayList<>());
                 }
                 for(int i = 0; i < optionGroup.entries.size(); i ++) {
                     Mention mention = new Mention();
                     mention.setOut_uid(optionGroup.entries.get(i).get("out_uid"));
                     mention.setName(optionGroup.entries.get(i).get("name"));
                     ((ArticleInfo) articleList.get(findPos).getData()).getMentions().add(mention);
-                    searchInfo.getArticle().get(findPos).getMentions().add(mention);
+                    searchInfo.getArticle().get(articleList.get(findPos).getType()).getMentions().add(mention);
                 }
             }
             // The helper is given the updated article list.
@@ -267,7 +267,7 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
 
     @Override
     public void onLazyInit() {
-        c_2.f().c(new SearchRequestEvent(AppConstants.TYPE_COMP, false, 0, 20));
+        EventBus.getDefault().post(new SearchRequestEvent(AppConstants.TYPE_COMP, false, 0, 20));
     }
 
     @Override
@@ -310,13 +310,13 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
     @Override
     public void showCollectResult(Resp<String> resp, String articleId) {
         ToastUtils.showSuccessToast(getActivity(), getResources().getString(R.string.has_collect), 0);
-        c_2.f().c(new CommentDraft(articleId, AppConstants.MenuAction.COLLECT, AppConstants.IS_COLLECTED));
+        EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.COLLECT, AppConstants.IS_COLLECTED));
     }
 
     @Override
     public void showRemoveResult(Resp<String> resp, String articleId) {
         ToastUtils.showSuccessToast(getActivity(), getResources().getString(R.string.has_dis_collect), 0);
-        c_2.f().c(new CommentDraft(articleId, AppConstants.MenuAction.COLLECT, AppConstants.NOT_COLLECTED));
+        EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.COLLECT, AppConstants.NOT_COLLECTED));
     }
 
     @Override
@@ -339,9 +339,9 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
 
     public void setRefreshState(boolean loading, boolean success) {
         if (loading) {
-            dynamicRefreshLayout.i(success);
+            dynamicRefreshLayout.finishLoadMore(success);
         } else {
-            dynamicRefreshLayout.e(success);
+            dynamicRefreshLayout.finishRefresh(success);
         }
     }
 
@@ -458,7 +458,7 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
         return items;
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommentDraft d) {
         if (d != null) {
             // Ignored once isDataLoaded() is true, which the refresh handler sets for a hidden
@@ -476,7 +476,7 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
                             articleList.remove(index);
                             mixAdapter.setItems(articleList);
                             mixAdapter.notifyItemRemoved(index);
-                            mixAdapter.notifyItemRangeChanged(index, articleList.size() - index + 1);
+                            mixAdapter.notifyItemRangeChanged(index, articleList.size() - index);
                             // Uses the type read before the row was removed, because row positions
                             // include headers and differ from article indexes.
                             searchInfo.getArticle().remove(articleIndex);
@@ -527,10 +527,10 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
                     case COLLECT:
                         index = findArticlePosition(d.content);
                         if (index != -1) {
-                            ((ArticleInfo) articleList.get(index).getData()).setIs_collect(AppConstants.IS_COLLECTED);
+                            ((ArticleInfo) articleList.get(index).getData()).setIs_collect(d.position);
                             // The row's type indexes searchInfo's article list so the helper sees
                             // the same collected state.
-                            searchInfo.getArticle().get(articleList.get(index).getType()).setIs_collect(AppConstants.IS_COLLECTED);
+                            searchInfo.getArticle().get(articleList.get(index).getType()).setIs_collect(d.position);
                             articleListHelper.setArticles(searchInfo.getArticle());
                         }
                         break;
@@ -547,7 +547,7 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SearchRefreshEvent event) {
         // Only the visible tab reloads right away. A hidden tab is only flagged.
         if (getUserVisibleHint()) {
@@ -557,11 +557,16 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SearchResult result) {
-        // This tab takes only results tagged AppConstants.TYPE_COMP.
+        // This tab takes only results tagged AppConstants.TYPE_COMP. Failed searches carry
+        // success false and their error.
         if (result != null && result.keyword.equals(AppConstants.TYPE_COMP)) {
-            showSearchResult(result.info, result.loading, result.message);
+            if (result.success) {
+                showSearchResult(result.info, result.loading, result.message);
+            } else {
+                showSearchError(result.error, result.loading, result.message);
+            }
         }
     }
 
@@ -589,7 +594,7 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
             // The position may no longer exist after rows were rebuilt, so it is range-checked.
             // The posted event is applied by article id in onMessageEvent(CommentDraft).
             if (articleList.size() > position) {
-                c_2.f().c(new CommentDraft(((ArticleInfo) articleList.get(position).getData()).getArticle_id(),
+                EventBus.getDefault().post(new CommentDraft(((ArticleInfo) articleList.get(position).getData()).getArticle_id(),
                         AppConstants.MenuAction.BOOST, AppConstants.BOOST_REMOVE));
             }
         }
@@ -607,7 +612,7 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
             SupCommentInfo supCommentInfo = new SupCommentInfo();
             supCommentInfo.setCreator(resp.getData().getCreator());
             supCommentInfo.setComment_id(resp.getData().getComment_id());
-            c_2.f().c(new CommentDraft(((ArticleInfo) articleList.get(position).getData()).getArticle_id(),
+            EventBus.getDefault().post(new CommentDraft(((ArticleInfo) articleList.get(position).getData()).getArticle_id(),
                     AppConstants.MenuAction.BOOST, AppConstants.BOOST_ADD).withSupComment(supCommentInfo));
         }
     }

@@ -464,7 +464,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     records.remove(position);
                     recordAdapter.setData(records);
                     recordAdapter.notifyItemRemoved(position);
-                    recordAdapter.notifyItemRangeChanged(position, records.size() - 1);
+                    recordAdapter.notifyItemRangeChanged(position, records.size() - position + 1);
                 }
 
             }
@@ -472,13 +472,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onRecordClick(int position) {
 
-                // A position one past the last record is the clear-all action, not a record. Only
-                // overall records are deleted from the database. In group search the list is
-                // cleared only in memory.
+                // A position one past the last record is the clear-all action, not a record.
                 if (position == records.size()) {
-                    if (isOverall) {
-                        SearchRecordDaoManager.deleteAll(SearchActivity.this, records);
-                    }
+                    SearchRecordDaoManager.deleteAll(SearchActivity.this, records);
 
                     records.clear();
                     recordAdapter.setData(records);
@@ -517,11 +513,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // The tapped word is saved to history before jumping to a group or user page.
                 // Other tip types are only saved.
                 saveRecord(object.getWord());
-                if (object.getType() == AppConstants.TYPE_COMP) {//群组
+                if (object.getType() == AppConstants.TIP_TYPE_GROUP) {//群组
                     Intent intent = new Intent(SearchActivity.this, GroupDetailActivity.class);
                     intent.putExtra("group_id", object.getObject_id());
                     startActivity(intent);
-                } else if (object.getType() == AppConstants.TYPE_USER) {//用户
+                } else if (object.getType() == AppConstants.TIP_TYPE_USER) {//用户
                     Router.navigateWithParams("/app/user/detail", new String[]{"user_id", object.getObject_id()});
                 }
             }
@@ -639,7 +635,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onSearchSuccess(SearchResponse appInfoResponse, boolean loadmore, String type) {
         // Tips results update the tips list here. Every other type, and every error including tips
-        // errors, is posted as a SearchResult for the pages to pick up.
+        // errors, is posted as a SearchResult for the pages to pick up; errors carry success false.
         if (type.equals(AppConstants.TYPE_TIPS)) {
             handleTipsResponse(appInfoResponse);
         } else {
@@ -650,7 +646,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onSearchError(Throwable e, boolean loadmore, String type) {
-        EventBus.getDefault().post(new SearchResult(true, loadmore, type, getSearchText()).withError(e));
+        EventBus.getDefault().post(new SearchResult(false, loadmore, type, getSearchText()).withError(e));
     }
 
     public void switchTab(int index) {

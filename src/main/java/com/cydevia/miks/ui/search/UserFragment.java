@@ -22,8 +22,8 @@ import com.cydevia.miks.ui.search.adapter.MemberListAdapter;
 import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class UserFragment extends LazyLoadFragment {
             data = info.getUser();
         }
         if (isLoadMore) {
-            dynamicRefreshLayout.b();
+            dynamicRefreshLayout.finishLoadMore();
             if (data == null || data.size() == 0) {
                 return;
             }
@@ -88,7 +88,7 @@ public class UserFragment extends LazyLoadFragment {
             // 40, so the insert starts at 20 with a count of 20.
             adapter.notifyItemRangeInserted(userList.size() - data.size(), data.size());
         } else {
-            dynamicRefreshLayout.h();
+            dynamicRefreshLayout.finishRefresh();
             pageIndex = 1;
             if (data == null || data.size() == 0) {
                 showError(String.format(getString(R.string.search_user_empty), keyword), R.drawable.kongsousuo);
@@ -123,9 +123,9 @@ public class UserFragment extends LazyLoadFragment {
 
     public void setRefreshing(boolean isLoadMore, boolean isSuccess) {
         if (isLoadMore) {
-            dynamicRefreshLayout.i(isSuccess);
+            dynamicRefreshLayout.finishLoadMore(isSuccess);
         } else {
-            dynamicRefreshLayout.e(isSuccess);
+            dynamicRefreshLayout.finishRefresh(isSuccess);
         }
     }
 
@@ -146,13 +146,13 @@ public class UserFragment extends LazyLoadFragment {
     public void onLazyDestroy() {
         // Posts pageIndex as it stands, with page size 20. pageIndex only grows once a non-empty
         // page arrives.
-        EventBus.f().c(new SearchRequestEvent(AppConstants.TYPE_USER, true, pageIndex, 20));
+        EventBus.getDefault().post(new SearchRequestEvent(AppConstants.TYPE_USER, true, pageIndex, 20));
     }
 
     @Override
     public void onLazyInit() {
         // Always restarts at page 0 with size 20. The result handler then sets pageIndex to 1.
-        EventBus.f().c(new SearchRequestEvent(AppConstants.TYPE_USER, false, 0, 20));
+        EventBus.getDefault().post(new SearchRequestEvent(AppConstants.TYPE_USER, false, 0, 20));
     }
 
     /**
@@ -171,8 +171,13 @@ public class UserFragment extends LazyLoadFragment {
     public void onMessageEvent(SearchResult bean) {
         // Only results whose keyword field equals TYPE_USER are taken. loading becomes isLoadMore,
         // and message is passed on as the search keyword.
+        // Failed searches carry success false and their error.
         if (bean != null && bean.keyword.equals(AppConstants.TYPE_USER)) {
-            showSearchResult(bean.info, bean.loading, bean.message);
+            if (bean.success) {
+                showSearchResult(bean.info, bean.loading, bean.message);
+            } else {
+                showSearchError(bean.error, bean.loading, bean.message);
+            }
         }
     }
 
@@ -194,16 +199,16 @@ public class UserFragment extends LazyLoadFragment {
         });
         //初始化 SmartRefreshLayout
 
-        dynamicRefreshLayout.a(new e_2() {
+        dynamicRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // The first callback restarts the search from page 0.
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 onLazyInit();
             }
 
             // The second callback posts the next-page request through onLazyDestroy.
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 onLazyDestroy();
             }
         });

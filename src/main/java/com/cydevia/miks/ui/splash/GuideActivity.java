@@ -10,16 +10,15 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.h.b.b;
-
 import com.cydevia.miks.R;
 import com.cydevia.miks.base.BaseActivity;
 import com.cydevia.miks.ui.LaunchActivity;
 import com.cydevia.miks.util.DensityUtils;
 import com.cydevia.miks.util.PrefsUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows four onboarding pages with a row of indicator dots, and clears the first-run flag once the
@@ -73,15 +72,15 @@ public class GuideActivity extends BaseActivity {
         for (int i = 0; i < 4; i++) {
             img = new RoundedImageView(this);
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            img.setCornerRadius(DensityUtils.dpToPx(this, 3.0F));
+            img.setCornerRadius(DensityUtils.dp2px(this, 3.0F));
             if (i == 0) {
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 17.0F), DensityUtils.dpToPx(this, 6.0F));
-                param.setMargins(DensityUtils.dpToPx(this, 3.0F), 0, DensityUtils.dpToPx(this, 3.0F), 0);
+                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DensityUtils.dp2px(this, 17.0F), DensityUtils.dp2px(this, 6.0F));
+                param.setMargins(DensityUtils.dp2px(this, 3.0F), 0, DensityUtils.dp2px(this, 3.0F), 0);
                 img.setLayoutParams(param);
                 img.setImageResource(R.drawable.drawable_indicator);
             } else {
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 6.0F), DensityUtils.dpToPx(this, 6.0F));
-                param.setMargins(DensityUtils.dpToPx(this, 3.0F), 0, DensityUtils.dpToPx(this, 3.0F), 0);
+                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DensityUtils.dp2px(this, 6.0F), DensityUtils.dp2px(this, 6.0F));
+                param.setMargins(DensityUtils.dp2px(this, 3.0F), 0, DensityUtils.dp2px(this, 3.0F), 0);
                 img.setLayoutParams(param);
                 img.setImageResource(R.drawable.bg_round_grey);
             }
@@ -93,10 +92,10 @@ public class GuideActivity extends BaseActivity {
      * Moves on to LaunchActivity whether or not the permissions were granted.
      */
     public void requestPermissions() {
-        new b(this)
-                .d("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+        new RxPermissions(this)
+                .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.CAMERA")
-                .i((g_2<Boolean>) granted -> {
+                .subscribe((Consumer<Boolean>) granted -> {
                     launchNext();
                 });
 
@@ -127,13 +126,13 @@ public class GuideActivity extends BaseActivity {
             if (i == index) {
                 // New LayoutParams each pass, so the selected dot widens to a 17 dp bar and the
                 // others shrink back to 6 dp.
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 17.0F), DensityUtils.dpToPx(GuideActivity.this, 6.0F));
-                param.setMargins(DensityUtils.dpToPx(GuideActivity.this, 3.0F), 0, DensityUtils.dpToPx(GuideActivity.this, 3.0F), 0);
+                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DensityUtils.dp2px(this, 17.0F), DensityUtils.dp2px(GuideActivity.this, 6.0F));
+                param.setMargins(DensityUtils.dp2px(GuideActivity.this, 3.0F), 0, DensityUtils.dp2px(GuideActivity.this, 3.0F), 0);
                 childAt.setLayoutParams(param);
                 childAt.setImageResource(R.drawable.drawable_indicator);
             } else {
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DensityUtils.dpToPx(GuideActivity.this, 6.0F), DensityUtils.dpToPx(GuideActivity.this, 6.0F));
-                param.setMargins(DensityUtils.dpToPx(GuideActivity.this, 3.0F), 0, DensityUtils.dpToPx(GuideActivity.this, 3.0F), 0);
+                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DensityUtils.dp2px(GuideActivity.this, 6.0F), DensityUtils.dp2px(GuideActivity.this, 6.0F));
+                param.setMargins(DensityUtils.dp2px(GuideActivity.this, 3.0F), 0, DensityUtils.dp2px(GuideActivity.this, 3.0F), 0);
                 childAt.setLayoutParams(param);
                 childAt.setImageResource(R.drawable.bg_round_grey);
             }

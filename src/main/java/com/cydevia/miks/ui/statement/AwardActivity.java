@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.cydevia.miks.R;
 import com.cydevia.miks.base.BaseActivity;
 import com.cydevia.miks.constants.ActionCode;
-import com.gyf.immersionbar.j_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Full-screen award card. It scales in 500 ms after each resume, and the confirm button scales it
@@ -122,7 +122,7 @@ public class AwardActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_award);
-        j_2.a(getWindow());
+        ImmersionBar.hideStatusBar(getWindow());
         ButterKnife.bind(this);
 
         tvBtnSure.setOnClickListener(this);

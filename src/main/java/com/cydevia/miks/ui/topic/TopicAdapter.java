@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cydevia.miks.R;
-import com.cydevia.miks.util.ClickUtils;
+import com.cydevia.miks.util.ClickThrottle;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -58,8 +58,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
         holder.itemRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks for which ClickUtils.isFastClick() returns true are dropped.
-                if (ClickUtils.isFastClick()) {
+                // Clicks for which ClickThrottle.isQuickTap() returns true are dropped.
+                if (ClickThrottle.isQuickTap()) {
                     return;
                 }
                 // Clicks before a listener is set are ignored.

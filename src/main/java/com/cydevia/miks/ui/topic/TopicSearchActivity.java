@@ -31,10 +31,10 @@ import com.cydevia.miks.api.entity.SearchRecordEntity;
 import com.cydevia.miks.api.response.SearchResponse;
 import com.cydevia.miks.application.MiksApplication;
 import com.cydevia.miks.base.BaseActivity;
-import com.cydevia.miks.g.SearchPresenter;
-import com.cydevia.miks.i.ArticleOptions;
+import com.cydevia.miks.constants.ActionCode;
+import com.cydevia.miks.presenter.SearchPresenter;
 import com.cydevia.miks.ui.search.adapter.RecordListAdapter;
-import com.cydevia.miks.util.ErrorHandler;
+import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -172,9 +172,9 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
         rvRecord.setAdapter(recordAdapter);
 
         updateViewVisibility(false, searchRecords.size() > 0);
-        recordAdapter.setOnRecordClickListener(new RecordListAdapter.OnRecordClickListener() {
+        recordAdapter.setOnRecordActionListener(new RecordListAdapter.RecordActionListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onRecordClick(int position) {
                 // The position after the last record is the "clear all" entry
                 if (position == searchRecords.size()) {
                     // The store is cleared before the list, because deleteAll is given this same
@@ -194,7 +194,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onItemDelete(int position) {
+            public void onRecordDelete(int position) {
 
                 // The entity is fetched by position, so it is deleted from the store before it
                 // leaves the list.
@@ -210,7 +210,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
                     searchRecords.remove(position);
                     recordAdapter.setData(searchRecords);
                     recordAdapter.notifyItemRemoved(position);
-                    recordAdapter.notifyItemRangeChanged(position, searchRecords.size() - 1);
+                    recordAdapter.notifyItemRangeChanged(position, searchRecords.size() - position + 1);
                 }
             }
         });
@@ -227,7 +227,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
                 // result code with no extra, so the caller has to handle the extra being absent.
                 Intent intent = new Intent();
                 intent.putExtra("topic", str);
-                setResult(ArticleOptions.RESULT_CODE_TOPIC, intent);
+                setResult(ActionCode.RESULT_CODE_TOPIC, intent);
                 finish();
             }
         });
@@ -236,7 +236,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        setResult(ArticleOptions.RESULT_CODE_TOPIC, intent);
+        setResult(ActionCode.RESULT_CODE_TOPIC, intent);
         finish();
         super.onBackPressed();
     }
@@ -249,7 +249,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_cancel:
                 Intent intent0 = new Intent();
-                setResult(ArticleOptions.RESULT_CODE_TOPIC, intent0);
+                setResult(ActionCode.RESULT_CODE_TOPIC, intent0);
                 finish();
                 break;
         }
@@ -353,7 +353,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
      * 搜索话题结果
      */
     @Override
-    public void onSearchResponse(SearchResponse response, boolean isLoad, String type) {
+    public void onSearchSuccess(SearchResponse response, boolean isLoad, String type) {
         // The list is rebuilt with the typed text first, even without a server match. Server
         // topics follow with one copy of the typed text removed. For example, typed "cat" and
         // server ["cats","cat"] give ["cat","cats"].
@@ -383,6 +383,6 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onSearchError(Throwable e, boolean isLoad, String s) {
         // 显示错误
-        ErrorHandler.handleError(this, e);
+        ToastUtils.showToast(this, ErrorUtils.getErrorMessage(e));
     }
 }

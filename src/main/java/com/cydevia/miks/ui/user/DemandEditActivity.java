@@ -97,7 +97,7 @@ public class DemandEditActivity extends BaseActivity implements DemandEditPresen
         dismissPopup();
         ToastUtils.showSuccessToast(this, getString(R.string.demand_add_success), Toast.LENGTH_SHORT);
         demandText = response.getData().getPersonal_request();
-        EventBus.getDefault().c(new NamedCount(demandText, position));
+        EventBus.getDefault().post(new NamedCount(demandText, position));
         finish();
     }
 

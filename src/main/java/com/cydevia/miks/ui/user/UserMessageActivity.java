@@ -201,7 +201,7 @@ public class UserMessageActivity extends RefreshActivity implements View.OnClick
                     // onArticlesPageLoaded replace the list instead of appending to it.
                     articlePresenter.loadArticlePage(System.currentTimeMillis(), 0, 20, userId, 1, false);
                     // A refresh also reloads the header, groups and demand.
-                    articlePresenter.loadUserInfo(userId, AppConstants.TYPE_USER, 0, 20);
+                    articlePresenter.loadUserInfo(userId, AppConstants.FLAG_ON, 0, 20);
                 }
             }
 
@@ -347,7 +347,7 @@ public class UserMessageActivity extends RefreshActivity implements View.OnClick
         ToastUtils.showToast(this, getResources().getString(R.string.delete_article_success), Toast.LENGTH_SHORT);
         // This activity also subscribes to CommentDraft, so it removes the article from its own
         // list through the DELETE branch.
-        EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.ArticleAction.DELETE, 1));
+        EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.DELETE, 1));
     }
 
     @Override
@@ -368,7 +368,7 @@ public class UserMessageActivity extends RefreshActivity implements View.OnClick
     @Override
     public void showCollectResult(final Resp<String> status, final String articleId) {
         ToastUtils.showToast(this, getResources().getString(R.string.has_collect), Toast.LENGTH_SHORT);
-        EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.ArticleAction.COLLECT,
+        EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.COLLECT,
                 AppConstants.CODE_COLLECTED));
     }
 
@@ -380,7 +380,7 @@ public class UserMessageActivity extends RefreshActivity implements View.OnClick
     @Override
     public void showRemoveResult(final Resp<String> status, final String articleId) {
         ToastUtils.showToast(this, getResources().getString(R.string.has_dis_collect), Toast.LENGTH_SHORT);
-        EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.ArticleAction.COLLECT,
+        EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.COLLECT,
                 AppConstants.CODE_UNCOLLECTED));
     }
 
@@ -518,7 +518,7 @@ public class UserMessageActivity extends RefreshActivity implements View.OnClick
         }
         // Called even when resp or its data is null, so the header is always requested a second
         // time through onUserInfoLoaded.
-        articlePresenter.loadUserInfo(userId, AppConstants.TYPE_USER, 0, 20);
+        articlePresenter.loadUserInfo(userId, AppConstants.FLAG_ON, 0, 20);
     }
 
     @Override
@@ -624,7 +624,7 @@ public class UserMessageActivity extends RefreshActivity implements View.OnClick
                     articles.remove(index);
                     articleAdapter.setData(articles);
                     articleAdapter.notifyItemRemoved(index);
-                    articleAdapter.notifyItemRangeChanged(index, articles.size() - index + 1);
+                    articleAdapter.notifyItemRangeChanged(index, articles.size() - index);
                     articleActionHelper.setArticles(articles);
                 }
                 break;
@@ -639,9 +639,10 @@ public class UserMessageActivity extends RefreshActivity implements View.OnClick
                     articles.remove(index);
                     articleAdapter.setData(articles);
                     articleAdapter.notifyItemRemoved(index);
-                    articleAdapter.notifyItemRangeChanged(index, articles.size() - index + 1);
+                    articleAdapter.notifyItemRangeChanged(index, articles.size() - index);
                 } else {
-                    articles.get(index).setIs_collect(AppConstants.CODE_UNCOLLECTED);
+                    // position carries the new is_collect: CODE_COLLECTED or CODE_UNCOLLECTED.
+                    articles.get(index).setIs_collect(content.position);
                 }
                 articleActionHelper.setArticles(articles);
                 break;
@@ -718,7 +719,7 @@ public class UserMessageActivity extends RefreshActivity implements View.OnClick
             supInfo.setCreator(resp.getData().getCreator());
             supInfo.setComment_id(resp.getData().getComment_id());
             EventBus.getDefault().post(new CommentDraft(articles.get(index).getArticle_id(),
-                    AppConstants.ArticleAction.BOOST, AppConstants.BOOST_ADD).withSupComment(supInfo));
+                    AppConstants.MenuAction.BOOST, AppConstants.BOOST_ADD).withSupComment(supInfo));
         }
     }
 
@@ -732,7 +733,7 @@ public class UserMessageActivity extends RefreshActivity implements View.OnClick
         if ("Success".equalsIgnoreCase(resp.getData())) {
             if (articles.size() > position) {
                 EventBus.getDefault().post(new CommentDraft(articles.get(position).getArticle_id(),
-                        AppConstants.ArticleAction.BOOST, AppConstants.BOOST_REMOVE));
+                        AppConstants.MenuAction.BOOST, AppConstants.BOOST_REMOVE));
             }
         }
     }
@@ -746,7 +747,7 @@ public class UserMessageActivity extends RefreshActivity implements View.OnClick
     }
 
     @Override
-    public void onError2(Throwable cause) {
+    public void onLoadError(Throwable cause) {
         // Both finish calls are made because the failed request may have been either a refresh or
         // a load-more.
         mGroupRefreshLayout.finishLoadMore();

@@ -125,7 +125,7 @@ public class CommentEditFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
 
 
-        ImmersionBar.with(this).n(true).h(true).i();
+        ImmersionBar.with(this).keyboardEnable(true).fitsSystemWindows(true).init();
 
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

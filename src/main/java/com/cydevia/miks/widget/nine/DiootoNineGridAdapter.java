@@ -47,13 +47,13 @@ public class DiootoNineGridAdapter extends NineGridAdapter {
     protected void showPreview(Context context, NineGridView NineGridView, int clickPosition, List<String> urlList) {
         // Both the URL list and the grid's child views are turned into arrays, and clickPosition
         // is passed through unchanged.
-        new net.moyokoo.diooto.b(context)
-                .a(urlList.toArray(new String[]{}))
-                .c(DiootoConfig.i)
-                .b(true)
-                .b(clickPosition)
-                .a(NineGridView.getChildren().toArray(new ImageView[]{}))
-                .a(new net.moyokoo.diooto.interfaces.a())
-                .a();
+        new net.moyokoo.diooto.Diooto(context)
+                .urls(urlList.toArray(new String[]{}))
+                .type(DiootoConfig.PHOTO)
+                .immersive(true)
+                .position(clickPosition)
+                .views(NineGridView.getChildren().toArray(new ImageView[]{}))
+                .setIndicator(new net.moyokoo.diooto.interfaces.CircleIndexIndicator())
+                .start();
     }
 }

@@ -22,8 +22,8 @@ import com.cydevia.miks.ui.search.adapter.FileListAdapter;
 import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ public class GroupFilesActivity extends RefreshActivity implements View.OnClickL
 
     private String groupId;
     /**
-     * Page number for the next load-more request. It starts at 0 and only advances when a
-     * load-more returns at least one file.
+     * Page number for the next load-more request. It is 1 after a non-empty first page and
+     * advances when a load-more returns at least one file.
      */
     private int pageIndex;
     private GroupFilesPresenter presenter;
@@ -68,14 +68,14 @@ public class GroupFilesActivity extends RefreshActivity implements View.OnClickL
 
         // The first callback reloads from page 0. The second appends the page at pageIndex,
         // flagged as load-more so the result is appended.
-        membersRefreshLayout.a(new e_2() {
+        membersRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadGroupFiles(groupId, pageIndex, 20, true);
             }
         });
@@ -156,6 +156,8 @@ public class GroupFilesActivity extends RefreshActivity implements View.OnClickL
             // An empty first page shows the no-content view but keeps any list already displayed,
             // such as cached files.
             if (temp != null && temp.size() > 0) {
+                // One page is loaded, so the next load-more asks for page 1.
+                pageIndex = 1;
                 files = temp;
                 adapter.setData(files);
                 adapter.notifyDataSetChanged();
@@ -178,9 +180,9 @@ public class GroupFilesActivity extends RefreshActivity implements View.OnClickL
      */
     private void setLoadingFinished(boolean isLoadMore, boolean isSuccess) {
         if (isLoadMore) {
-            membersRefreshLayout.i(isSuccess);
+            membersRefreshLayout.finishLoadMore(isSuccess);
         } else {
-            membersRefreshLayout.e(isSuccess);
+            membersRefreshLayout.finishRefresh(isSuccess);
         }
     }
 

@@ -49,7 +49,7 @@ import com.cydevia.miks.ui.edit.union.UnionEditActivity;
 import com.cydevia.miks.util.ClickThrottle;
 import com.cydevia.miks.util.CacheUtil;
 import com.cydevia.miks.util.ErrorUtils;
-import com.cydevia.miks.util.ImageLoader.ImageLoader;
+import com.cydevia.miks.util.ImageLoader;
 import com.cydevia.miks.util.NetworkUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.cydevia.miks.widget.dialog.CheckBoxPopup;
@@ -171,7 +171,7 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
     /**
      * Called again after a public type broadcast and after a transfer event, so every branch sets
      * both the shown and the hidden state. Some checks read creatorRole and others
-     * groupDetail.getIs_creator(). The transfer event updates only groupDetail.
+     * groupDetail.getIs_creator(). The transfer event updates both.
      */
     private void initView() {
         //公开群且已加入的才能分享
@@ -192,7 +192,7 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
             rlGroupJurisdiction.setVisibility(View.GONE);
         }
         //群主或者（公开群且已加入群），并且归档状态符合时 显示邀请朋友入群
-        if ((groupDetail.getIs_creator() == AppConstants.IS_CREATOR || (groupDetail.getPublic_type() == AppConstants.PUBLIC_TYPE_OPEN && groupDetail.getJoin_status() == AppConstants.JOIN_STATUS_JOINED)) && groupDetail.getArchive_status() == AppConstants.ARCHIVE_STATUS_ARCHIVED) {
+        if ((groupDetail.getIs_creator() == AppConstants.IS_CREATOR || (groupDetail.getPublic_type() == AppConstants.PUBLIC_TYPE_OPEN && groupDetail.getJoin_status() == AppConstants.JOIN_STATUS_JOINED)) && groupDetail.getArchive_status() == AppConstants.ARCHIVE_STATUS_NORMAL) {
             rlGroupInvite.setVisibility(View.VISIBLE);
             lineTwo.setVisibility(View.VISIBLE);
         } else {
@@ -233,7 +233,7 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
         }
 
         //群主、归档状态符合、机构身份且不是创新者群时 显示归档入口
-        if (creatorRole == AppConstants.IS_CREATOR && groupDetail.getArchive_status() == AppConstants.ARCHIVE_STATUS_ARCHIVED && (MiksApplication.getUserInfoBean().getIn_type() == AppConstants.IN_TYPE_ADMIN && groupDetail.getGroup_type() != AppConstants.GROUP_TYPE_INNOVATOR)) {
+        if (creatorRole == AppConstants.IS_CREATOR && groupDetail.getArchive_status() == AppConstants.ARCHIVE_STATUS_NORMAL && (MiksApplication.getUserInfoBean().getIn_type() == AppConstants.IN_TYPE_ADMIN && groupDetail.getGroup_type() != AppConstants.GROUP_TYPE_INNOVATOR)) {
             rlGroupArchive.setVisibility(View.VISIBLE);
         } else {
             rlGroupArchive.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
                     enableNotify();
                 } else {
                     switchBtn.setThumbColorRes(R.color.color_white_primary);
-                    groupPresenter.changeGroupStatus(groupDetail.getGroup_id(), AppConstants.NOTIFY_OFF);
+                    groupPresenter.saveGroupSetting(groupDetail.getGroup_id(), AppConstants.NOTIFY_OFF);
                 }
             }
         });
@@ -338,7 +338,7 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
             // Push registration happens before the server is told to turn notifications on, on
             // this path and in onResume.
             PushManager.register(this);
-            groupPresenter.changeGroupStatus(groupDetail.getGroup_id(), AppConstants.NOTIFY_ON);
+            groupPresenter.saveGroupSetting(groupDetail.getGroup_id(), AppConstants.NOTIFY_ON);
         }
     }
 
@@ -767,10 +767,10 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
             archiveDialog.setListener(new CheckBoxPopup.CheckBoxListener() {
                 @Override
                 public void onSure() {
-                    // The button is hidden and the event tracked before the save request is sent.
-                    hideDeleteButton();
+                    // The loading popup is shown and the event tracked before the archive request is sent.
+                    showPopup();
                     trackEvent("groupdetail_archive_click", "groupId",groupDetail.getGroup_id());
-                    groupPresenter.saveGroupSetting(groupDetail.getGroup_id(), AppConstants.SETTING_ARCHIVE);
+                    groupPresenter.changeGroupStatus(groupDetail.getGroup_id(), AppConstants.SETTING_ARCHIVE);
                 }
 
                 @Override
@@ -797,6 +797,7 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
             // group, so any TRANSFER event marks the user as not the creator here.
             if (!TextUtils.isEmpty(event.groupId) && event.action == GroupEvent.GroupAction.TRANSFER) {
                 groupDetail.setIs_creator(AppConstants.NOT_CREATOR);
+                creatorRole = AppConstants.NOT_CREATOR;
                 initView();
             }
         }
@@ -839,7 +840,7 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
             awaitingPermissionReturn = false;
             if (NetworkUtils.isNetworkAvailable(this)){
                 PushManager.register(this);
-                groupPresenter.changeGroupStatus(groupDetail.getGroup_id(), AppConstants.NOTIFY_ON);
+                groupPresenter.saveGroupSetting(groupDetail.getGroup_id(), AppConstants.NOTIFY_ON);
             }else {
                 switchBtn.setChecked(false);
             }

@@ -161,7 +161,7 @@ public class GroupMessageEditActivity extends BaseActivity implements View.OnCli
             editName.setSelection(editName.getText().length());
             llNameEdit.setVisibility(View.VISIBLE);
         } else {
-            groupEditHeaderTitle.setText(getResources().getString(R.string.update_group_name));
+            groupEditHeaderTitle.setText(getResources().getString(R.string.update_group_desc));
             String editDescStr = getIntent().getStringExtra("desc");
             rlDescEdit.setVisibility(View.VISIBLE);
             // The description is filled in only when one was passed. An empty or missing one

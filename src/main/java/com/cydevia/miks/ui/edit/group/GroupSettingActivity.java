@@ -32,7 +32,6 @@ import com.cydevia.miks.util.ClickThrottle;
 import com.cydevia.miks.util.ScreenUtils;
 import com.cydevia.miks.util.StringUtils;
 import com.cydevia.miks.util.ToastUtils;
-import com.cydevia.miks.util.ImageEngineFactory;
 import com.cydevia.miks.util.ImageLoader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -149,7 +148,7 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
     private void openPictureSelector() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .loadImageEngine(ImageEngineFactory.create())
+                .loadImageEngine(ImageLoader.createEngine())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)

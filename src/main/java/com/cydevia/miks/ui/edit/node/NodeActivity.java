@@ -159,7 +159,7 @@ public class NodeActivity extends BaseActivity implements MainPresenter2.MainVie
         viewpager.setOffscreenPageLimit(10);
 
         // 设置padding，两边预览其它两个item
-        DisplayMetrics displayMetrics = ScreenUtils.getScreenMetrics(this);
+        DisplayMetrics displayMetrics = ScreenUtils.getDisplayMetrics(this);
         // Centres a 150dp page. The cast covers only the subtraction, then integer division
         // follows: 1080px wide at density 3 gives (1080 - 450) / 2 = 315px on each side.
         int padding = (int) (displayMetrics.widthPixels - 150 * displayMetrics.density) / 2;
@@ -302,8 +302,8 @@ public class NodeActivity extends BaseActivity implements MainPresenter2.MainVie
         // Push state and the session are cleared before the restart, so LaunchActivity starts
         // fresh on the chosen node. The node is a Parcelable inside a Bundle, both under "node",
         // so the receiver must unwrap twice.
-        PushManager.reset();
-        UserSessionUtils.clearSession(this);
+        PushManager.unregisterAll();
+        UserSessionUtils.logout(this);
         Intent intent = new Intent(NodeActivity.this, LaunchActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("node", nodeList.get(position));
@@ -311,7 +311,10 @@ public class NodeActivity extends BaseActivity implements MainPresenter2.MainVie
         intent.putExtra("type", ActionCode.CHANGE_NODE);
         startActivity(intent);
         // Finishes MainActivity and this screen so that only LaunchActivity remains.
-        MainActivity.instance.finish();
+        // MainActivity.instance may be null.
+        if (MainActivity.instance != null) {
+            MainActivity.instance.finish();
+        }
         finish();
     }
 

@@ -28,13 +28,13 @@ import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.cydevia.miks.widget.dialog.ConfirmPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists notices of types 17 and 19 for the user and lets each be agreed to or ignored. Row state
@@ -124,14 +124,14 @@ public class OrgAssistActivity extends RefreshActivity implements View.OnClickLi
         messageRvContent.setAdapter(adapter);
         // The first callback goes to the presenter's removeNotice with page 1. The second loads
         // the next page of 20, starting at pageIndex.
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.removeNotice(notifyTypes, 1, true);
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadInvitations(notifyTypes, pageIndex, 20, true);
             }
         });
@@ -247,7 +247,7 @@ public class OrgAssistActivity extends RefreshActivity implements View.OnClickLi
             adapter.notifyItemChanged(position);
         }
         // This runs whether or not the row was found, carrying the type and the new status.
-        c_2.f().c(new PageRange(type, status));
+        EventBus.getDefault().post(new PageRange(type, status));
     }
 
     @Override
@@ -337,9 +337,9 @@ public class OrgAssistActivity extends RefreshActivity implements View.OnClickLi
      */
     public void finishRefreshing(boolean isLoadMore, boolean isSucceed) {
         if (isLoadMore) {
-            smartRefreshLayout.i(isSucceed);
+            smartRefreshLayout.finishLoadMore(isSucceed);
         } else {
-            smartRefreshLayout.e(isSucceed);
+            smartRefreshLayout.finishRefresh(isSucceed);
         }
     }
 

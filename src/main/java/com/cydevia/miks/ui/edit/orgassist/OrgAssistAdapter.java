@@ -24,8 +24,6 @@ import com.cydevia.miks.util.LetterAvatarUtil;
 import com.cydevia.miks.util.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import j.c.a.d_2;
-
 import java.util.List;
 
 /**
@@ -63,7 +61,7 @@ public class OrgAssistAdapter extends RecyclerView.Adapter<OrgAssistAdapter.Mess
     }
 
     @Override
-    public void onBindViewHolder(@d_2 final MessageHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final MessageHolder holder, int position) {
         final MutualInfo info = items.get(position);
         // Avatar order: the stored image URL, then a 200-pixel letter avatar from the upper-cased
         // first character of the name, then the default icon.

@@ -37,8 +37,8 @@ import com.cydevia.miks.util.ToastUtils;
 import com.cydevia.miks.widget.dialog.CheckBoxPopup;
 import com.cydevia.miks.widget.dialog.UnionEditPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,11 +96,11 @@ public class UnionEditActivity extends RefreshActivity implements View.OnClickLi
         mBtnBack.setOnClickListener(this);
         mRlUnionInvite.setOnClickListener(this);
 
-        mUnionRefreshLayout.s(false);
+        mUnionRefreshLayout.setEnableLoadMore(false);
 
-        mUnionRefreshLayout.a(new d_2() {
+        mUnionRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMembers();
             }
         });
@@ -242,7 +242,7 @@ public class UnionEditActivity extends RefreshActivity implements View.OnClickLi
 
     @Override
     public void onLoadError(Throwable throwable) {
-        mUnionRefreshLayout.h();
+        mUnionRefreshLayout.finishRefresh();
         hideLoading();
         ToastUtils.showToast(this, ErrorUtils.getErrorMessage(throwable));
     }
@@ -314,7 +314,7 @@ public class UnionEditActivity extends RefreshActivity implements View.OnClickLi
 
     @Override
     public void onGroupUsersLoaded(GroupUserInfoResponse response) {
-        mUnionRefreshLayout.h();
+        mUnionRefreshLayout.finishRefresh();
         hideLoading();
         if (response.getData() != null) {
             // The list reference is replaced by the response list. Null data keeps the previous

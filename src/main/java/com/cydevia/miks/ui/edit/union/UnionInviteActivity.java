@@ -35,8 +35,8 @@ import com.cydevia.miks.presenter.UnionInvitePresenter;
 import com.cydevia.miks.util.ClickThrottle;
 import com.cydevia.miks.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,14 +98,14 @@ public class UnionInviteActivity extends RefreshActivity implements UnionInviteP
         mSearchClear.setOnClickListener(this);
         mTvCancel.setOnClickListener(this);
 
-        mMembersRefreshLayout.a(new e_2() {
+        mMembersRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMembers();
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreMembers();
             }
         });
@@ -119,9 +119,10 @@ public class UnionInviteActivity extends RefreshActivity implements UnionInviteP
         // succeeded and 1 failed gives 3.
         if (successUids.size() + failedUids.size() == pendingInvites.size()) {
             dismissPopup();
+            // Each manager added counts toward the limit of 5 checked when rows are selected.
+            groupInfo.setManage_count(groupInfo.getManage_count() + successUids.size());
             if (failedUids.size() == 0) {
                 ToastUtils.showSuccessToast(this, getResources().getString(R.string.invite_member_success), Toast.LENGTH_SHORT);
-                groupInfo.setManage_count(groupInfo.getManage_count()+1);
             } else {
                 ToastUtils.showToast(this, getResources().getString(R.string.invite_member_failed));
             }
@@ -165,13 +166,13 @@ public class UnionInviteActivity extends RefreshActivity implements UnionInviteP
             public void afterTextChanged(Editable s) {
                 // Empty text restores the last loaded list from allMembers instead of querying.
                 if (s.toString().isEmpty()) {
-                    mMembersRefreshLayout.h(true);
-                    mMembersRefreshLayout.s(true);
+                    mMembersRefreshLayout.setEnableRefresh(true);
+                    mMembersRefreshLayout.setEnableLoadMore(true);
                     mSearchClear.setVisibility(View.GONE);
                     showMembersList();
                 } else {
-                    mMembersRefreshLayout.h(false);
-                    mMembersRefreshLayout.s(false);
+                    mMembersRefreshLayout.setEnableRefresh(false);
+                    mMembersRefreshLayout.setEnableLoadMore(false);
                     mSearchClear.setVisibility(View.VISIBLE);
                     // While invites are in flight, typing still updates the refresh layout and
                     // clear button but starts no search.
@@ -368,10 +369,10 @@ public class UnionInviteActivity extends RefreshActivity implements UnionInviteP
     @Override
     public void onGroupUsersLoaded(GroupUserInfoResponse response, boolean next) {
         if (next) {
-            mMembersRefreshLayout.b();
+            mMembersRefreshLayout.finishLoadMore();
         } else {
             hideLoading();
-            mMembersRefreshLayout.h();
+            mMembersRefreshLayout.finishRefresh();
         }
         if (response.getData() != null && response.getData().size() >0 ) {
             if (next) {

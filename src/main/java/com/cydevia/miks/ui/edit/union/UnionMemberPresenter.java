@@ -7,8 +7,10 @@ import com.cydevia.miks.network.ApiClient;
 import com.cydevia.miks.data.api.GroupApi;
 import com.cydevia.miks.data.api.UserApi;
 
-import e.a.e1.b;
-import e.a.i0;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches pages of a union's users and sets a user's manager role, passing every result or error
@@ -31,16 +33,16 @@ public class UnionMemberPresenter {
         ApiClient
                 .getService(UserApi.class)
                 .getManagers(groupId,page, pageSize,type)
-                .a(e.a.s0.d.a.a())
-                .c(b.b())
-                .a(new i0<GroupUserInfoResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<GroupUserInfoResponse>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(GroupUserInfoResponse response) {
+                    public void onNext(GroupUserInfoResponse response) {
                         // The response is forwarded as is. Checking its status and contents is
                         // left to the view.
                         view.onGroupUsersLoaded(response);
@@ -67,16 +69,16 @@ public class UnionMemberPresenter {
     public void inviteMember(String groupId, String userId,int type) {
         ApiClient.getService(GroupApi.class)
                 .setUserManager(groupId, userId,type)
-                .a(e.a.s0.d.a.a())
-                .c(b.b())
-                .a(new i0<Resp<UnionInviteInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Resp<UnionInviteInfo>>() {
                     @Override
-                    public void a(e.a.u0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(Resp<UnionInviteInfo> response) {
+                    public void onNext(Resp<UnionInviteInfo> response) {
                         // The response is forwarded without checking its status. The view decides
                         // whether the invitation took effect.
                         view.onInviteSuccess(response, userId);

@@ -28,8 +28,7 @@ import com.cydevia.miks.constants.SizeConstants;
 import com.cydevia.miks.presenter.MineSettingPresenter;
 import com.cydevia.miks.ui.edit.node.DebugActivity;
 import com.cydevia.miks.util.ClickThrottle;
-import com.cydevia.miks.util.ImageLoader.ImageEngineFactory;
-import com.cydevia.miks.util.ImageLoader.ImageLoader;
+import com.cydevia.miks.util.ImageLoader;
 import com.cydevia.miks.util.LetterAvatarUtil;
 import com.cydevia.miks.util.StringUtils;
 import com.cydevia.miks.util.ToastUtils;
@@ -82,7 +81,7 @@ public class MineSettingActivity extends BaseActivity implements View.OnClickLis
     private void openImagePicker() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .loadImageEngine(ImageEngineFactory.getInstance())
+                .loadImageEngine(ImageLoader.createEngine())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)

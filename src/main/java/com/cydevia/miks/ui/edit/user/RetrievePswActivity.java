@@ -114,7 +114,7 @@ public class RetrievePswActivity extends BaseActivity implements View.OnClickLis
                 ToastUtils.showToast(this, getResources().getString(R.string.please_input_email));
                 return;
             }
-            if (!EmailValidator.isValidEmail(email)) {
+            if (!EmailValidator.isValid(email)) {
                 ToastUtils.showToast(this, getResources().getString(R.string.please_input_correct_email));
                 return;
             }

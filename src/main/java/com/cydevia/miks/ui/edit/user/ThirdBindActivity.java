@@ -84,7 +84,7 @@ public class ThirdBindActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_third_bind);
         ButterKnife.bind(this);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         bindStatus = getIntent().getIntExtra("bind_status", 0);
         nickName = getIntent().getStringExtra("nick_name");
         wxBindPresenter = new WxBindPresenter(this);
@@ -94,7 +94,7 @@ public class ThirdBindActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -140,6 +140,6 @@ public class ThirdBindActivity extends BaseActivity implements View.OnClickListe
         tvWechatBindStatus.setText(nickName);
         bindStatus = AppConstants.BIND_STATUS_BOUND;
         // Built after the fields are updated, so it carries the bound status and the new nickname.
-        EventBus.f().c(new ErrorInfo(bindStatus, nickName));
+        EventBus.getDefault().post(new ErrorInfo(bindStatus, nickName));
     }
 }

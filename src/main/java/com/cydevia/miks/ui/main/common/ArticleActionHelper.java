@@ -198,17 +198,17 @@ public class ArticleActionHelper {
             });
             popupMenu.setListener(new TipOffsPopup.TipOffsListener() {
                 @Override
-                public void onFirstReason() {
+                public void onOption1() {
                     sendArticleAction(AppConstants.TIPOFF_REASON_FIRST, tipOffPosition);
                 }
 
                 @Override
-                public void onThirdReason() {
+                public void onOption3() {
                     sendArticleAction(AppConstants.TIPOFF_REASON_THIRD, tipOffPosition);
                 }
 
                 @Override
-                public void onSecondReason() {
+                public void onOption2() {
                     sendArticleAction(AppConstants.TIPOFF_REASON_SECOND, tipOffPosition);
                 }
 

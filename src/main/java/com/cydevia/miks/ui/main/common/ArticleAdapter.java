@@ -295,10 +295,10 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             TypeFourHolder typeFourHolder = (TypeFourHolder) holder;
             bindAuthor(article, typeFourHolder.time, typeFourHolder.group, typeFourHolder.author, typeFourHolder.avatar);
 
-            if (!TextUtils.isEmpty(article.getAbstractX())) {
+            if (!TextUtils.isEmpty(article.getTitle())) {
                 typeFourHolder.titleArticle.setText(article.getTitle());
             }
-            if (!TextUtils.isEmpty(article.getContent())) {
+            if (!TextUtils.isEmpty(article.getAbstractX())) {
                 typeFourHolder.contentArticle.setText(article.getAbstractX());
             }
             // A missing activity value shows the hot label followed by "0".
@@ -576,7 +576,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         SpannableString spannableString = new SpannableString(builder.toString());
         Drawable drawable = context.getResources().getDrawable(R.drawable.zan2);
-        drawable.setBounds(0, 0, DensityUtils.dpToPx(context, 14.0F), DensityUtils.dpToPx(context, 14.0F));
+        drawable.setBounds(0, 0, DensityUtils.dp2px(context, 14.0F), DensityUtils.dp2px(context, 14.0F));
         VerticalCenterImageSpan imageSpan = new VerticalCenterImageSpan(drawable, 1);
         spannableString.setSpan(imageSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // The colour runs from just after the icon to the end. When the etc string was appended,

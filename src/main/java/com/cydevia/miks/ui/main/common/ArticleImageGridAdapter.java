@@ -84,14 +84,14 @@ public class ArticleImageGridAdapter extends BaseAdapter {
 
     private void openImageViewer(final int position) {
         // The viewer is given every URL, the tapped index and the views recorded in getView.
-        new net.moyokoo.diooto.b(context)
-                .a(imageUrls.toArray(new String[0]))
-                .c(DiootoConfig.i)
-                .b(true)
-                .b(position)
-                .a(imageViews)
-                .a(new net.moyokoo.diooto.interfaces.a())
-                .a();
+        new net.moyokoo.diooto.Diooto(context)
+                .urls(imageUrls.toArray(new String[0]))
+                .type(DiootoConfig.PHOTO)
+                .immersive(true)
+                .position(position)
+                .views(imageViews)
+                .setIndicator(new net.moyokoo.diooto.interfaces.CircleIndexIndicator())
+                .start();
     }
 
     class ImageViewHolder {

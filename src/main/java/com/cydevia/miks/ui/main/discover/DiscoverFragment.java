@@ -63,10 +63,13 @@ import com.cydevia.miks.util.DensityUtils;
 import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.cydevia.miks.util.ImageLoader;
-import com.cydevia.miks.widget.AphorismHeader;
+import com.cydevia.miks.widget.CustomClassicsHeader4;
 import com.cydevia.miks.widget.NoAlphaItemAnimator;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.stx.xhb.androidx.XBanner;
 
 import java.util.ArrayList;
@@ -104,7 +107,7 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
     @BindView(R.id.discover_refreshLayout)
     SmartRefreshLayout discoverRefreshLayout;
     @BindView(R.id.head_smart)
-    AphorismHeader headSmart;
+    CustomClassicsHeader4 headSmart;
 
     @BindView(R.id.rl_empty)
     View rlEmpty;
@@ -199,7 +202,7 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
     }
 
     private void initBanner() {
-        banner.setPageTransformer(com.stx.xhb.androidx.transformers.a.Default);// ViewPager动画效果
+        banner.setPageTransformer(com.stx.xhb.androidx.transformers.Transformer.Default);// ViewPager动画效果
         //banner数量小于等于1时不要自动轮播
         if (recommendList.size() > 1) {
             banner.setAutoPlayAble(true);
@@ -207,10 +210,10 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
             banner.setAutoPlayAble(false);
         }
         banner.setShowIndicatorOnlyOne(false);
-        banner.a(R.layout.item_banner, recommendList);
-        banner.setOnItemClickListener(new XBanner.e_2() {
+        banner.setBannerData(R.layout.item_banner, recommendList);
+        banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void onItemClick(XBanner banner, Object model, View view, int position) {
                 // Clicks are routed by resource type. Static items and unknown types do nothing.
                 String resourceType = recommendList.get(position).getResource_type();
                 if (resourceType.equals(AppConstants.RESOURCE_TYPE_STATIC)) {
@@ -234,9 +237,9 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
             }
         });
 
-        banner.a(new XBanner.f_2() {
+        banner.loadImage(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
                 RoundedImageView imageView = (RoundedImageView) view.findViewById(R.id.iv_banner);
                 // position indexes recommendList, so the banner must be built from that same list.
                 ImageLoader.loadImage(getActivity(), imageView, recommendList.get(position).getImage(), SizeConstants.BANNER_SIZE);
@@ -246,62 +249,62 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
     }
 
     private void setupViews() {
-        discoverRefreshLayout.b(800);
+        discoverRefreshLayout.setReboundDuration(800);
         headSmart.setFinishDuration(150);
         discoverLlCompany.setOnClickListener(this);
         discoverLlOpen.setOnClickListener(this);
         discoverLlAcross.setOnClickListener(this);
-        discoverRefreshLayout.a(new com.scwang.smartrefresh.layout.f.e_2() {
+        discoverRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.c.j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新
                 refreshData();
             }
 
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.c.j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载，上传glance
                 uploadGlances(false);
                 discoverPresenter.loadArticles(5, pageIndex, 20, true);
             }
         });
 
-        headSmart.setStateChangeCallBack(new AphorismHeader.HeaderStateCallback() {
+        headSmart.setStateChangeCallBack(new CustomClassicsHeader4.StateChangeListener() {
             @Override
-            public void onRefreshFinish(boolean success) {
+            public void onHeaderFinished(boolean success) {
                 // The tips appear 500ms after the refresh header finishes, whether or not the
                 // refresh succeeded.
                 handler.sendEmptyMessageDelayed(1, 500);
             }
 
             @Override
-            public void onRefreshingStateChanged(com.scwang.smartrefresh.layout.d.b oldState,
-                          com.scwang.smartrefresh.layout.d.b newState) {
+            public void onRefreshingState(RefreshState oldState,
+                          RefreshState newState) {
             }
 
             @Override
-            public void onReleasedStateChanged(com.scwang.smartrefresh.layout.d.b oldState,
-                          com.scwang.smartrefresh.layout.d.b newState) {
+            public void onReleaseToRefresh(RefreshState oldState,
+                          RefreshState newState) {
             }
 
             @Override
-            public void onStateChanged(com.scwang.smartrefresh.layout.d.b oldState,
-                          com.scwang.smartrefresh.layout.d.b newState) {
+            public void onPullDownState(RefreshState oldState,
+                          RefreshState newState) {
                 // Resets the tips only when a new pull starts from the idle state, so a tip still
                 // showing from the last refresh is cleared.
-                if (oldState == com.scwang.smartrefresh.layout.d.b.None
-                        && newState == com.scwang.smartrefresh.layout.d.b.PullDownToRefresh)
+                if (oldState == RefreshState.None
+                        && newState == RefreshState.PullDownToRefresh)
                     resetHeadTips();
             }
 
             @Override
-            public void onLoadingStateChanged(com.scwang.smartrefresh.layout.d.b oldState,
-                          com.scwang.smartrefresh.layout.d.b newState) {
+            public void onLoadingState(RefreshState oldState,
+                          RefreshState newState) {
             }
 
             @Override
-            public void onFinishStateChanged(com.scwang.smartrefresh.layout.d.b oldState,
-                          com.scwang.smartrefresh.layout.d.b newState) {
+            public void onNoneState(RefreshState oldState,
+                          RefreshState newState) {
             }
         });
 
@@ -381,7 +384,7 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
         articleAdapter = new ArticleAdapter(getActivity(), articles, ArticleAdapter.MODE_NO_ACTIONS,
                 this, "discover");
 
-        articleAdapter.setOnItemActionListener(new ArticleAdapter.ItemActionListener() {
+        articleAdapter.setItemListener(new ArticleAdapter.ItemActionListener() {
             @Override
             public void onPraiseClick(int position, View view) {
             }
@@ -409,14 +412,14 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
 
 
     public void finishRefresh() {
-        discoverRefreshLayout.e();
+        discoverRefreshLayout.closeHeaderOrFooter();
     }
 
     public void finishLoading(boolean isRefresh, boolean success) {
         if (isRefresh) {
-            discoverRefreshLayout.i(success);
+            discoverRefreshLayout.finishLoadMore(success);
         } else {
-            discoverRefreshLayout.e(success);
+            discoverRefreshLayout.finishRefresh(success);
         }
     }
 

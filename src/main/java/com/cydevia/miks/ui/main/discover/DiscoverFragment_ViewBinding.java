@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.cydevia.miks.R;
 import com.cydevia.miks.base.RefreshListFragment_ViewBinding;
-import com.cydevia.miks.widget.AphorismHeader;
+import com.cydevia.miks.widget.CustomClassicsHeader4;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
@@ -45,7 +45,7 @@ public class DiscoverFragment_ViewBinding extends RefreshListFragment_ViewBindin
     // These lookups return a plain View, so any view type with this id is accepted.
     target.rlEmpty = Utils.findRequiredView(source, R.id.rl_empty, "field 'rlEmpty'");
     target.line_divider = Utils.findRequiredView(source, R.id.line_divider, "field 'line_divider'");
-    target.headSmart = Utils.findRequiredViewAsType(source, R.id.head_smart, "field 'headSmart'", AphorismHeader.class);
+    target.headSmart = Utils.findRequiredViewAsType(source, R.id.head_smart, "field 'headSmart'", CustomClassicsHeader4.class);
     target.head_tips = Utils.findRequiredView(source, R.id.head_tips, "field 'head_tips'");
     target.tvHeadTipsContent = Utils.findRequiredViewAsType(source, R.id.tv_head_tips_content, "field 'tvHeadTipsContent'", TextView.class);
     target.viewHeadTipsScale = Utils.findRequiredView(source, R.id.view_head_tips_scale, "field 'viewHeadTipsScale'");

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.cydevia.miks.R;
 import com.cydevia.miks.api.model.GroupDetailInfo;
 import com.cydevia.miks.ui.group.GroupDetailActivity;
-import com.cydevia.miks.util.ImageLoader.ImageLoader;
+import com.cydevia.miks.util.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.cydevia.miks.constants.AppConstants;
 import com.cydevia.miks.constants.SizeConstants;
 import com.cydevia.miks.util.ClickThrottle;
 import com.cydevia.miks.util.ToastUtils;
-import com.cydevia.miks.util.ImageLoader.ImageLoader;
+import com.cydevia.miks.util.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;

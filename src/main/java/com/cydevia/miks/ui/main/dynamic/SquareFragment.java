@@ -53,11 +53,12 @@ import com.cydevia.miks.util.ClickThrottle;
 import com.cydevia.miks.util.DensityUtils;
 import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
-import com.cydevia.miks.widget.AphorismHeader;
+import com.cydevia.miks.widget.CustomClassicsHeader4;
 import com.cydevia.miks.widget.NoAlphaItemAnimator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -65,8 +66,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 首页- 帖子
@@ -118,7 +119,7 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
     @BindView(R.id.head_tips)
     View head_tips;
     @BindView(R.id.head_smart)
-    AphorismHeader headSmart;
+    CustomClassicsHeader4 headSmart;
 
 
     public static SquareFragment newInstance() {
@@ -137,12 +138,12 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
             // 35dp plus the current value. The bar therefore slides up and shrinks together, and
             // the content below follows. At the midpoint the value is -17.5dp and the height is
             // 17.5dp, truncated to an int pixel count.
-            hideAnimator = ObjectAnimator.ofFloat(head_tips,"translationY",0,-DensityUtils.dpToPx(getActivity(),35));
+            hideAnimator = ObjectAnimator.ofFloat(head_tips,"translationY",0,-DensityUtils.dp2px(getActivity(),35));
             hideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     ViewGroup.LayoutParams layoutParams = head_tips.getLayoutParams();
-                    layoutParams.height = (int) ((float)animation.getAnimatedValue()+DensityUtils.dpToPx(getActivity(),35));
+                    layoutParams.height = (int) ((float)animation.getAnimatedValue()+DensityUtils.dp2px(getActivity(),35));
                     head_tips.setLayoutParams(layoutParams);
                 }
             });
@@ -157,27 +158,27 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
      * 初始化界面
      */
     private void initView() {
-        dynamicRefreshLayout.b(800);
-        headSmart.a(0);
+        dynamicRefreshLayout.setReboundDuration(800);
+        headSmart.setFinishDuration(0);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         squareRvContent.setLayoutManager(layoutManager);
         adapter = new ArticleAdapter(getContext(), articles, ArticleAdapter.MODE_HOME, this, "discuss");
         squareRvContent.setItemAnimator(new NoAlphaItemAnimator());
         squareRvContent.setAdapter(adapter);
-        dynamicRefreshLayout.a(new e_2() {
+        dynamicRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 refresh();
             }
 
             @Override
-            public void b(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadMore();
             }
         });
-        headSmart.setStateChangeCallBack(new AphorismHeader.HeaderStateCallback() {
+        headSmart.setStateChangeCallBack(new CustomClassicsHeader4.StateChangeListener() {
             @Override
-            public void onHeaderExpanded(boolean y) {
+            public void onHeaderFinished(boolean y) {
                 if (y) {
                     // Tip sequence: message 1 shows the tip 500 ms after the header expands.
                     // showHeadTips then queues message 0 one second later, which collapses the bar
@@ -187,38 +188,38 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
             }
 
             @Override
-            public void onStateChanged(com.scwang.smartrefresh.layout.d.b oldState,
-                                       com.scwang.smartrefresh.layout.d.b newState) {
+            public void onPullDownState(RefreshState oldState,
+                                       RefreshState newState) {
                 String logTag = tag;
                 // The tip bar is reset only when a pull begins from rest, which clears any tip
                 // left over from the previous refresh.
-                if (oldState == com.scwang.smartrefresh.layout.d.b.None
-                        && newState == com.scwang.smartrefresh.layout.d.b.PullDownToRefresh) {
+                if (oldState == RefreshState.None
+                        && newState == RefreshState.PullDownToRefresh) {
                     resetHeadTips();
                 }
             }
 
             @Override
-            public void onStateStart(com.scwang.smartrefresh.layout.d.b oldState,
-                                     com.scwang.smartrefresh.layout.d.b newState) {
+            public void onNoneState(RefreshState oldState,
+                                     RefreshState newState) {
 
             }
 
             @Override
-            public void onStateEnd(com.scwang.smartrefresh.layout.d.b oldState,
-                                   com.scwang.smartrefresh.layout.d.b newState) {
+            public void onReleaseToRefresh(RefreshState oldState,
+                                   RefreshState newState) {
 
             }
 
             @Override
-            public void onStateRefreshing(com.scwang.smartrefresh.layout.d.b oldState,
-                                          com.scwang.smartrefresh.layout.d.b newState) {
+            public void onRefreshingState(RefreshState oldState,
+                                          RefreshState newState) {
 
             }
 
             @Override
-            public void onStateLoading(com.scwang.smartrefresh.layout.d.b oldState,
-                                       com.scwang.smartrefresh.layout.d.b newState) {
+            public void onLoadingState(RefreshState oldState,
+                                       RefreshState newState) {
 
             }
 
@@ -264,7 +265,7 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
             hideAnimator.cancel();
         }
         ViewGroup.LayoutParams layoutParams = head_tips.getLayoutParams();
-        layoutParams.height = DensityUtils.dpToPx(getActivity(),35);
+        layoutParams.height = DensityUtils.dp2px(getActivity(),35);
         head_tips.setLayoutParams(layoutParams);
         head_tips.setTranslationY(0);
         head_tips.setVisibility(View.GONE);
@@ -346,10 +347,10 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OptionGroup optionGroup) {
         // The fields are read in a fixed way: subtitle holds the article id, url holds the new
         // content (written to both content and abstract), and each entry map supplies "out_uid"
@@ -383,13 +384,13 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
 
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_square;
     }
 
     @Override
     protected void registerEventBus() {
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -430,9 +431,9 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
     public void finishRefresh(boolean isLoadMore, boolean success) {
         // Load-more and refresh are finished separately, matching the source of the request.
         if (isLoadMore) {
-            dynamicRefreshLayout.i(success);
+            dynamicRefreshLayout.finishLoadMore(success);
         } else {
-            dynamicRefreshLayout.e(success);
+            dynamicRefreshLayout.finishRefresh(success);
         }
     }
 
@@ -472,7 +473,7 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
 
         ToastUtils.showSuccessToast(getActivity(),
                 getResources().getString(R.string.has_dis_collect), 0);
-        c_2.f().c(new CommentDraft(article_id, AppConstants.MenuAction.COLLECT,
+        EventBus.getDefault().post(new CommentDraft(article_id, AppConstants.MenuAction.COLLECT,
                 AppConstants.NOT_COLLECTED));
     }
 
@@ -564,14 +565,14 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
                 fm_discuss_content.removeView(guideLayout);
                 guideShown = false;
             }
-            dynamicRefreshLayout.s(true);
+            dynamicRefreshLayout.setEnableLoadMore(true);
             finishRefresh(isLoadMore, true);
             hideLoading();
             squareRvContent.setVisibility(View.VISIBLE);
             showArticles(data, isLoadMore);
         } else {
             squareRvContent.setVisibility(View.GONE);
-            dynamicRefreshLayout.s(false);
+            dynamicRefreshLayout.setEnableLoadMore(false);
             // The group presenter is created lazily, on the first empty feed. It asks for the
             // first 20 owned groups, and the result arrives in onUserGroupsLoaded.
             if (groupPresenter == null) groupPresenter = new GroupListPresenter2(this);
@@ -597,7 +598,7 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
             guideGroups.get(position).setJoin_status(AppConstants.JOINED);
             guideAdapter.setData(guideGroups);
             guideAdapter.notifyItemChanged(position);
-            c_2.f().c(new GroupEvent(guideGroups.get(position).getGroup_id(),
+            EventBus.getDefault().post(new GroupEvent(guideGroups.get(position).getGroup_id(),
                     GroupEvent.GroupAction.JOIN).withGroupDetail(guideGroups.get(position)));
         }
     }
@@ -608,7 +609,7 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
     }
 
     @Override
-    public void showTipoffResult(Throwable e) {
+    public void showRemoveError(Throwable e) {
 
     }
 
@@ -618,7 +619,7 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
 
         ToastUtils.showSuccessToast(getActivity(),
                 getResources().getString(R.string.has_collect), 0);
-        c_2.f().c(new CommentDraft(article_id, AppConstants.MenuAction.COLLECT,
+        EventBus.getDefault().post(new CommentDraft(article_id, AppConstants.MenuAction.COLLECT,
                 AppConstants.COLLECTED));
     }
 
@@ -641,7 +642,7 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
     }
 
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommentDraft content) {
 
         // For these events, content carries the article id and position carries the action's
@@ -725,7 +726,7 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
 
 
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GroupEvent event) {
         // Join and quit updates matter only while the guide list exists. Otherwise guideGroups may
         // not have been created yet.
@@ -753,7 +754,7 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
 
         ToastUtils.showSuccessToast(getActivity(),
                 getResources().getString(R.string.delete_article_success), 0);
-        c_2.f().c(new CommentDraft(article_id, AppConstants.MenuAction.DELETE,
+        EventBus.getDefault().post(new CommentDraft(article_id, AppConstants.MenuAction.DELETE,
                 1));
     }
 
@@ -794,7 +795,7 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
             SupCommentInfo info = new SupCommentInfo();
             info.setCreator(response.getData().getCreator());
             info.setComment_id(response.getData().getComment_id());
-            c_2.f().c(new CommentDraft(articles.get(index).getArticle_id(),
+            EventBus.getDefault().post(new CommentDraft(articles.get(index).getArticle_id(),
                     AppConstants.MenuAction.BOOST, AppConstants.BOOST_ADD).withSupComment(info));
         }
     }
@@ -832,7 +833,7 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
         // data is exactly "Success".
         if (!"Success".equals(response.getData())) return;
         if (articles.size() > index) {
-            c_2.f().c(new CommentDraft(articles.get(index).getArticle_id(),
+            EventBus.getDefault().post(new CommentDraft(articles.get(index).getArticle_id(),
                     AppConstants.MenuAction.BOOST, AppConstants.BOOST_REMOVE));
         }
     }
@@ -845,7 +846,7 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
     }
 
     @Override
-    public void onRequestError(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
 
         ToastUtils.showToast(getContext(), ErrorUtils.getErrorMessage(throwable));
     }

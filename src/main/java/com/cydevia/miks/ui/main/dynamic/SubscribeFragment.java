@@ -45,12 +45,12 @@ import com.cydevia.miks.util.ClickThrottle;
 import com.cydevia.miks.util.DensityUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.cydevia.miks.util.ErrorUtils;
-import com.cydevia.miks.widget.AphorismHeader;
+import com.cydevia.miks.widget.CustomClassicsHeader4;
 import com.cydevia.miks.widget.NoAlphaItemAnimator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -58,8 +58,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 我的订阅
@@ -98,7 +98,7 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
     private RelativeLayout guideView;//订阅引导
     private boolean guideShown;//引导是否已显示
     @BindView(R.id.head_smart)
-    AphorismHeader headSmart;
+    CustomClassicsHeader4 headSmart;
     @BindView(R.id.head_tips)//刷新提示布局
             View head_tips;
 
@@ -161,7 +161,7 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
         // Created once, so the height listener below is attached only a single time.
         if (translateAnimator == null) {
             //提示条向上移动并收起
-            translateAnimator = ObjectAnimator.ofFloat(head_tips, "translationY", 0f, -DensityUtils.dpToPx(getActivity(), 35));
+            translateAnimator = ObjectAnimator.ofFloat(head_tips, "translationY", 0f, -DensityUtils.dp2px(getActivity(), 35));
             translateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -169,7 +169,7 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
                     // Height follows the upward shift so the bar shrinks while it moves. The
                     // animated value runs from 0 to -35dp, giving heights from 35dp down to 0;
                     // e.g. -20dp gives 15dp.
-                    catLayoutParams.height = (int) (DensityUtils.dpToPx(getActivity(), 35) + (Float) animation.getAnimatedValue());
+                    catLayoutParams.height = (int) (DensityUtils.dp2px(getActivity(), 35) + (Float) animation.getAnimatedValue());
                     head_tips.setLayoutParams(catLayoutParams);
 
                 }
@@ -180,27 +180,27 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
     }
 
     private void initViews() {
-        dynamicRefreshLayout.b(800);
-        headSmart.setDisplayMode(0);
+        dynamicRefreshLayout.setReboundDuration(800);
+        headSmart.setFinishDuration(0);
         articleAdapter = new ArticleAdapter(getActivity(), articles, ArticleAdapter.MODE_HOME, this, "subscribe");
         mRecyclerView.setAdapter(articleAdapter);
         mRecyclerView.setItemAnimator(new NoAlphaItemAnimator());
-        dynamicRefreshLayout.a(new e_2() {
+        dynamicRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshArticles();
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
 
-        headSmart.setStateChangeCallBack(new AphorismHeader.HeaderStateCallback() {
+        headSmart.setStateChangeCallBack(new CustomClassicsHeader4.StateChangeListener() {
             @Override
-            public void onRefreshFinish(boolean primary) {
+            public void onHeaderFinished(boolean primary) {
                 if (primary) {
                     // Only a primary refresh finish shows the tip, 500 ms later through message 1.
                     handler.sendEmptyMessageDelayed(1, 500);
@@ -208,27 +208,27 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
             }
 
             @Override
-            public void onStateChanged(b oldState, b newState) {
+            public void onPullDownState(RefreshState oldState, RefreshState newState) {
                 //下拉刷新，刷新提示消失
-                if (b.None == oldState && b.PullDownToRefresh == newState) {
+                if (RefreshState.None == oldState && RefreshState.PullDownToRefresh == newState) {
                     hideHeadTips();
                 }
             }
 
             @Override
-            public void onPullStateChanged(b oldState, b newState) {
+            public void onNoneState(RefreshState oldState, RefreshState newState) {
             }
 
             @Override
-            public void onReleaseStateChanged(b oldState, b newState) {
+            public void onReleaseToRefresh(RefreshState oldState, RefreshState newState) {
             }
 
             @Override
-            public void onRefreshStateChanged(b oldState, b newState) {
+            public void onRefreshingState(RefreshState oldState, RefreshState newState) {
             }
 
             @Override
-            public void onFinishStateChanged(b oldState, b newState) {
+            public void onLoadingState(RefreshState oldState, RefreshState newState) {
             }
         });
         // Created after the adapter because the listener below writes into it on every praise tap.
@@ -272,7 +272,7 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
         // Restores full 35dp height, no shift and a full-width stripe, so the next showHeadTips
         // starts from the expanded state.
         ViewGroup.LayoutParams catLayoutParams = head_tips.getLayoutParams();
-        catLayoutParams.height = DensityUtils.dpToPx(getActivity(), 35);
+        catLayoutParams.height = DensityUtils.dp2px(getActivity(), 35);
         head_tips.setLayoutParams(catLayoutParams);
         head_tips.setTranslationY(0);
         head_tips.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
                     // Rapid repeated taps are ignored.
                     if (ClickThrottle.isQuickTap())
                         return;
-                    c_2.f().c(new CountHolder(R.id.navigation_descory));
+                    EventBus.getDefault().post(new CountHolder(R.id.navigation_descory));
                 }
             });
             fm_subscribe_content.addView(guideView);
@@ -343,10 +343,10 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OptionGroup optionGroup) {
         // subtitle carries the article id and url carries the new text. Events without an id are
         // ignored.
@@ -382,7 +382,7 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
 
     @Override
     protected void registerEventBus() {
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
         // The layout manager is set before initViews attaches the adapter.
         layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -401,9 +401,9 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
 
     public void finishLoading(boolean loadMore, boolean result) {
         if (loadMore) {
-            dynamicRefreshLayout.i(result);
+            dynamicRefreshLayout.finishLoadMore(result);
         } else {
-            dynamicRefreshLayout.e(result);
+            dynamicRefreshLayout.finishRefresh(result);
         }
     }
 
@@ -432,7 +432,7 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
     @Override
     public void showRemoveResult(Resp<String> resp, String articleId) {
         ToastUtils.showSuccessToast(getActivity(), getResources().getString(R.string.has_dis_collect), Toast.LENGTH_SHORT);
-        c_2.f().c(new CommentDraft(articleId, AppConstants.MenuAction.COLLECT, AppConstants.NOT_COLLECTED));
+        EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.COLLECT, AppConstants.NOT_COLLECTED));
     }
 
     @Override
@@ -461,12 +461,12 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
                 fm_subscribe_content.removeView(guideView);
                 guideShown = false;
             }
-            dynamicRefreshLayout.s(true);
+            dynamicRefreshLayout.setEnableLoadMore(true);
             mRecyclerView.setVisibility(View.VISIBLE);
             handleArticles(data, loadMore);
         } else {
             mRecyclerView.setVisibility(View.GONE);
-            dynamicRefreshLayout.s(false);
+            dynamicRefreshLayout.setEnableLoadMore(false);
             showGuide();
         }
     }
@@ -474,7 +474,7 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
     @Override
     public void showCollectResult(Resp<String> resp, String articleId) {
         ToastUtils.showSuccessToast(getActivity(), getResources().getString(R.string.has_collect), Toast.LENGTH_SHORT);
-        c_2.f().c(new CommentDraft(articleId, AppConstants.MenuAction.COLLECT, AppConstants.IS_COLLECTED));
+        EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.COLLECT, AppConstants.IS_COLLECTED));
     }
 
     /**
@@ -504,7 +504,7 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommentDraft commentDraft) {
         // content holds the article id, and position holds a state value rather than a list index.
         if (commentDraft == null || TextUtils.isEmpty(commentDraft.content)) {
@@ -593,7 +593,7 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
             SupCommentInfo myBoost = new SupCommentInfo();
             myBoost.setCreator(data.getData().getCreator());
             myBoost.setComment_id(data.getData().getComment_id());
-            c_2.f().c(new CommentDraft(articles.get(position).getArticle_id(), AppConstants.MenuAction.BOOST, AppConstants.BOOST_ADDED).withSupComment(myBoost));
+            EventBus.getDefault().post(new CommentDraft(articles.get(position).getArticle_id(), AppConstants.MenuAction.BOOST, AppConstants.BOOST_ADDED).withSupComment(myBoost));
         }
     }
 
@@ -605,7 +605,7 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
         // the button.
         if ("Success".equals(resp.getData())
                 && articles.size() > position)
-            c_2.f().c(new CommentDraft(articles.get(position).getArticle_id(), AppConstants.MenuAction.BOOST, AppConstants.BOOST_REMOVED));
+            EventBus.getDefault().post(new CommentDraft(articles.get(position).getArticle_id(), AppConstants.MenuAction.BOOST, AppConstants.BOOST_REMOVED));
     }
 
     @Override
@@ -615,7 +615,7 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
     }
 
     @Override
-    public void onRequestError(Throwable error) {
+    public void onFailure(Throwable error) {
         ToastUtils.showToast(getContext(), ErrorUtils.getErrorMessage(error));
     }
 
@@ -628,7 +628,7 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
     public void showFetchResult(Resp<String> resp, String articleId) {
         ToastUtils.showSuccessToast(getActivity(), getResources().getString(R.string.delete_article_success), Toast.LENGTH_SHORT);
         // The value 1 fills the state slot; the DELETE branch never reads it.
-        c_2.f().c(new CommentDraft(articleId, AppConstants.MenuAction.DELETE, 1));
+        EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.DELETE, 1));
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.cydevia.miks.R;
 import com.cydevia.miks.base.RefreshListFragment_ViewBinding;
-import com.cydevia.miks.widget.AphorismHeader;
+import com.cydevia.miks.widget.CustomClassicsHeader4;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class SubscribeFragment_ViewBinding extends RefreshListFragment_ViewBinding {
@@ -26,7 +26,7 @@ public class SubscribeFragment_ViewBinding extends RefreshListFragment_ViewBindi
         // view has another type.
         target.dynamicRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dynamic_refreshLayout, "field 'dynamicRefreshLayout'", SmartRefreshLayout.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.subscribe_rv_content, "field 'mRecyclerView'", RecyclerView.class);
-        target.headSmart = Utils.findRequiredViewAsType(source, R.id.head_smart, "field 'headSmart'", AphorismHeader.class);
+        target.headSmart = Utils.findRequiredViewAsType(source, R.id.head_smart, "field 'headSmart'", CustomClassicsHeader4.class);
         target.fm_subscribe_content = Utils.findRequiredViewAsType(source, R.id.fm_subscribe_content, "field 'fm_subscribe_content'", FrameLayout.class);
         //头部提示条
         target.head_tips = Utils.findRequiredView(source, R.id.head_tips, "field 'head_tips'");

@@ -57,8 +57,8 @@ import com.cydevia.miks.util.ToastUtils;
 import com.cydevia.miks.util.UserSessionUtils;
 import com.cydevia.miks.widget.dialog.ChooseCompanyPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -181,6 +181,15 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
             }
         });
 
+        circleRvContent.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+
+        // The long-press listener and the drag helper stay attached to the RecyclerView across
+        // card/list toggles, so they are added only once; they work on the current adapter and list.
+        if (itemTouchHelper != null) {
+            return;
+        }
+
         //长按事件
         circleRvContent.addOnItemTouchListener(new SwipeItemClickListener(circleRvContent) {
             @Override
@@ -192,13 +201,10 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
             public void onItemLongClick(RecyclerView.ViewHolder vh) {
                 // itemTouchHelper is assigned at the end of setupRecyclerView, so it is already
                 // set when a long press arrives.
-                groupRefreshLayout.h(false);
+                groupRefreshLayout.setEnableRefresh(false);
                 itemTouchHelper.startDrag(vh);
             }
         });
-
-        circleRvContent.setAdapter(adapter);
-        adapter.notifyDataSetChanged();
 
         //拖拽Callback
         final GroupItemTouchHelper itemTouchHelperCallBack = new GroupItemTouchHelper();
@@ -253,6 +259,8 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
         circleIvAdd.setOnClickListener(this);
         //返回按钮
         groupIvBack.setOnClickListener(this);
+        // The organisation popup covers the window; any view of the page gives it the window.
+        anchorView = groupRlHead;
         tvCompanyName.setOnClickListener(this);
 
         groupSearch.setOnClickListener(this);
@@ -260,40 +268,42 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
         //切换布局样式
         circleIvGrid.setOnClickListener(this);
 
-        groupRefreshLayout.s(false);
-        groupRefreshLayout.a(new d_2() {
+        groupRefreshLayout.setEnableLoadMore(false);
+        groupRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-                presenter.loadOrganizations();
+                presenter.loadOrganization();
                 presenter.loadGroups(0, 0, 0, 0, 1);
             }
         });
 
+        // A new view gets its own long-press listener and drag helper.
+        itemTouchHelper = null;
         setupRecyclerView();
     }
 
     @Override
-    public void onError5(Throwable e) {
-        groupRefreshLayout.e(false);
-        groupRefreshLayout.i(false);
+    public void onGroupsError(Throwable e) {
+        groupRefreshLayout.finishRefresh(false);
+        groupRefreshLayout.finishLoadMore(false);
         // With an empty list, the full error view is shown. Otherwise the loaded groups stay on
         // screen and only a toast reports the error.
         if (groupList.size() == 0) {
             handleLoadError(e);
         } else {
             hideEmpty();
-            ToastUtils.show(getContext(), ErrorUtils.getErrorMessage(e));
+            ToastUtils.showToast(getContext(), ErrorUtils.getErrorMessage(e));
         }
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         // Cached groups load first. Their callback then requests the server list.
         presenter.loadCachedGroups();
-        presenter.loadOrganizations();
+        presenter.loadOrganization();
 
     }
 
@@ -329,6 +339,14 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
                 // The list is rebuilt in the new mode. The icon now shows liebiao for mode 2 and
                 // kapian for mode 1.
                 setupRecyclerView();
+                break;
+
+            case R.id.tv_company_name:
+            case R.id.group_iv_back:
+                if (ClickThrottle.isQuickTap()) {
+                    return;
+                }
+                showCompanyPopup();
                 break;
 
             case R.id.group_search:
@@ -371,7 +389,7 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
                     case 0:
                         // The invite guide is shown only while MainActivity is the top activity.
                         // Otherwise the message is dropped.
-                        if (ActivityTracker.getInstance().getTopActivity() != null && ActivityTracker.getInstance().getTopActivity() instanceof MainActivity) {
+                        if (ActivityTracker.getInstance().getActivity() != null && ActivityTracker.getInstance().getActivity() instanceof MainActivity) {
                             MainActivity.instance.showInviteGuide();
                         }
                         break;
@@ -397,7 +415,7 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
     public void onDestroyView() {
         super.onDestroyView();
         // Paired with the EventBus call in onActivityCreated.
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -414,7 +432,7 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
         // 3, so the bubble is not scheduled again once it has been shown.
         if (!hidden) {
             // 如果是最前端显示的是这个页面 ：
-            if (PrefsUtil.getGuideStep(MiksApplication.getInstance(), MiksApplication.getUserInfoBean().getOut_uid()) == 0) {
+            if (PrefsUtil.getStepCount(MiksApplication.getInstance(), MiksApplication.getUserInfoBean().getOut_uid()) == 0) {
                 // At step 0 a main-guide user gets the invite guide (message 0). Anyone else gets
                 // the create-group bubble (message 1). Both fire after 2 seconds.
                 if (MiksApplication.getUserInfoBean().getIn_type() == AppConstants.IN_TYPE_MAIN_GUIDE) {
@@ -422,7 +440,7 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
                 } else {
                     handler.sendEmptyMessageDelayed(1, 2000);
                 }
-            } else if (PrefsUtil.getGuideStep(MiksApplication.getInstance(), MiksApplication.getUserInfoBean().getOut_uid()) == 1) {
+            } else if (PrefsUtil.getStepCount(MiksApplication.getInstance(), MiksApplication.getUserInfoBean().getOut_uid()) == 1) {
                 handler.sendEmptyMessageDelayed(1, 2000);
             }
 
@@ -472,7 +490,7 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
     }
 
     public void finishRefresh() {
-        groupRefreshLayout.e();
+        groupRefreshLayout.closeHeaderOrFooter();
     }
 
     public void requestGroupList(){
@@ -526,18 +544,18 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
 
         BubblePopupWindow tipPopup = new BubblePopupWindow(tipView, bubbleTextView);
 
-        tipPopup.a(true);
-        tipPopup.b(true);
+        tipPopup.setCancelOnTouch(true);
+        tipPopup.setCancelOnTouchOutside(true);
         tipPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                PrefsUtil.setGuideStep(MiksApplication.getInstance(), MiksApplication.getUserInfoBean().getOut_uid(), 3);
+                PrefsUtil.saveStepCount(MiksApplication.getInstance(), MiksApplication.getUserInfoBean().getOut_uid(), 3);
             }
         });
         tipPopup.showArrowTo(circleIvAdd, BubbleStyle.ArrowDirection.Up);
 
         // Step 2 is recorded as soon as the bubble is shown, and step 3 when it is dismissed.
-        PrefsUtil.setGuideStep(MiksApplication.getInstance(), MiksApplication.getUserInfoBean().getOut_uid(), 2);
+        PrefsUtil.saveStepCount(MiksApplication.getInstance(), MiksApplication.getUserInfoBean().getOut_uid(), 2);
     }
 
     private void rotateBackIcon(float toDegrees) {
@@ -550,7 +568,7 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
     @Override
     public void onGroupChanged(UserGroupResponse userGroupResponse) {
 
-        groupRefreshLayout.b();
+        groupRefreshLayout.finishLoadMore();
 
         // This appends to the list the adapter was last given, so no setData call is needed here.
         // Null or empty data leaves the list unchanged.
@@ -565,7 +583,7 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
     public void onGroupsLoaded(UserGroupResponse userGroupResponse) {
         MainActivity.instance.onGroupListLoaded();
         hideLoading();
-        groupRefreshLayout.h();
+        groupRefreshLayout.finishRefresh();
 
         // Empty or null data shows the empty-group error view instead of the list.
         if (userGroupResponse.getData() != null && userGroupResponse.getData().size() != 0) {
@@ -587,7 +605,7 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
         // requested afterwards, whether the cache was empty or not.
         if (userGroupResponse != null && userGroupResponse.getData().size() > 0) {
             hideLoading();
-            groupRefreshLayout.h();
+            groupRefreshLayout.finishRefresh();
             groupList = userGroupResponse.getData();
             adapter.setData(groupList);
             adapter.notifyDataSetChanged();
@@ -666,7 +684,7 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
     public void onMessageEvent(GroupListRefreshEvent event) {
         // The refresh runs only while this fragment is visible.
         if (isVisible()) {
-            groupRefreshLayout.h(true);
+            groupRefreshLayout.setEnableRefresh(true);
         }
     }
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.cydevia.miks.R;
 import com.cydevia.miks.api.model.MutualInfo;
 import com.cydevia.miks.api.response.MutualResponse;
+import com.cydevia.miks.base.BaseActivity;
 import com.cydevia.miks.base.RefreshListFragment;
 import com.cydevia.miks.constants.AppConstants;
 import com.cydevia.miks.event.IntBoolPair;
@@ -26,8 +27,8 @@ import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.cydevia.miks.widget.dialog.CommonBottomPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,16 +99,16 @@ public class InteractFragment extends RefreshListFragment implements MessagePres
             }
         });
 
-        messageRefreshLayout.a(new e_2() {
+        messageRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载更多
                 loadMore();
             }
 
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新
                 loadData(true);
 
@@ -140,12 +141,12 @@ public class InteractFragment extends RefreshListFragment implements MessagePres
             deleteDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    setWindowAlpha(1.0f);
+                    ((BaseActivity) getActivity()).setWindowAlpha(1.0f);
                 }
             });
         }
         // Dims the window while the popup is shown. The dismiss listener restores full alpha.
-        setWindowAlpha(0.7f);
+        ((BaseActivity) getActivity()).setWindowAlpha(0.7f);
         if (getActivity() != null) {
             deleteDialog.showAtLocation(getActivity().getWindow().getDecorView(),
                     Gravity.BOTTOM, 0, 0);
@@ -297,9 +298,9 @@ public class InteractFragment extends RefreshListFragment implements MessagePres
 
     public void setRefreshState(boolean isReload, boolean success) {
         if (isReload) {
-            messageRefreshLayout.i(success);
+            messageRefreshLayout.finishLoadMore(success);
         } else {
-            messageRefreshLayout.e(success);
+            messageRefreshLayout.finishRefresh(success);
         }
     }
 

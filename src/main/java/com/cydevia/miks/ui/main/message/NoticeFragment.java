@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.cydevia.miks.R;
 import com.cydevia.miks.api.model.MutualInfo;
 import com.cydevia.miks.api.response.MutualResponse;
+import com.cydevia.miks.base.BaseActivity;
 import com.cydevia.miks.base.RefreshListFragment;
 import com.cydevia.miks.constants.AppConstants;
 import com.cydevia.miks.event.IntBoolPair;
@@ -28,8 +29,8 @@ import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.cydevia.miks.widget.dialog.CommonBottomPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,15 +111,15 @@ public class NoticeFragment extends RefreshListFragment implements MessagePresen
                 }
             }
         });
-        messageRefreshLayout.a(new e_2() {
+        messageRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 markAllRead(true);
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMore();
             }
 
@@ -148,12 +149,12 @@ public class NoticeFragment extends RefreshListFragment implements MessagePresen
             deleteDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    setWindowAlpha(1f);
+                    ((BaseActivity) getActivity()).setWindowAlpha(1f);
                 }
             });
         }
         // Dims the window while the popup shows. The dismiss listener restores full alpha.
-        setWindowAlpha(0.7f);
+        ((BaseActivity) getActivity()).setWindowAlpha(0.7f);
         if (getActivity() != null) {
             deleteDialog.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
@@ -293,9 +294,9 @@ public class NoticeFragment extends RefreshListFragment implements MessagePresen
 
     public void setRefreshComplete(boolean refresh, boolean success) {
         if (refresh) {
-            messageRefreshLayout.i(success);
+            messageRefreshLayout.finishLoadMore(success);
         } else {
-            messageRefreshLayout.e(success);
+            messageRefreshLayout.finishRefresh(success);
         }
     }
 
@@ -340,8 +341,8 @@ public class NoticeFragment extends RefreshListFragment implements MessagePresen
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(PushEvent pushEvent) {
         if (pushEvent != null &&
-            pushEvent.action == PushEvent.Action.READ &&
-            pushEvent.kind == PushEvent.Kind.NOTICE) {
+            pushEvent.action == PushEvent.PushAction.READ &&
+            pushEvent.kind == PushEvent.PushKind.NOTICE) {
             if (pushEvent.push != null) {
                 // Only the first unread match is marked. The adapter is not notified here;
                 // needsRefresh defers that to onResume.

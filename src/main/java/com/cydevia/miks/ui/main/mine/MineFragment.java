@@ -44,8 +44,8 @@ import com.cydevia.miks.util.UserSessionUtils;
 import com.cydevia.miks.util.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -112,7 +112,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     @Override
     public void onRequestFailed(Throwable e) {
-        mine_refreshLayout.h();
+        mine_refreshLayout.finishRefresh();
         mineUserInfoToken.setText(String.format(getResources().getString(R.string.setting_user_mili_count),
                 0));
     }
@@ -211,10 +211,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         mMineReport.setOnClickListener(this);
         llMili.setOnClickListener(this);
 
-        mine_refreshLayout.s(false);
-        mine_refreshLayout.a(new d_2() {
+        mine_refreshLayout.setEnableLoadMore(false);
+        mine_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -243,7 +243,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void updateMembersVisibility(int inType) {
         //仅该类型展示成员部分
-        if (inType == AppConstants.TYPE_COMP) {
+        if (inType == AppConstants.IN_TYPE_COMPANY) {
             mineMembers.setVisibility(View.VISIBLE);
             lineUnderMembers.setVisibility(View.VISIBLE);
         } else {
@@ -324,7 +324,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onUserInfoLoaded(UserInfoBean bean) {
         // h() is called before the null check, so it runs even when no bean arrives.
-        mine_refreshLayout.h();
+        mine_refreshLayout.finishRefresh();
         if (bean == null) {
             return;
         }
@@ -358,7 +358,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onLoginSucceeded(TokenResponse response) {
-        mine_refreshLayout.h();
+        mine_refreshLayout.finishRefresh();
         // Fills the same count string that onRequestFailed sets to 0.
         mineUserInfoToken.setText(String.format(getResources().getString(R.string.setting_user_mili_count),
                 response.getData().getTotal_amount()));

@@ -47,7 +47,7 @@ import com.cydevia.miks.ui.search.item.SearchItem;
 import com.cydevia.miks.util.ClickThrottle;
 import com.cydevia.miks.util.DateUtil;
 import com.cydevia.miks.util.DensityUtils;
-import com.cydevia.miks.util.ImageLoader.ImageLoader;
+import com.cydevia.miks.util.ImageLoader;
 import com.cydevia.miks.util.LetterAvatarUtil;
 import com.cydevia.miks.util.SpanUtil;
 import com.cydevia.miks.util.StringUtils;
@@ -634,7 +634,7 @@ public class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Wraps the text in a spannable and colors the mentions in it. Null or empty text becomes an
      * empty spannable.
      */
-    @j.c.a.d_2
+    @NonNull
     private SpannableString highlightText(String text, List<Mention> mentions) {
         if (TextUtils.isEmpty(text)) {
             text = "";
@@ -649,7 +649,7 @@ public class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return spannable;
     }
 
-    @j.c.a.d_2
+    @NonNull
     private SpannableString buildComment(SupCommentInfo comment) {
         // A comment without a creator or a creator name is shown as the unknown-comment string.
         if (comment.getCreator() == null || comment.getCreator().getName() == null) {
@@ -778,7 +778,7 @@ public class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         SpannableString spannable = new SpannableString(builder.toString());
         Drawable drawable = context.getResources().getDrawable(R.drawable.zan2);
         // The icon is drawn as a 14dp square.
-        int dpToPx = DensityUtils.dpToPx(context, 14.0F);
+        int dpToPx = DensityUtils.dp2px(context, 14.0F);
         drawable.setBounds(0, 0, dpToPx, dpToPx);
         VerticalCenterImageSpan span = new VerticalCenterImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         // The image span covers "--" (indices 0 and 1), so the icon stands in for those two

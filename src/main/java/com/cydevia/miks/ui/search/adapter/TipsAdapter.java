@@ -21,7 +21,7 @@ import com.cydevia.miks.constants.SizeConstants;
 import com.cydevia.miks.util.ClickThrottle;
 import com.cydevia.miks.util.DensityUtils;
 import com.cydevia.miks.util.LetterAvatarUtil;
-import com.cydevia.miks.util.ImageLoader.ImageLoader;
+import com.cydevia.miks.util.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -58,9 +58,9 @@ public class TipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (position == tipsList.size()) {
             return 0;
         }
-        // Every tip row reports the first tip's type. onCreateViewHolder reads 0 as the footer, so
+        // Each tip row reports its own tip's type. onCreateViewHolder reads 0 as the footer, so
         // tip types must not be 0.
-        return tipsList.get(0).getType();
+        return tipsList.get(position).getType();
     }
 
     @Override
@@ -72,10 +72,10 @@ public class TipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             TipsHolder viewHolder = (TipsHolder) holder;
 
             //cover
-            if (tipsList.get(position).getType() == AppConstants.TYPE_GROUP) {
+            if (tipsList.get(position).getType() == AppConstants.TIP_TYPE_GROUP) {
                 // Groups get a 3dp corner and other tips a 12dp one. The radius is set on every
                 // bind because holders are reused.
-                viewHolder.iconLeft.setCornerRadius(DensityUtils.dpToPx(context, 3.0F));
+                viewHolder.iconLeft.setCornerRadius(DensityUtils.dp2px(context, 3.0F));
                 if (!TextUtils.isEmpty(tipsList.get(position).getHead_img())) {
                     ImageLoader.loadImage(context, viewHolder.iconLeft, tipsList.get(position).getHead_img(), SizeConstants.sizeD);
                 } else {
@@ -84,7 +84,7 @@ public class TipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     viewHolder.iconLeft.setImageDrawable(null);
                 }
             } else {
-                viewHolder.iconLeft.setCornerRadius(DensityUtils.dpToPx(context, 12.0F));
+                viewHolder.iconLeft.setCornerRadius(DensityUtils.dp2px(context, 12.0F));
                 if (!TextUtils.isEmpty(tipsList.get(position).getHead_img())) {
                     ImageLoader.loadImage(context, viewHolder.iconLeft, tipsList.get(position).getHead_img(), SizeConstants.sizeD);
                 } else if (!TextUtils.isEmpty(tipsList.get(position).getWord())) {

@@ -1,0 +1,127 @@
+package com.cydevia.miks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cydevia.miks.util.CodecUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests do in place of the device and the person: the server stand-in, accounts on it, the
+ * next screen the app opened, and the texts a screen shows.
+ */
+public final class AppHarness {
+
+    private static StubServer server;
+    private static final AtomicInteger accounts = new AtomicInteger();
+
+    private AppHarness() {
+    }
+
+    /** The server stand-in, started once for the run on a free port of this machine. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        return server;
+    }
+
+    /**
+     * Runs the app's background HTTP work at once, so that a test sees each answer as soon as the
+     * main looper is idle.
+     */
+    public static void immediateSchedulers() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    /** The password as the app sends it (hashed three times by the app's own CodecUtils). */
+    public static String hashed(String password) {
+        return CodecUtils.encodeIfNotEmpty(CodecUtils.encodeIfNotEmpty(CodecUtils.encodeIfNotEmpty(password)));
+    }
+
+    /** A new, verified account on the stand-in: {email, password}. */
+    public static String[] newAccount() throws IOException {
+        int n = accounts.incrementAndGet();
+        String email = "user" + n + "." + System.nanoTime() + "@example.com";
+        String password = "secret" + n;
+        post("v1/account/email/register",
+                "{\"email\":\"" + email + "\",\"password\":\"" + hashed(password) + "\",\"code\":\"\"}");
+        server().verifyEmail(email);
+        return new String[]{email, password};
+    }
+
+    private static void post(String path, String json) throws IOException {
+        Request request = new Request.Builder().url(server().baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException(path + ": " + response.code() + " " + response.body().string());
+            }
+        }
+    }
+
+    /** Lets delayed main-thread work run, as time passing on a device would. */
+    public static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** The activity the app started last, created and shown, or null when it started none. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts a screen shows, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
