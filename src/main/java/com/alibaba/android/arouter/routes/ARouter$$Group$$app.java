@@ -9,7 +9,6 @@ import com.cydevia.miks.ui.edit.AppMessageActivity;
 import com.cydevia.miks.ui.group.GroupDetailActivity;
 import com.cydevia.miks.ui.publish.GroupChooseActivity;
 import com.cydevia.miks.ui.setting.language.LanguageActivity;
-import com.cydevia.miks.ui.topic.TopicActivity;
 import com.cydevia.miks.ui.topic.TopicSearchActivity;
 import com.cydevia.miks.ui.user.UserMessageActivity;
 
@@ -29,7 +28,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/label_select", RouteMeta.build(RouteType.ACTIVITY, LabelSelectActivity.class, "/app/label_select", "app", null, -1, -2147483648));
     atlas.put("/app/message", RouteMeta.build(RouteType.ACTIVITY, AppMessageActivity.class, "/app/message", "app", null, -1, -2147483648));
     atlas.put("/app/setting/language", RouteMeta.build(RouteType.ACTIVITY, LanguageActivity.class, "/app/setting/language", "app", null, -1, -2147483648));
-    atlas.put("/app/topic_list", RouteMeta.build(RouteType.ACTIVITY, TopicActivity.class, "/app/topic_list", "app", params("topic", 8), -1, -2147483648));
     atlas.put("/app/topic_search", RouteMeta.build(RouteType.ACTIVITY, TopicSearchActivity.class, "/app/topic_search", "app", null, -1, -2147483648));
     atlas.put("/app/user/detail", RouteMeta.build(RouteType.ACTIVITY, UserMessageActivity.class, "/app/user/detail", "app", params("user_id", 8, "in_type", 3), -1, -2147483648));
   }

@@ -3,11 +3,13 @@ package com.cydevia.miks.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * 描述：内容中的@人员信息
  */
 
-public class Mention implements Parcelable {
+public class Mention implements Parcelable, Serializable {
 
     private String name;
     private String out_uid;

@@ -22,6 +22,11 @@ public class SearchInfo implements Parcelable {
     private List<GroupUserInfo> user;
 
     private List<TipsObjectBean> tips_object;
+    private List<String> topics;
+
+    public List<String> getTopics() {
+        return topics;
+    }
 
     public List<TipsObjectBean> getTips_object() {
         return tips_object;
@@ -118,6 +123,7 @@ public class SearchInfo implements Parcelable {
         // same place, so keep both in step.
         dest.writeTypedList(this.article);
         dest.writeTypedList(this.tips_object);
+        dest.writeStringList(this.topics);
     }
 
     public SearchInfo() {
@@ -137,6 +143,7 @@ public class SearchInfo implements Parcelable {
         this.user = in.createTypedArrayList(GroupUserInfo.CREATOR);
         this.article = in.createTypedArrayList(ArticleInfo.CREATOR);
         this.tips_object = in.createTypedArrayList(TipsObjectBean.CREATOR);
+        this.topics = in.createStringArrayList();
     }
 
     public static final Creator<SearchInfo> CREATOR = new Creator<SearchInfo>() {
