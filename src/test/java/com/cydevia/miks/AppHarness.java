@@ -2,13 +2,19 @@ package com.cydevia.miks;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cydevia.miks.ui.LaunchActivity;
+import com.cydevia.miks.ui.LoginActivity;
+import com.cydevia.miks.ui.main.MainActivity;
 import com.cydevia.miks.util.CodecUtils;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -23,7 +29,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -83,9 +88,52 @@ public final class AppHarness {
         }
     }
 
+    /**
+     * The launch screen, pointed at the stand-in the way a person does it: quick taps on the app
+     * icon open the server setting, which takes the stand-in's address.
+     */
+    public static LaunchActivity launchOnServer() {
+        immediateSchedulers();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        for (int i = 0; i < 6; i++) {
+            launch.findViewById(R.id.iv_app_icon).performClick();
+        }
+        Activity debug = next();
+        ((EditText) debug.findViewById(R.id.debug_edit_api)).setText(server().baseUrl());
+        debug.findViewById(R.id.debug_btn_apply).performClick();
+        idle(1000);
+        return launch;
+    }
+
+    /** Signs in by email from the launch screen and returns the main screen the app opens. */
+    public static MainActivity signIn(String[] account) {
+        LaunchActivity launch = launchOnServer();
+        tap(launch.findViewById(R.id.card_email_login));
+        LoginActivity login = next();
+        ((EditText) login.findViewById(R.id.login_edit_email)).setText(account[0]);
+        ((EditText) login.findViewById(R.id.login_edit_password)).setText(account[1]);
+        idle(1000);
+        tap(login.findViewById(R.id.login_card_login));
+        idle(1000);
+        return next();
+    }
+
+    /**
+     * A person's tap: the app ignores taps that follow another within 300 ms of wall-clock time
+     * (ClickThrottle), so a tap waits that long first.
+     */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
     /** Lets delayed main-thread work run, as time passing on a device would. */
     public static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The activity the app started last, created and shown, or null when it started none. */

@@ -1,0 +1,41 @@
+package com.cydevia.miks;
+
+import com.cydevia.miks.api.dao.DaoManager;
+import com.cydevia.miks.application.MiksApplication;
+import com.cydevia.miks.push.ActivityTracker;
+import com.cydevia.miks.ui.main.MainActivity;
+import com.cydevia.miks.util.UserSessionUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Base of the app's Robolectric tests. Robolectric gives each test a new Application but keeps the
+ * app's static state, so what a process death would clear is cleared after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void setUpApp() {
+        AppHarness.immediateSchedulers();
+    }
+
+    @After
+    public void clearProcess() {
+        MiksApplication.setUserInfoBean(null);
+        MiksApplication.setCurrentNode(null);
+        MiksApplication.setCurrentOrg(null);
+        MiksApplication.setNodeInfoList(null);
+        MiksApplication.setGroupInfos(null);
+        UserSessionUtils.setLoggedIn(false);
+        MainActivity.instance = null;
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DaoManager.class, "mManager", null);
+        ReflectionHelpers.setStaticField(ActivityTracker.class, "activityCount", 0);
+    }
+}
