@@ -172,4 +172,31 @@ public final class AppHarness {
             }
         }
     }
+
+    /**
+     * Set-up over the stand-in's HTTP API as the given account (signs in for the call): the reply's
+     * "data". json may be null (no body).
+     */
+    public static com.google.gson.JsonElement api(String[] account, String method, String path, String json)
+            throws IOException {
+        String key = call(null, "POST", "v1/account/email/login", "{\"email\":\"" + account[0]
+                + "\",\"password\":\"" + hashed(account[1]) + "\"}").getAsJsonObject().get("session_key").getAsString();
+        return call(key, method, path, json);
+    }
+
+    private static com.google.gson.JsonElement call(String session, String method, String path, String json)
+            throws IOException {
+        Request.Builder request = new Request.Builder().url(server().baseUrl() + path)
+                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json));
+        if (session != null) {
+            request.header("Sessionkey", session);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            String body = response.body().string();
+            if (!response.isSuccessful()) {
+                throw new IOException(path + ": " + response.code() + " " + body);
+            }
+            return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("data");
+        }
+    }
 }
