@@ -253,22 +253,24 @@ final class Accounts {
         return tags(r.store, me);
     }
 
-    /** GET v2/user: members of the current organisation, or candidates for a group with their join state. */
+    /** GET v2/user: members of the current organisation, or candidates for a group with their join state (email is the asker's own). */
     static Object users(Req r) {
         User me = r.me();
         Views v = views(r);
-        String keyword = r.opt("email");
         Group g = r.opt("group_id") == null ? null : r.store.group(r.opt("group_id"));
         Org org = g != null && !g.orgId.isEmpty() ? r.store.orgs.get(g.orgId) : g == null ? r.org() : null;
         List<User> pool = new ArrayList<>();
         for (User u : r.store.users.values()) {
             boolean inScope = org != null ? org.members.containsKey(u.uid) || (g != null && g.member(u.uid) != null) : g != null;
             if (!u.verified || !inScope) continue;
-            if (keyword != null && !(u.email + " " + u.name).toLowerCase().contains(keyword.toLowerCase())) continue;
             pool.add(u);
         }
         List<Object> list = new ArrayList<>();
-        for (User u : Views.page(pool, r.i("page", 0), r.i("page_size", 0))) list.add(v.person(u, g));
+        for (User u : Views.page(pool, r.i("page", 0), r.i("page_size", 0))) {
+            Map<String, Object> p = v.person(u, g);
+            if (g == null) p.put("join_status", Codes.JOINED);      // without a group: members of the organisation
+            list.add(p);
+        }
         boolean creator = g != null ? g.owner.equals(me.uid) : org != null && org.creator.equals(me.uid);
         return m("total", pool.size(), "org", org == null ? null : v.org(org), "user", list, "is_creator", creator);
     }
@@ -298,7 +300,7 @@ final class Accounts {
         Views v = views(r);
         for (Store.Node n : r.store.nodes) {
             update = Math.max(update, n.created);
-            list.add(m("id", n.id, "api", r.baseUrl, "name", n.name, "avatar", "", "web", r.baseUrl,
+            list.add(m("id", n.id, "api", n.api != null ? n.api : r.baseUrl, "name", n.name, "avatar", "", "web", r.baseUrl,
                     "node_address", v.nodeAddress(), "miks_abstract", n.name + " at " + r.baseUrl, "company_name", n.name,
                     "status", 1, "miks_created_at", (int) (n.created / 1000), "miks_updated_at", (int) (n.created / 1000)));
         }

@@ -237,6 +237,8 @@ final class Articles {
         Article a = visible(r, r.p(0));
         int type = r.i("comment_type", Codes.CT_COMMENT);
         Comment parent = r.opt("parent_id") == null ? null : comment(r, a, r.opt("parent_id"));
+        // The replies screen (CommentDetailActivity) sends comment_type 1 with the parent: a reply
+        if (type == Codes.CT_COMMENT && parent != null) type = Codes.CT_REPLY;
         Views v = view(r);
         if (type == Codes.CT_BOOST) {
             Comment mine = r.store.mine(r.store.commentsOf(a.id, null, Codes.CT_BOOST), me.uid);

@@ -94,7 +94,7 @@ final class Store {
         long created;
     }
 
-    static final class Node { String id, name; long created; }
+    static final class Node { String id, name, api; long created; }      // api null: this server's address
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> sessions = new HashMap<>();          // session key -> uid

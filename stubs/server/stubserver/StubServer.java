@@ -102,14 +102,33 @@ public final class StubServer {
 
     /** Adds one more entry to the node list; every node's api is this server. Returns its id. */
     public String addNode(String name) {
+        return addNode(name, null);
+    }
+
+    /**
+     * Adds a node whose api is the given address (e.g. this server under another host name, so
+     * that the app sees a node other than the one it uses); null means this server's baseUrl.
+     */
+    public String addNode(String name, String api) {
         synchronized (store) {
             Store.Node n = new Store.Node();
             n.id = "node-" + (store.nodes.size() + 1);
             n.name = name;
+            n.api = api;
             n.created = store.now();
             store.nodes.add(n);
             return n.id;
         }
+    }
+
+    /** The devices registered for push (POST /v1/devices, not yet deleted), by device_uuid. */
+    public Map<String, Map<String, String>> devices() {
+        synchronized (store) { return new java.util.LinkedHashMap<>(store.devices); }
+    }
+
+    /** The reports received (POST /v1/report), oldest first: reason_id, report_type, resource_id... */
+    public java.util.List<Map<String, Object>> reports() {
+        synchronized (store) { return new java.util.ArrayList<>(store.reports); }
     }
 
     public static void main(String[] args) {

@@ -199,4 +199,52 @@ public final class AppHarness {
             return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("data");
         }
     }
+
+    /** Uploads a file as the given account (set-up only, POST /v1/file) and returns its file_id. */
+    public static String uploadFile(String[] account, String name, byte[] bytes) throws IOException {
+        String key = call(null, "POST", "v1/account/email/login", "{\"email\":\"" + account[0]
+                + "\",\"password\":\"" + hashed(account[1]) + "\"}").getAsJsonObject().get("session_key").getAsString();
+        RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("files", name, RequestBody.create(MediaType.parse("application/octet-stream"), bytes)).build();
+        Request request = new Request.Builder().url(server().baseUrl() + "v1/file").header("Sessionkey", key).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonArray("data").get(0).getAsJsonObject().get("file_id").getAsString();
+        }
+    }
+
+    /** The text of the last toast the app showed (its toasts are custom views), or null if none. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_tv)).getText().toString();
+    }
+
+    /** The app settings, opened from the main screen's Mine tab. */
+    public static <T extends Activity> T openSettings(MainActivity main) {
+        idle(500);
+        main.findViewById(R.id.navigation_mine).performClick();
+        idle(500);
+        tap(main.findViewById(R.id.mine_sys_setting));
+        return next();
+    }
+
+    /** The popup window shown last (menus, dialogs and bars the app shows as popups). */
+    public static android.widget.PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The row of a list that shows the given text (the list laid out as on a tall screen), or null. */
+    public static View rowShowing(androidx.recyclerview.widget.RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920 * 4, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920 * 4);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            collect(list.getChildAt(i), shown);
+            if (shown.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
 }

@@ -4,6 +4,7 @@ import com.cydevia.miks.api.dao.DaoManager;
 import com.cydevia.miks.application.MiksApplication;
 import com.cydevia.miks.push.ActivityTracker;
 import com.cydevia.miks.ui.main.MainActivity;
+import com.cydevia.miks.util.BuglyManager;
 import com.cydevia.miks.util.UserSessionUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,5 +38,8 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(DaoManager.class, "mManager", null);
         ReflectionHelpers.setStaticField(ActivityTracker.class, "activityCount", 0);
+        ActivityTracker.getInstance().setMainActivity(null);
+        ActivityTracker.getInstance().setActivity(null);
+        BuglyManager.upgradeInfo = null;
     }
 }

@@ -1,6 +1,8 @@
 package com.cydevia.miks.clipboard;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -24,9 +26,21 @@ public class ClipboardWatcher {
     private static LinkBottomPopup popup;
 
     /**
+     * Called as the first screen starts; the offer waits until that screen has resumed, as the
+     * tracker names the current screen only then.
+     *
      * @param force offer the link even when it was offered before
      */
-    public static void onAppForeground(boolean force) {
+    public static void onAppForeground(final boolean force) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                offer(force);
+            }
+        });
+    }
+
+    private static void offer(boolean force) {
         final Activity activity = ActivityTracker.getInstance().getActivity();
         if (activity == null || activity.isFinishing() || MiksApplication.getUserInfoBean() == null) {
             return;

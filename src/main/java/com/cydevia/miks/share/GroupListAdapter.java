@@ -58,8 +58,9 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // only for group rows.
         if (holder instanceof GroupViewHolder){
             GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
-            ImageLoader.loadImage(context, groupViewHolder.ivGroupImage,
-                    groups.get(position).getHead_img().getStorage_url(), SizeConstants.GROUP_IMAGE_SIZE);
+            // A group made without a picture has no head_img.
+            ImageLoader.loadImage(context, groupViewHolder.ivGroupImage, groups.get(position).getHead_img() == null
+                    ? null : groups.get(position).getHead_img().getStorage_url(), SizeConstants.GROUP_IMAGE_SIZE);
             groupViewHolder.tvGroupName.setText(groups.get(position).getName());
             // The listener is read at click time, so it can be set after rows are bound.
             groupViewHolder.itemRoot.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package com.cydevia.miks.ui;
 
 import android.Manifest;
 import android.app.Activity;
+import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,10 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1, J7: the launcher's routing on first run and with a stored login. */
+/** J1, J7: the launcher's routing on first run and with a stored login; logging out. */
 public class StartTest extends AppTest {
 
     @Test
@@ -59,5 +61,20 @@ public class StartTest extends AppTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Activity next = AppHarness.next();
         assertTrue(String.valueOf(next), next instanceof MainActivity);
+    }
+
+    @Test
+    public void logOutFromSettingsReturnsToLaunch() throws Exception {
+        MainActivity main = AppHarness.signIn(AppHarness.newAccount());
+        Activity settings = AppHarness.openSettings(main);
+        AppHarness.tap(settings.findViewById(R.id.mine_setting_exit));
+        PopupWindow quit = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        quit.getContentView().findViewById(R.id.pop_check_sure).performClick();
+
+        assertTrue(AppHarness.next() instanceof LaunchActivity);
+        assertTrue(main.isFinishing());
+        assertTrue(settings.isFinishing());
+        assertFalse(UserSessionUtils.isLoggedIn());
+        assertFalse(UserSessionUtils.hasLocalLogin(settings));
     }
 }

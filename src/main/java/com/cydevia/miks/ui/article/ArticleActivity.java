@@ -1689,8 +1689,12 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
             }
             EventBus.getDefault().post(new CommentDraft(article, AppConstants.MenuAction.CHOOSE, isChosen).withArticle(this.article));
         }
-        this.article.setIs_chosen(isChosen);
-        this.article.setPin(pin);
+        // Only the flag that was sent changes; the other one came as 0 (left alone).
+        if (isTop) {
+            this.article.setPin(pin);
+        } else {
+            this.article.setIs_chosen(isChosen);
+        }
     }
 
     public void insertMention(String name, String id) {

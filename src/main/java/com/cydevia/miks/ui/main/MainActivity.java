@@ -98,6 +98,8 @@ public class MainActivity extends BaseMainActivity implements MainPresenter.Main
             }
         });
         addMessageBadge();
+        // The unread counts come first: the message tab is created with them.
+        onNewNotice(true, false);
         selectTab(getIntent().getIntExtra("selectedTab", R.id.navigation_miks));
 
         setupRequestHeaders();
@@ -110,7 +112,6 @@ public class MainActivity extends BaseMainActivity implements MainPresenter.Main
         if (user != null && !PrefsUtil.isUserTag(this, user.getOut_uid())) {
             presenter.loadUserTag(user.getOut_uid());
         }
-        onNewNotice(true, false);
         routePush(getIntent().getBundleExtra("mi_push"));
     }
 
@@ -166,16 +167,21 @@ public class MainActivity extends BaseMainActivity implements MainPresenter.Main
         if (index == currentTab) {
             return;
         }
+        if (tabs[index] == null) {
+            // All tabs are added at once, hidden: a tab learns that it is shown from onHiddenChanged
+            // (the groups tab starts its guides there).
+            FragmentTransaction adding = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < tabs.length; i++) {
+                tabs[i] = createTab(i);
+                adding.add(R.id.main_container, tabs[i], String.valueOf(tabIds[i])).hide(tabs[i]);
+            }
+            adding.commitNowAllowingStateLoss();
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0 && tabs[currentTab] != null) {
+        if (currentTab >= 0) {
             transaction.hide(tabs[currentTab]);
         }
-        if (tabs[index] == null) {
-            tabs[index] = createTab(index);
-            transaction.add(R.id.main_container, tabs[index], String.valueOf(tabIds[index]));
-        } else {
-            transaction.show(tabs[index]);
-        }
+        transaction.show(tabs[index]);
         transaction.commitAllowingStateLoss();
         currentTab = index;
     }

@@ -1031,19 +1031,25 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     /**
      * Starts one upload per path after a 1-second delay. The paths must be the last
      * fileList.size() entries of uploadInfos, using position = uploadInfos.size() -
-     * fileList.size() + i. For example, 5 entries and 2 new paths give positions 3 and 4. An
-     * exception stops the remaining uploads and is only logged.
+     * fileList.size() + i. For example, 5 entries and 2 new paths give positions 3 and 4. The
+     * callbacks are made at once, so imageCallbacks stays parallel to uploadInfos and a tile
+     * deleted within that second cancels its own upload. An exception stops the remaining uploads
+     * and is only logged.
      */
     private void uploadImageList(final List<String> fileList) {
+        final List<PositionUploadObserver> observers = new ArrayList<>();
+        for (int i = 0; i < fileList.size(); i++) {
+            int mPosition = uploadInfos.size() - fileList.size() + i;
+            PositionUploadObserver observer = createImageCallback(mPosition);
+            imageCallbacks.add(observer);
+            observers.add(observer);
+        }
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
                     for (int i = 0; i < fileList.size(); i++) {
-                        int mPosition = uploadInfos.size() - fileList.size() + i;
-                        PositionUploadObserver observer = createImageCallback(mPosition);
-                        imageCallbacks.add(observer);
-                        articlePresenter.uploadFile(fileList.get(i), observer);
+                        articlePresenter.uploadFile(fileList.get(i), observers.get(i));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

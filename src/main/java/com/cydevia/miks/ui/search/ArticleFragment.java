@@ -667,7 +667,7 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
         // Results for every tab arrive here. keyword selects the article tab, loading says whether
         // the page is appended, and message is the search keyword. Failed searches carry success
         // false and their error.
-        if(searchResult != null && searchResult.keyword.equals(AppConstants.TAG_ARTICLE)) {
+        if(searchResult != null && SearchActivity.isInFront(getActivity()) && searchResult.keyword.equals(AppConstants.TAG_ARTICLE)) {
 
             if (searchResult.success) {
                 showSearchResult(searchResult.info, searchResult.loading, searchResult.message);

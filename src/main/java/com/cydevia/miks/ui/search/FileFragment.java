@@ -242,7 +242,7 @@ public class FileFragment extends LazyLoadFragment {
 
         // Only results whose keyword is the file tag are handled here. Failed searches carry
         // success false and their error.
-        if(searchResult != null && searchResult.keyword.equals(AppConstants.TAG_FILE)) {
+        if(searchResult != null && SearchActivity.isInFront(getActivity()) && searchResult.keyword.equals(AppConstants.TAG_FILE)) {
 
             if (searchResult.success) {
                 showSearchResult(searchResult.info, searchResult.loading, searchResult.message);

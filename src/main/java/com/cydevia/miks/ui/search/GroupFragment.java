@@ -139,7 +139,7 @@ public class GroupFragment extends LazyLoadFragment {
         // Every tab receives the same SearchResult events, and keyword tells them apart. The
         // result's message is passed on as the keyword used in the empty-result text.
         // Failed searches carry success false and their error.
-        if (result != null && result.keyword.equals(AppConstants.TYPE_GROUP)) {
+        if (result != null && SearchActivity.isInFront(getActivity()) && result.keyword.equals(AppConstants.TYPE_GROUP)) {
             if (result.success) {
                 showSearchResult(result.info, result.loading, result.message);
             } else {

@@ -561,7 +561,7 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
     public void onMessageEvent(SearchResult result) {
         // This tab takes only results tagged AppConstants.TYPE_COMP. Failed searches carry
         // success false and their error.
-        if (result != null && result.keyword.equals(AppConstants.TYPE_COMP)) {
+        if (result != null && SearchActivity.isInFront(getActivity()) && result.keyword.equals(AppConstants.TYPE_COMP)) {
             if (result.success) {
                 showSearchResult(result.info, result.loading, result.message);
             } else {

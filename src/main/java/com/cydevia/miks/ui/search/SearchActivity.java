@@ -1,5 +1,6 @@
 package com.cydevia.miks.ui.search;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -45,6 +46,7 @@ import com.cydevia.miks.event.SearchRequestEvent;
 import com.cydevia.miks.event.SearchResult;
 import com.cydevia.miks.plugin.ARoute.Router;
 import com.cydevia.miks.presenter.SearchPresenter;
+import com.cydevia.miks.push.ActivityTracker;
 import com.cydevia.miks.ui.group.GroupDetailActivity;
 import com.cydevia.miks.ui.search.adapter.RecordListAdapter;
 import com.cydevia.miks.ui.search.adapter.TipsAdapter;
@@ -311,7 +313,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
   @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SearchRequestEvent event) {
-        if (event == null) {
+        // A search screen left open behind another one (group search opened from a result) does
+        // not answer the front screen's tabs.
+        if (event == null || !isInFront(this)) {
             return;
         }
 
@@ -360,8 +364,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         // lastInputTime is updated either way, so steady typing keeps holding
                         // requests back.
                         if (currentInputTime - lastInputTime > 200 && !skipSearch) {
-                            requestSearch("", AppConstants.TYPE_TIPS, 0, 20, false);
                             lastKeyword = getSearchText();
+                            requestSearch("", AppConstants.TYPE_TIPS, 0, 20, false);
                         }
                         lastInputTime = currentInputTime;
 
@@ -647,6 +651,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onSearchError(Throwable e, boolean loadmore, String type) {
         EventBus.getDefault().post(new SearchResult(false, loadmore, type, getSearchText()).withError(e));
+    }
+
+    /**
+     * Search requests and results are app-wide events: only the search screen in front (or any,
+     * when no search screen is in front) takes them.
+     */
+    static boolean isInFront(Activity activity) {
+        Activity front = ActivityTracker.getInstance().getActivity();
+        return !(front instanceof SearchActivity) || front == activity;
     }
 
     public void switchTab(int index) {

@@ -172,7 +172,7 @@ public class UserFragment extends LazyLoadFragment {
         // Only results whose keyword field equals TYPE_USER are taken. loading becomes isLoadMore,
         // and message is passed on as the search keyword.
         // Failed searches carry success false and their error.
-        if (bean != null && bean.keyword.equals(AppConstants.TYPE_USER)) {
+        if (bean != null && SearchActivity.isInFront(getActivity()) && bean.keyword.equals(AppConstants.TYPE_USER)) {
             if (bean.success) {
                 showSearchResult(bean.info, bean.loading, bean.message);
             } else {

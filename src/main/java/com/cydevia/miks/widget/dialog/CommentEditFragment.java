@@ -119,9 +119,6 @@ public class CommentEditFragment extends DialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // requestFeature must run before content is set, which DialogFragment does in its own
-        // onActivityCreated, so this call comes first.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
 
 
@@ -141,6 +138,9 @@ public class CommentEditFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView( @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // requestFeature must run before content is set, which DialogFragment does once this view
+        // exists, so this call comes first.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_comment_edit, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;

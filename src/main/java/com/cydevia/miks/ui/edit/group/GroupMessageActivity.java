@@ -462,8 +462,8 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
         ShareUtils.share2(this, content.setPlatform(SHARE_MEDIA.WEIXIN), shareListener);
     }
     private void showMemberPopup() {
-        // The popup is built once, with isCreator and hasMember from its first show. Later changes
-        // to creatorRole or memberCount do not rebuild it.
+        // The popup is built once, with isCreator and hasMember from its first show. A transfer
+        // drops it so that the next show is built for a member.
         if (memberPopup == null) {
             final boolean isCreator = creatorRole == AppConstants.IS_CREATOR;
             final boolean hasMember = memberCount > 1;
@@ -798,6 +798,7 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
             if (!TextUtils.isEmpty(event.groupId) && event.action == GroupEvent.GroupAction.TRANSFER) {
                 groupDetail.setIs_creator(AppConstants.NOT_CREATOR);
                 creatorRole = AppConstants.NOT_CREATOR;
+                memberPopup = null;
                 initView();
             }
         }

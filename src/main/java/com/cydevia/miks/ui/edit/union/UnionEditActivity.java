@@ -322,6 +322,16 @@ public class UnionEditActivity extends RefreshActivity implements View.OnClickLi
             userList = response.getData();
             adapter.setData(userList);
             adapter.notifyDataSetChanged();
+            // The header count follows the loaded list (its union managers; the owner is not
+            // counted), so managers added on the invite screen show in it.
+            int managers = 0;
+            for (GroupUserInfo memberInfo : userList) {
+                if (memberInfo.getIs_manage() == AppConstants.ROLE_UNION_LEADER) {
+                    managers++;
+                }
+            }
+            groupInfo.setManage_count(managers);
+            mTvUnionCount.setText(getResources().getString(R.string.group_union_leader) + "  ("+groupInfo.getManage_count()+"/5)");
         }
         // After a load, the invite row follows the list size (hidden at 6 or more entries), not
         // manage_count as in initView.

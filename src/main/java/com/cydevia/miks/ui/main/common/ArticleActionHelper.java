@@ -87,8 +87,13 @@ public class ArticleActionHelper {
             @Override
             public void onTipoffs() {
                 // The report menu opens 200 ms later through the handler, not from inside this
-                // callback.
-                handler.sendEmptyMessageDelayed(1, 200);
+                // callback. The position travels in the message bundle, as for sharing.
+                Message msg = handler.obtainMessage();
+                msg.what = 1;
+                Bundle data = new Bundle();
+                data.putInt("position", position);
+                msg.setData(data);
+                handler.sendMessageDelayed(msg, 200);
             }
 
             @Override

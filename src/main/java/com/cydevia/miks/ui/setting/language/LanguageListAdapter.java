@@ -66,8 +66,10 @@ public class LanguageListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        // Read each time a row is bound, so a locale change shows on the next redraw.
-        Locale currentLocale = LocaleManager.getSupportedLocale(context);
+        // Read each time a row is bound, so a locale change shows on the next redraw. The saved
+        // choice wins, as it does at start (LocaleManager.init).
+        Locale currentLocale = LocaleManager.getSavedLocale() != null
+                ? LocaleManager.getSavedLocale() : LocaleManager.getSupportedLocale(context);
         ViewHolder holder;
         // Rows are recycled. A new row is inflated and its holder is stored in the tag; a reused
         // row gets its holder back from the tag.
