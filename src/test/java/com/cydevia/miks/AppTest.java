@@ -41,5 +41,6 @@ public abstract class AppTest {
         ActivityTracker.getInstance().setMainActivity(null);
         ActivityTracker.getInstance().setActivity(null);
         BuglyManager.upgradeInfo = null;
+        ReflectionHelpers.setStaticField(com.cydevia.miks.clipboard.ClipboardWatcher.class, "popup", null);
     }
 }

@@ -233,7 +233,7 @@ public class UserSessionUtils {
         MiksApplication.getUserInfoBean().setOrg_list(userInfoBean.getOrg_list());
         // 更新当前机构
         OrgBean currentOrg = (userInfoBean.getOrg_list() != null && userInfoBean.getOrg_list().size() != 0)
-                ? userInfoBean.getOrg_list().get(0): null;
+                ? userInfoBean.getOrg_list().get(userInfoBean.getOrg_list().size() - 1): null;
         MiksApplication.setCurrentOrg(currentOrg);
         if(!TextUtils.isEmpty(userInfoBean.getUser_name())){
             MiksApplication.getUserInfoBean().setUser_name(userInfoBean.getUser_name());

@@ -168,14 +168,12 @@ public class MainActivity extends BaseMainActivity implements MainPresenter.Main
             return;
         }
         if (tabs[index] == null) {
-            // All tabs are added at once, hidden: a tab learns that it is shown from onHiddenChanged
-            // (the groups tab starts its guides there).
-            FragmentTransaction adding = getSupportFragmentManager().beginTransaction();
-            for (int i = 0; i < tabs.length; i++) {
-                tabs[i] = createTab(i);
-                adding.add(R.id.main_container, tabs[i], String.valueOf(tabIds[i])).hide(tabs[i]);
-            }
-            adding.commitNowAllowingStateLoss();
+            // A new tab is added hidden, then shown: a tab learns that it is shown from
+            // onHiddenChanged (the groups tab starts its guides there).
+            tabs[index] = createTab(index);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_container, tabs[index], String.valueOf(tabIds[index])).hide(tabs[index])
+                    .commitNowAllowingStateLoss();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentTab >= 0) {

@@ -68,7 +68,7 @@ public class MemberListTest extends AppTest {
         GroupSteps.join(two, group);
         GroupSteps.article(one, group, "Hello all");
         GroupDetailActivity detail = GroupSteps.openGroup(GroupSteps.signIn(me), "Readers");
-        RecyclerView articles = detail.findViewById(R.id.rv_list_content);
+        RecyclerView articles = GroupSteps.tabList(detail, 1);
         AppHarness.tap(GroupSteps.row(articles, "Hello all"));
         Activity article = AppHarness.next();
         AppHarness.idle(500);

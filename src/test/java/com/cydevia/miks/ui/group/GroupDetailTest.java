@@ -42,7 +42,7 @@ public class GroupDetailTest extends AppTest {
                 listOf("Readers", "Open · 22 articles · 2 members", "About Readers")));
         assertEquals(listOf("Featured", "Articles", "Files"), GroupSteps.texts(detail.findViewById(R.id.magic_indicator)));
 
-        RecyclerView articles = list(detail, 1);
+        RecyclerView articles = GroupSteps.tabList(detail, 1);
         assertEquals(20, articles.getAdapter().getItemCount());
         SmartRefreshLayout refresh = detail.findViewById(R.id.group_refreshLayout);
         refresh.autoLoadMore();
@@ -58,7 +58,7 @@ public class GroupDetailTest extends AppTest {
 
         AppHarness.tap(title(detail, "Featured"));
         AppHarness.idle(500);
-        RecyclerView featured = list(detail, 0);
+        RecyclerView featured = GroupSteps.tabList(detail, 0);
         assertEquals(1, featured.getAdapter().getItemCount());
         assertNotNull(GroupSteps.row(featured, "Best post"));
     }
@@ -75,7 +75,7 @@ public class GroupDetailTest extends AppTest {
 
         AppHarness.tap(title(detail, "Files"));
         AppHarness.idle(500);
-        RecyclerView files = list(detail, 2);
+        RecyclerView files = GroupSteps.tabList(detail, 2);
         assertEquals(1, files.getAdapter().getItemCount());
         AppHarness.tap(GroupSteps.row(files, "minutes.txt"));
         Activity article = AppHarness.next();
@@ -166,9 +166,19 @@ public class GroupDetailTest extends AppTest {
         assertEquals(View.GONE, GroupSteps.openGroup(main, "Choir").findViewById(R.id.rl_head_invite).getVisibility());
     }
 
-    /** The list of the tab at a position of the detail's pager. */
-    static RecyclerView list(GroupDetailActivity detail, int position) {
-        return detail.pagerAdapter.getLazyFragment(position).getView().findViewById(R.id.rv_list_content);
+    @Test
+    public void headerComesFromTheCacheWhenTheServerCannotAnswer() throws Exception {
+        String[] owner = AppHarness.newAccount(), me = AppHarness.newAccount();
+        String group = GroupSteps.group(owner, "Readers");
+        GroupSteps.join(me, group);
+        MainActivity main = GroupSteps.signIn(me);
+        AppHarness.tap(GroupSteps.openGroup(main, "Readers").findViewById(R.id.group_iv_back));
+        AppHarness.api(owner, "DELETE", "v1/groups/" + group, null);
+
+        GroupDetailActivity detail = GroupSteps.openGroup(main, "Readers");
+        assertTrue(GroupSteps.texts(detail.findViewById(R.id.article_head)).containsAll(
+                listOf("Readers", "Open · 0 articles · 2 members", "About Readers")));
+        assertEquals("None", ((SmartRefreshLayout) detail.findViewById(R.id.group_refreshLayout)).getState().name());
     }
 
     /** The tab strip's title with the text. */

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydevia.miks.AppHarness;
 import com.cydevia.miks.R;
 import com.cydevia.miks.ui.main.MainActivity;
+import com.cydevia.miks.util.PrefsUtil;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -47,9 +48,11 @@ public final class GroupSteps {
                 .get("out_uid").getAsString();
     }
 
-    /** Signs in on the app as an account that has chosen its labels already. */
+    /** Signs in on the app as an account that has chosen its labels and seen the guides already. */
     public static MainActivity signIn(String[] account) throws IOException {
-        AppHarness.api(account, "POST", "v3/users/" + uid(account) + "/tags", "{\"tags\":[\"a\",\"b\",\"c\"]}");
+        String uid = uid(account);
+        AppHarness.api(account, "POST", "v3/users/" + uid + "/tags", "{\"tags\":[\"a\",\"b\",\"c\"]}");
+        PrefsUtil.saveStepCount(RuntimeEnvironment.getApplication(), uid, 3);
         MainActivity main = AppHarness.signIn(account);
         AppHarness.idle(500);
         return main;
@@ -132,6 +135,11 @@ public final class GroupSteps {
         GroupDetailActivity detail = AppHarness.next();
         AppHarness.idle(500);
         return detail;
+    }
+
+    /** The list of the detail's tab at a position (featured 0, articles 1, files 2 when all show). */
+    public static RecyclerView tabList(GroupDetailActivity detail, int position) {
+        return detail.pagerAdapter.getLazyFragment(position).getView().findViewById(R.id.rv_list_content);
     }
 
     /** The group's settings screen, opened from its detail. */

@@ -11,6 +11,7 @@ import com.cydevia.miks.AppHarness;
 import com.cydevia.miks.R;
 import com.cydevia.miks.ui.group.GroupDetailActivity;
 import com.cydevia.miks.ui.main.MainActivity;
+import com.cydevia.miks.ui.statement.AwardActivity;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -138,9 +139,9 @@ final class PublishSteps {
     /** Publishes; a first post of the day shows the award first, which the person closes. */
     static void publish(PublishActivity publish) {
         tap(publish.findViewById(R.id.publish_finish));
-        Activity award = AppHarness.next();
-        System.out.println("NEXT " + award);
-        if (award != null) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(AwardActivity.class.getName())) {
+            Activity award = AppHarness.next();
             AppHarness.idle(1000);
             tap(award.findViewById(R.id.tv_btn_sure));
             AppHarness.idle(1000);

@@ -10,82 +10,131 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydevia.miks.AppHarness;
 import com.cydevia.miks.AppTest;
 import com.cydevia.miks.R;
-import com.cydevia.miks.ui.group.GroupDetailActivity;
 import com.cydevia.miks.ui.main.MainActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.robolectric.Shadows.shadowOf;
+import java.io.IOException;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** J33: a group's union managers: listed, added from the members or a search, removed; five at most. */
 public class UnionManagersTest extends AppTest {
 
-    static String collect(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(collect(((android.view.ViewGroup) v).getChildAt(i)));
-        return b.toString();
+    private static String name(String[] account) {
+        return account[0].substring(0, account[0].indexOf('@'));
     }
 
-    static View rowWithText(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (collect(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        return null;
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    static String rows(RecyclerView list) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) b.append("[").append(collect(list.getChildAt(i))).append("]");
-        return b.toString();
+    private static void tap(View view) {
+        AppHarness.tap(view);
+        AppHarness.idle(500);
+    }
+
+    /** A group owned by owner that the others joined; returns its id. */
+    private static String group(String[] owner, String[]... members) throws IOException {
+        String gid = AppHarness.api(owner, "POST", "v1/groups", "{\"name\":\"Team\"}")
+                .getAsJsonObject().get("group_id").getAsString();
+        for (String[] member : members) {
+            AppHarness.api(member, "POST", "v1/groups/" + gid + "/users", "{}");
+        }
+        return gid;
+    }
+
+    /** Main screen → groups tab → the group → its settings → union managers. */
+    private static UnionEditActivity openUnion(MainActivity main) {
+        tap(main.findViewById(R.id.navigation_group));
+        tap(AppHarness.rowShowing(main.findViewById(R.id.circle_rv_content), "Team"));
+        Activity detail = AppHarness.next();
+        AppHarness.idle(1000);
+        tap(detail.findViewById(R.id.group_iv_more));
+        tap(((Activity) AppHarness.next()).findViewById(R.id.rl_group_union));
+        return AppHarness.next();
+    }
+
+    private static String count(UnionEditActivity union) {
+        return ((TextView) union.findViewById(R.id.tv_union_count)).getText().toString();
+    }
+
+    /** The is_manage each member of the group has on the server (2 owner, 1 manager, 0 member). */
+    private static int role(String[] owner, String gid, String[] member) throws IOException {
+        for (JsonElement u : AppHarness.api(owner, "GET", "v1/groups/" + gid + "/users?page=0&page_size=50", null).getAsJsonArray()) {
+            if (u.getAsJsonObject().get("name").getAsString().equals(name(member))) {
+                return u.getAsJsonObject().get("is_manage").getAsInt();
+            }
+        }
+        return -1;
     }
 
     @Test
-    public void explore() throws Exception {
-        String[] a = AppHarness.newAccount(), b = AppHarness.newAccount(), c = AppHarness.newAccount();
-        String gid = AppHarness.api(a, "POST", "v1/groups", "{\"name\":\"Team\"}").getAsJsonObject().get("group_id").getAsString();
-        AppHarness.api(b, "POST", "v1/groups/" + gid + "/users", "{}");
-        AppHarness.api(c, "POST", "v1/groups/" + gid + "/users", "{}");
-        String bName = b[0].substring(0, b[0].indexOf('@')), cName = c[0].substring(0, c[0].indexOf('@'));
-        MainActivity main = AppHarness.signIn(a);
-        AppHarness.tap(main.findViewById(R.id.navigation_group));
-        AppHarness.idle(1000);
-        AppHarness.tap(((RecyclerView) main.findViewById(R.id.circle_rv_content)).getChildAt(0));
-        GroupDetailActivity gda = AppHarness.next();
-        AppHarness.idle(1000);
-        AppHarness.tap(gda.findViewById(R.id.group_iv_more));
-        Activity settings = AppHarness.next();
-        AppHarness.idle(500);
-        AppHarness.tap(settings.findViewById(R.id.rl_group_union));
-        Activity union = AppHarness.next();
-        AppHarness.idle(500);
-        System.out.println("union " + AppHarness.texts(union));
-        AppHarness.tap(union.findViewById(R.id.rl_union_invite));
+    public void managersAreAddedFromMembersAndFromASearchThenRemoved() throws Exception {
+        String[] a = AppHarness.newAccount();
+        String[] b = AppHarness.newAccount();
+        String[] c = AppHarness.newAccount();
+        String gid = group(a, b, c);
+        UnionEditActivity union = openUnion(AppHarness.signIn(a));
+        RecyclerView managers = union.findViewById(R.id.rv_union_leader);
+        assertEquals(string(R.string.group_union_leader) + "  (0/5)", count(union));
+        assertNotNull(AppHarness.rowShowing(managers, name(a)));
+
+        tap(union.findViewById(R.id.rl_union_invite));
         Activity invite = AppHarness.next();
+        RecyclerView members = invite.findViewById(R.id.members_rv_content);
+        tap(AppHarness.rowShowing(members, name(b)).findViewById(R.id.iv_manage));
+        tap(invite.findViewById(R.id.mine_setting_header_manage));
+        assertEquals(string(R.string.invite_member_success), AppHarness.toast());
+        assertNotNull(AppHarness.rowShowing(managers, name(b)));
+        assertEquals(string(R.string.group_union_leader) + "  (1/5)", count(union));
+
+        ((EditText) invite.findViewById(R.id.search_edit)).setText(name(c));
         AppHarness.idle(500);
-        RecyclerView list = invite.findViewById(R.id.members_rv_content);
-        System.out.println("invite " + rows(list));
-        AppHarness.tap(rowWithText(list, bName).findViewById(R.id.iv_manage));
-        AppHarness.tap(invite.findViewById(R.id.mine_setting_header_manage));
-        AppHarness.idle(500);
-        System.out.println("after invite " + rows(list));
-        RecyclerView leaders = union.findViewById(R.id.rv_union_leader);
-        System.out.println("union now " + AppHarness.texts(union) + rows(leaders));
-        ((EditText) invite.findViewById(R.id.search_edit)).setText(cName.substring(0, 8) );
-        AppHarness.idle(500);
-        System.out.println("search " + rows(list));
-        AppHarness.tap(rowWithText(list, cName).findViewById(R.id.iv_manage));
-        AppHarness.tap(invite.findViewById(R.id.mine_setting_header_manage));
-        AppHarness.idle(500);
-        System.out.println("after search invite " + rows(list) + " " + rows(leaders));
-        AppHarness.tap(rowWithText(leaders, bName).findViewById(R.id.iv_manage));
-        AppHarness.idle(500);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        AppHarness.tap(pop.findViewById(R.id.union_remove));
-        AppHarness.idle(500);
-        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        System.out.println("dialog " + collect(pop));
-        AppHarness.tap(pop.findViewById(R.id.pop_check_sure));
-        AppHarness.idle(500);
-        System.out.println("union after remove " + AppHarness.texts(union) + rows(leaders));
+        tap(AppHarness.rowShowing(members, name(c)).findViewById(R.id.iv_manage));
+        tap(invite.findViewById(R.id.mine_setting_header_manage));
+        assertEquals(1, role(a, gid, c));
+        assertEquals(string(R.string.group_union_leader) + "  (2/5)", count(union));
+
+        tap(AppHarness.rowShowing(managers, name(b)).findViewById(R.id.iv_manage));
+        tap(AppHarness.popup().getContentView().findViewById(R.id.union_remove));
+        tap(AppHarness.popup().getContentView().findViewById(R.id.pop_check_sure));
+        assertEquals(string(R.string.remove_union_success), AppHarness.toast());
+        assertNull(AppHarness.rowShowing(managers, name(b)));
+        assertEquals(string(R.string.group_union_leader) + "  (1/5)", count(union));
+        assertEquals(0, role(a, gid, b));
+    }
+
+    @Test
+    public void aGroupHasAtMostFiveUnionManagers() throws Exception {
+        String[] a = AppHarness.newAccount();
+        String[][] m = new String[6][];
+        for (int i = 0; i < m.length; i++) {
+            m[i] = AppHarness.newAccount();
+        }
+        String gid = group(a, m);
+        for (int i = 0; i < 4; i++) {
+            String uid = AppHarness.api(m[i], "GET", "v1/account/email/base/info", null).getAsJsonObject().get("out_uid").getAsString();
+            AppHarness.api(a, "PUT", "v1/groups/" + gid + "/users/" + uid, "{\"is_manage\":1}");
+        }
+        UnionEditActivity union = openUnion(AppHarness.signIn(a));
+        assertEquals(string(R.string.group_union_leader) + "  (4/5)", count(union));
+
+        tap(union.findViewById(R.id.rl_union_invite));
+        Activity invite = AppHarness.next();
+        RecyclerView members = invite.findViewById(R.id.members_rv_content);
+        tap(AppHarness.rowShowing(members, name(m[4])).findViewById(R.id.iv_manage));
+        tap(AppHarness.rowShowing(members, name(m[5])).findViewById(R.id.iv_manage));
+        assertEquals(string(R.string.union_invite_overstep_hint), AppHarness.toast());
+        tap(invite.findViewById(R.id.mine_setting_header_manage));
+
+        assertEquals(1, role(a, gid, m[4]));
+        assertEquals(0, role(a, gid, m[5]));
+        assertEquals(string(R.string.group_union_leader) + "  (5/5)", count(union));
+        assertEquals(View.GONE, union.findViewById(R.id.rl_union_invite).getVisibility());
     }
 }
