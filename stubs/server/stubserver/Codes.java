@@ -48,7 +48,7 @@ final class Codes {
     static final int COMPANY_PERSONAL = 1, COMPANY_SUBSCRIBE = 2;
     static final int GROUP_NORMAL = 1, GROUP_SUBSCRIBE = 2;
 
-    // is_manage of a member (GET ...users?is_manage=1 lists owner and managers, 0 plain members)
+    // is_manage of a member (GET ...users?is_manage=1 lists owner and managers; 0 or none, every member)
     static final int ROLE_MEMBER = 0, ROLE_MANAGER = 1, ROLE_OWNER = 2;
     // is_manage sent to PUT v1/groups/{g}/users/{u}: 1 makes a manager, any other value removes one
     static final int MANAGE_ADD = 1, MANAGE_REMOVE = 0;

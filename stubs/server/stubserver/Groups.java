@@ -195,10 +195,10 @@ final class Groups {
         Group g = visible(r, r.p(0));
         Views v = view(r);
         List<User> out = new ArrayList<>();
-        String filter = r.opt("is_manage");
+        boolean managers = r.i("is_manage", Codes.ROLE_MEMBER) == Codes.ROLE_MANAGER;
         for (User u : v.membersOrdered(g)) {
             int role = g.role(u.uid);
-            if (filter == null || (r.i("is_manage", 0) == Codes.ROLE_MANAGER ? role >= Codes.ROLE_MANAGER : role == Codes.ROLE_MEMBER)) out.add(u);
+            if (!managers || role >= Codes.ROLE_MANAGER) out.add(u);
         }
         List<Object> list = new ArrayList<>();
         for (User u : Views.page(out, r.i("page", 0), r.i("page_size", 0))) list.add(v.person(u, g));

@@ -5,7 +5,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +14,7 @@ import com.cydevia.miks.AppTest;
 import com.cydevia.miks.R;
 import com.cydevia.miks.ui.edit.MemberListActivity;
 import com.cydevia.miks.ui.group.GroupDetailActivity;
+import com.cydevia.miks.ui.main.MainActivity;
 import com.cydevia.miks.ui.publish.PublishActivity;
 import com.cydevia.miks.ui.statement.AwardActivity;
 import com.cydevia.miks.ui.user.UserMessageActivity;
@@ -178,7 +178,7 @@ public class ArticleDetailTest extends AppTest {
     public void moreMenuEditsThenDeletesOwnArticle() throws Exception {
         String[] a = AppHarness.newAccount();
         String aid = Steps.article(a, Steps.group(a, "Readers"), "Hello world");
-        com.cydevia.miks.ui.main.MainActivity main = AppHarness.signIn(a);
+        MainActivity main = AppHarness.signIn(a);
         ArticleActivity article = Steps.openFromSquare(main, 0);
 
         Steps.tap(Steps.moreMenu(article).findViewById(R.id.article_edit));
@@ -199,7 +199,7 @@ public class ArticleDetailTest extends AppTest {
     public void deletedArticleShowsDeletedState() throws Exception {
         String[] a = AppHarness.newAccount();
         String aid = Steps.article(a, Steps.group(a, "Readers"), "Hello world");
-        com.cydevia.miks.ui.main.MainActivity main = AppHarness.signIn(a);
+        MainActivity main = AppHarness.signIn(a);
         AppHarness.api(a, "DELETE", "v1/articles/" + aid, null);
 
         ArticleActivity article = Steps.openFromSquare(main, 0);

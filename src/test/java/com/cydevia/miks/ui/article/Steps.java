@@ -35,8 +35,7 @@ final class Steps {
     }
 
     static String article(String[] author, String groupId, String content) throws IOException {
-        return AppHarness.api(author, "POST", "v1/articles", "{\"group_id\":\"" + groupId + "\",\"content\":\""
-                + content + "\"}").getAsJsonObject().get("article_id").getAsString();
+        return article(author, groupId, content, null, null, null);
     }
 
     static String comment(String[] author, String articleId, String text, String parentId) throws IOException {

@@ -23,12 +23,10 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J29 creating a group (quota, picture, visibility) and J30 creating an organisation. */

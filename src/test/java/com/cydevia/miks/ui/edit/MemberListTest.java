@@ -1,7 +1,6 @@
 package com.cydevia.miks.ui.edit;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -136,6 +136,22 @@ public class PublishTest extends AppTest {
     }
 
     @Test
+    public void pastedLinkBecomesTheAttachment() throws Exception {
+        String[] a = AppHarness.newAccount();
+        String gid = group(a, "Writers");
+        String page = AppHarness.server().baseUrl() + "share/" + PublishSteps.article(a, gid, "Old text", "Reading list");
+        PublishActivity publish = compose(openGroup(AppHarness.signIn(a), "Writers"));
+        ClipboardUtils.copyToClipboard(publish, page);
+
+        EditText text = publish.findViewById(R.id.publish_edit);
+        text.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("", text.getText().toString());
+        TextView title = publish.findViewById(R.id.publish_link_title);
+        waitFor(() -> title.getText().toString().equals("Reading list"));
+        assertEquals("Reading list", title.getText().toString());
+    }
+
+    @Test
     public void publishesOneFile() throws Exception {
         String[] a = AppHarness.newAccount();
         String gid = group(a, "Writers");

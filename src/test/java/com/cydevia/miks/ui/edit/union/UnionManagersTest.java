@@ -92,6 +92,10 @@ public class UnionManagersTest extends AppTest {
         assertEquals(string(R.string.invite_member_success), AppHarness.toast());
         assertNotNull(AppHarness.rowShowing(managers, name(b)));
         assertEquals(string(R.string.group_union_leader) + "  (1/5)", count(union));
+        // The member list marks the new manager, who can no longer be picked.
+        View picked = AppHarness.rowShowing(members, name(b));
+        assertEquals(string(R.string.group_union_leader), ((TextView) picked.findViewById(R.id.union_user_type)).getText().toString());
+        assertEquals(View.GONE, picked.findViewById(R.id.iv_manage).getVisibility());
 
         ((EditText) invite.findViewById(R.id.search_edit)).setText(name(c));
         AppHarness.idle(500);
