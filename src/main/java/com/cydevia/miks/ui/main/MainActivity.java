@@ -28,6 +28,8 @@ import com.cydevia.miks.event.BooleanHolder;
 import com.cydevia.miks.event.CountHolder;
 import com.cydevia.miks.event.GroupListRefreshEvent;
 import com.cydevia.miks.event.IntPair;
+import com.cydevia.miks.event.OrgListEvent;
+import com.cydevia.miks.event.PageRange;
 import com.cydevia.miks.event.ScrollToTopEvent;
 import com.cydevia.miks.event.StatusTriple;
 import com.cydevia.miks.event.TabState;
@@ -286,6 +288,20 @@ public class MainActivity extends BaseMainActivity implements MainPresenter.Main
         interactUnread = pair.first == Integer.MAX_VALUE ? 0 : Math.max(0, interactUnread - pair.first);
         noticeUnread = pair.second == Integer.MAX_VALUE ? 0 : Math.max(0, noticeUnread - pair.second);
         postCounts(true);
+    }
+
+    /**
+     * The user's in_type changed (an organisation's invitation agreed, an HQ group joined): the
+     * organisations are synced again and the tabs that show by in_type are told.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(PageRange range) {
+        UserInfoBean user = MiksApplication.getUserInfoBean();
+        if (range.size != AppConstants.EVENT_IN_TYPE_CHANGED || user == null) {
+            return;
+        }
+        AppPresenter.syncOrganizations();
+        EventBus.getDefault().post(new OrgListEvent(user.getIn_type(), user.getOrg_list()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -12,7 +12,10 @@ import com.cydevia.miks.R;
 import com.cydevia.miks.api.model.ArticleInfo;
 import com.cydevia.miks.ui.article.ArticleActivity;
 import com.cydevia.miks.ui.article.WebViewActivity;
+import com.cydevia.miks.ui.create.ChooseGroupActivity;
 import com.cydevia.miks.ui.group.GroupDetailActivity;
+import com.cydevia.miks.ui.group.GroupListActivity;
+import com.cydevia.miks.ui.search.SearchActivity;
 import com.google.gson.JsonElement;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -129,6 +132,14 @@ public class FeedsTest extends AppTest {
         Activity detail = AppHarness.next();
         assertTrue(detail instanceof GroupDetailActivity);
         assertEquals(group, detail.getIntent().getStringExtra("group_id"));
+        Setup.tap(tab.findViewById(R.id.rl_discuss_guide_more));
+        Activity more = AppHarness.next();
+        assertTrue(more instanceof GroupListActivity);
+        assertEquals(4, more.getIntent().getIntExtra("group_type", 0));
+        Setup.tap(tab.findViewById(R.id.btn_discuss_guide_create));
+        assertTrue(AppHarness.next() instanceof ChooseGroupActivity);
+        Setup.tap(tab.findViewById(R.id.iv_search));
+        assertTrue(AppHarness.next() instanceof SearchActivity);
     }
 
     @Test

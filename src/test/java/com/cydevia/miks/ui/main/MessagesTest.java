@@ -79,41 +79,77 @@ public class MessagesTest extends AppTest {
         assertEquals(0, unread(me, "7,10"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(MainTest.listOf(), MainTest.badges(main.mainNavigation));
+
+        row(list, 1).performLongClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Setup.tap(popup.getContentView().findViewById(R.id.tv_positive));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, notices(me, "7,10").size());
+
+        // A notice stays listed after its group is dissolved.
+        AppHarness.api(me, "DELETE", "v1/groups/" + group, null);
+        ((SmartRefreshLayout) ((View) list.getParent())).autoRefresh();
+        AppHarness.idle(3000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(FeedsTest.texts(row(list, 0)).toString(), FeedsTest.texts(row(list, 0)).get(0).contains("Readers"));
     }
 
     @Test
-    public void organisationAssistantAcceptsAnInvitationAndIgnoresAnApplication() throws Exception {
-        String[] me = AppHarness.newAccount(), boss = AppHarness.newAccount(), applicant = AppHarness.newAccount();
-        String bossOrg = AppHarness.api(boss, "POST", "v1/organizations", "{\"name\":\"Boss Ltd\"}")
+    public void organisationAssistantAcceptsAnInvitation() throws Exception {
+        String[] me = AppHarness.newAccount(), boss = AppHarness.newAccount();
+        String org = AppHarness.api(boss, "POST", "v1/organizations", "{\"name\":\"Boss Ltd\"}")
                 .getAsJsonObject().get("org_id").getAsString();
-        AppHarness.api(boss, "POST", "v1/organizations/" + bossOrg + "/invite", "{\"email\":\"" + me[0] + "\"}");
+        AppHarness.api(boss, "POST", "v1/organizations/" + org + "/invite", "{\"email\":\"" + me[0] + "\"}");
+        MainActivity main = Setup.signIn(me);
+        Setup.tap(main.findViewById(R.id.navigation_descory));
+        View company = Setup.tab(main, R.id.navigation_descory).findViewById(R.id.rl_company_wrap);
+        assertEquals(View.GONE, company.getVisibility());
+
+        OrgAssistActivity assist = openAssistant(main);
+        Setup.slowTap(row(assist.findViewById(R.id.message_rv_content), 0).findViewById(R.id.card_operate));
+        assertTrue(AppHarness.texts(assist).contains("Joined"));
+        assertEquals(1, AppHarness.api(me, "GET", "v1/organizations", null).getAsJsonObject()
+                .getAsJsonArray("orgs").size());
+        // Now a member: the company groups show on Discover, the organisation on the groups tab.
+        assertEquals(View.VISIBLE, company.getVisibility());
+        Setup.tap(main.findViewById(R.id.navigation_group));
+        assertEquals("Boss Ltd", ((TextView) Setup.tab(main, R.id.navigation_group)
+                .findViewById(R.id.tv_company_name)).getText().toString());
+    }
+
+    @Test
+    public void organisationAssistantIgnoresOrAgreesToApplicationsAndExplainsARefusal() throws Exception {
+        String[] me = AppHarness.newAccount(), applicant = AppHarness.newAccount();
         String myOrg = AppHarness.api(me, "POST", "v1/organizations", "{\"name\":\"Mine Ltd\"}")
                 .getAsJsonObject().get("org_id").getAsString();
         String invitation = AppHarness.api(me, "POST", "v3/invitations", "{\"org_id\":\"" + myOrg + "\"}")
                 .getAsJsonObject().get("invitation_id").getAsString();
-        AppHarness.api(applicant, "POST", "invitations/" + invitation, "{}");
-
-        MainActivity main = Setup.signIn(me);
-        Setup.tap(main.findViewById(R.id.navigation_message));
-        RecyclerView notices = lists(main)[1];
-        assertEquals(2, notices.getAdapter().getItemCount());
-        Setup.tap(row(notices, 0));
-        OrgAssistActivity assist = AppHarness.next();
-        RecyclerView rows = assist.findViewById(R.id.message_rv_content);
-        assertEquals(2, rows.getAdapter().getItemCount());
-        // Newest first: the application to my organisation, then the invitation.
-        Setup.slowTap(row(rows, 0).findViewById(R.id.card_ignore));
-        Setup.slowTap(row(rows, 1).findViewById(R.id.card_operate));
-
-        assertTrue(AppHarness.texts(assist).contains("Joined"));
-        JsonArray orgs = AppHarness.api(me, "GET", "v1/organizations", null).getAsJsonObject().getAsJsonArray("orgs");
-        assertEquals(2, orgs.size());
-        JsonArray bossOrgs = AppHarness.api(applicant, "GET", "v1/organizations", null).getAsJsonObject().getAsJsonArray("orgs");
-        assertEquals(0, bossOrgs.size());
-        for (JsonElement n : notices(me, "17,19")) {
-            assertEquals(n.toString(), n.getAsJsonObject().get("type").getAsInt() == 17 ? 2 : 1,
-                    n.getAsJsonObject().get("deal_status").getAsInt());
+        for (int i = 0; i < 3; i++) {
+            AppHarness.api(applicant, "POST", "invitations/" + invitation, "{}");
         }
+        MainActivity main = Setup.signIn(me);
+        OrgAssistActivity assist = openAssistant(main);
+        RecyclerView rows = assist.findViewById(R.id.message_rv_content);
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        Setup.slowTap(row(rows, 0).findViewById(R.id.card_ignore));
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.card_ignore).getVisibility());
+        assertEquals(0, AppHarness.api(applicant, "GET", "v1/organizations", null).getAsJsonObject()
+                .getAsJsonArray("orgs").size());
+        Setup.slowTap(row(rows, 1).findViewById(R.id.card_operate));
+        assertEquals(1, AppHarness.api(applicant, "GET", "v1/organizations", null).getAsJsonObject()
+                .getAsJsonArray("orgs").size());
+        // The third application comes from someone who is a member by now: the server refuses.
+        Setup.slowTap(row(rows, 2).findViewById(R.id.card_operate));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("Could not accept", ((TextView) popup.getContentView().findViewById(R.id.pop_check_title)).getText());
+        int[] deals = new int[3];
+        JsonArray notices = notices(me, "17");
+        for (int i = 0; i < 3; i++) {
+            deals[i] = notices.get(i).getAsJsonObject().get("deal_status").getAsInt();
+        }
+        assertEquals("[2, 1, 0]", java.util.Arrays.toString(deals));
     }
 
     @Test
@@ -135,28 +171,11 @@ public class MessagesTest extends AppTest {
         assertEquals(MainTest.listOf("1"), MainTest.badges(main.mainNavigation));
     }
 
-    @Test
-    public void agreeingTwiceToOneApplicantExplainsTheRefusal() throws Exception {
-        String[] me = AppHarness.newAccount(), applicant = AppHarness.newAccount();
-        String myOrg = AppHarness.api(me, "POST", "v1/organizations", "{\"name\":\"Mine Ltd\"}")
-                .getAsJsonObject().get("org_id").getAsString();
-        String invitation = AppHarness.api(me, "POST", "v3/invitations", "{\"org_id\":\"" + myOrg + "\"}")
-                .getAsJsonObject().get("invitation_id").getAsString();
-        AppHarness.api(applicant, "POST", "invitations/" + invitation, "{}");
-        AppHarness.api(applicant, "POST", "invitations/" + invitation, "{}");
-        MainActivity main = Setup.signIn(me);
+    /** Messages tab, notices page, the organisation assistant's row. */
+    static OrgAssistActivity openAssistant(MainActivity main) {
         Setup.tap(main.findViewById(R.id.navigation_message));
         Setup.tap(row(lists(main)[1], 0));
-        OrgAssistActivity assist = AppHarness.next();
-        RecyclerView rows = assist.findViewById(R.id.message_rv_content);
-
-        Setup.slowTap(row(rows, 0).findViewById(R.id.card_operate));
-        Setup.slowTap(row(rows, 1).findViewById(R.id.card_operate));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        assertEquals("Could not accept", ((TextView) popup.getContentView().findViewById(R.id.pop_check_title)).getText());
-        assertEquals(1, AppHarness.api(applicant, "GET", "v1/organizations", null).getAsJsonObject()
-                .getAsJsonArray("orgs").size());
+        return AppHarness.next();
     }
 
     /** The interaction and notice lists of the message tab. */
