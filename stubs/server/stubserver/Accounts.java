@@ -42,16 +42,9 @@ final class Accounts {
         s.post("/v1/organizations/{}/invite", Accounts::inviteToOrg);
         s.put("/v1/organizations/{}/member", Accounts::dealOrgNotice);
         s.post("/v3/invitations", Accounts::createInvitation);
-        s.get("/invitations/{}", Accounts::invitationPage);
         s.post("/invitations/{}", Accounts::applyByInvitation);
         s.post("/stub/verify", r -> {
             if (!verify(r.store, r.need("email"))) throw unknownEmail();
-            return "Success";
-        });
-        s.post("/stub/reset", r -> {
-            User u = r.store.userByEmail(r.need("email"));
-            if (u == null) throw unknownEmail();
-            u.password = r.need("password");
             return "Success";
         });
     }
@@ -126,7 +119,8 @@ final class Accounts {
     }
 
     static Object updatePassword(Req r) {
-        User u = r.meOrNull() != null ? r.me() : r.store.userByEmail(r.need("email"));
+        User u = r.meOrNull();
+        if (u == null) u = r.store.userByEmail(r.need("email"));
         if (u == null) throw unknownEmail();
         if (!u.password.equals(r.s("old_password"))) throw ApiError.of(Codes.WRONG_PASSWORD, "Wrong password", "原密码错误");
         u.password = r.need("new_password");
@@ -162,7 +156,8 @@ final class Accounts {
         Map<String, Object> info = v.userInfo(u, null, null);
         info.remove("session_key");
         info.put("bind_status", String.valueOf(info.get("bind_status")));
-        info.put("org_manager", Views.flag(!r.store.orgsOf(u.uid).isEmpty() && u.uid.equals(r.store.orgsOf(u.uid).get(0).creator)));
+        List<Org> orgs = r.store.orgsOf(u.uid);
+        info.put("org_manager", Views.flag(!orgs.isEmpty() && u.uid.equals(orgs.get(0).creator)));
         info.put("groups", groups);
         return info;
     }
@@ -400,13 +395,6 @@ final class Accounts {
         Store.Invitation inv = r.store.invitations.get(r.p(0));
         if (inv == null || !r.store.orgs.containsKey(inv.orgId)) throw ApiError.notFound(Codes.NOT_FOUND, "No such invitation", "邀请不存在");
         return inv;
-    }
-
-    static Object invitationPage(Req r) {
-        Store.Invitation inv = invitation(r);
-        Org o = r.store.orgs.get(inv.orgId);
-        return StubServer.Raw.html("<html><body><h1>" + Articles.esc(o.name) + "</h1><p>" + Articles.esc(r.store.users.get(inv.creator).name)
-                + " invites you. Sign up with the code <b>" + inv.id + "</b>, or POST to this address while signed in.</p></body></html>");
     }
 
     static Object applyByInvitation(Req r) {

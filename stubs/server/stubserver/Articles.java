@@ -44,11 +44,11 @@ final class Articles {
         s.post("/v1/share", r -> m("url", r.baseUrl + "share/" + visible(r, r.need("article_id")).id));
         s.get("/share/{}", Articles::sharePage);
         s.post("/v2/statistics/glance", Articles::glance);
-        s.post("/v1/links", r -> view(r).link(link(r, r.need("url"))));
+        s.post("/v1/links", r -> Views.of(r).link(link(r, r.need("url"))));
         s.get("/v1/links/{}", r -> {
             Store.Link l = r.store.links.get(r.p(0));
             if (l == null) throw ApiError.notFound(Codes.NOT_FOUND, "No such link", "链接不存在");
-            return view(r).link(l);
+            return Views.of(r).link(l);
         });
         s.post("/v1/image", r -> upload(r, true));
         s.post("/v1/file", r -> upload(r, false));
@@ -56,17 +56,13 @@ final class Articles {
         s.get("/v1/files/{}", Articles::download);
     }
 
-    static Views view(Req r) { return new Views(r.store, r.baseUrl, r.me()); }
-
     static String esc(String s) { return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
 
     /** A live article the viewer may read: 606 when deleted, 690 when its group is closed to the viewer. */
     static Article visible(Req r, String id) {
         Article a = r.store.articles.get(id);
         if (a == null || a.deleted) throw ApiError.notFound(Codes.ARTICLE_DELETED, "The article has been deleted", "文章已被删除");
-        Group g = r.store.group(a.groupId);
-        if (g == null) throw ApiError.notFound(Codes.GROUP_GONE, "The group does not exist", "群组不存在");
-        if (!view(r).canSee(g)) throw ApiError.of(Codes.GROUP_NOT_OPEN, "The group is not open to you", "该群组未对你开放");
+        Groups.visible(r, a.groupId);
         return a;
     }
 
@@ -81,7 +77,7 @@ final class Articles {
     /** GET /v2/articles: by group (feed 1 = featured), by user, by topic, or feeds 3 square, 4 subscribed, 5 discover. */
     static Object feed(Req r) {
         User me = r.me();
-        Views v = view(r);
+        Views v = Views.of(r);
         String gid = r.opt("group_id"), uid = r.opt("user_id"), topic = r.opt("topic");
         int type = r.i("feed_type", Codes.FEED_ALL);
         if (gid != null) Groups.visible(r, gid);
@@ -110,7 +106,7 @@ final class Articles {
         Article a = visible(r, r.p(0));
         a.glance++;
         a.readers.add(r.me().uid);
-        return view(r).article(a);
+        return Views.of(r).article(a);
     }
 
     static Store.Link link(Req r, String url) {
@@ -186,7 +182,7 @@ final class Articles {
             if (!a.author.equals(me.uid)) throw ApiError.forbidden("Only the author can edit");
             fill(r, a, true);
             a.updated = r.store.now();
-            return view(r).article(a);
+            return Views.of(r).article(a);
         }
         if (!g.isManager(me.uid)) throw ApiError.forbidden("Only managers pin or feature articles");
         int pin = r.i("pin", 0), chosen = r.i("is_chosen", 0);
@@ -209,7 +205,7 @@ final class Articles {
 
     static Object comments(Req r) {
         Article a = visible(r, r.p(0));
-        Views v = view(r);
+        Views v = Views.of(r);
         List<Comment> tops = r.store.commentsOf(a.id, "", Codes.CT_COMMENT);
         List<Comment> boosts = r.store.commentsOf(a.id, null, Codes.CT_BOOST);
         Collections.reverse(tops);
@@ -223,7 +219,7 @@ final class Articles {
     static Object replies(Req r) {
         Article a = visible(r, r.p(0));
         Comment parent = comment(r, a, r.p(1));
-        Views v = view(r);
+        Views v = Views.of(r);
         List<Comment> replies = r.store.commentsOf(a.id, parent.id, Codes.CT_REPLY);
         List<Object> cs = new ArrayList<>();
         for (Comment c : Views.page(replies, r.i("page", 0), r.i("page_size", 0))) cs.add(v.comment(c, false));
@@ -239,7 +235,7 @@ final class Articles {
         Comment parent = r.opt("parent_id") == null ? null : comment(r, a, r.opt("parent_id"));
         // The replies screen (CommentDetailActivity) sends comment_type 1 with the parent: a reply
         if (type == Codes.CT_COMMENT && parent != null) type = Codes.CT_REPLY;
-        Views v = view(r);
+        Views v = Views.of(r);
         if (type == Codes.CT_BOOST) {
             Comment mine = r.store.mine(r.store.commentsOf(a.id, null, Codes.CT_BOOST), me.uid);
             if (mine != null) return v.comment(mine, false);
@@ -347,7 +343,7 @@ final class Articles {
 
     static Object collects(Req r) {
         User me = r.me();
-        Views v = view(r);
+        Views v = Views.of(r);
         List<Article> live = new ArrayList<>();
         for (String id : me.collects.keySet()) {
             Article a = r.store.article(id);
@@ -392,7 +388,7 @@ final class Articles {
         for (Article a : r.store.liveArticles())
             if (a.dtcpId.equals(r.p(0)))
                 return m("tx_hash", "0x" + Store.sha256(a.id + a.content + a.updated), "roothash", Store.sha256(a.content),
-                        "node_address", view(r).nodeAddress(), "block_num", a.seq);
+                        "node_address", Views.of(r).nodeAddress(), "block_num", a.seq);
         throw ApiError.notFound(Codes.NOT_FOUND, "No such DTCP record", "版权信息不存在");
     }
 
@@ -426,6 +422,7 @@ final class Articles {
 
     static Object upload(Req r, boolean image) {
         User me = r.me();
+        Views v = Views.of(r);
         List<Object> out = new ArrayList<>();
         for (Multipart.Part p : r.parts) {
             if (p.filename == null && !"files".equals(p.name)) continue;
@@ -434,7 +431,6 @@ final class Articles {
             b.name = p.filename == null || p.filename.isEmpty() ? b.id : p.filename;
             b.contentType = p.contentType == null ? "application/octet-stream" : p.contentType;
             b.bytes = p.data;
-            b.image = image;
             b.uploader = me.uid;
             b.created = r.store.now();
             if (image) {
@@ -446,7 +442,7 @@ final class Articles {
                 }
             }
             r.store.blobs.putIfAbsent(b.id, b);
-            String url = r.baseUrl + "v1/files/" + b.id;
+            String url = v.fileUrl(b.id);
             out.add(image ? m("image_id", b.id, "image_url", url, "file_name", b.name)
                     : m("file_id", b.id, "file_name", b.name, "file_url", url, "size", b.bytes.length));
         }
@@ -462,7 +458,7 @@ final class Articles {
 
     static Object groupFiles(Req r) {
         Group g = Groups.visible(r, r.need("group_id"));
-        Views v = view(r);
+        Views v = Views.of(r);
         List<Object> all = new ArrayList<>();
         for (Article a : r.store.liveArticles())
             if (a.groupId.equals(g.id)) for (String id : a.files) if (r.store.blobs.containsKey(id)) all.add(v.file(r.store.blobs.get(id), a));

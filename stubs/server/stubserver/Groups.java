@@ -20,7 +20,7 @@ final class Groups {
     static void routes(StubServer s) {
         s.get("/v1/groups", Groups::list);
         s.post("/v1/groups", Groups::create);
-        s.get("/v1/groups/{}", r -> view(r).group(visible(r, r.p(0))));
+        s.get("/v1/groups/{}", r -> Views.of(r).group(visible(r, r.p(0))));
         s.put("/v1/groups/{}", Groups::update);
         s.delete("/v1/groups/{}", Groups::dissolveOrTransfer);
         s.get("/v1/groups/{}/users", Groups::members);
@@ -32,8 +32,6 @@ final class Groups {
         s.post("/v1/invites", Groups::invite);
     }
 
-    static Views view(Req r) { return new Views(r.store, r.baseUrl, r.me()); }
-
     static Group group(Req r, String id) {
         Group g = r.store.group(id);
         if (g == null) throw ApiError.notFound(Codes.GROUP_GONE, "The group does not exist", "群组不存在");
@@ -42,7 +40,7 @@ final class Groups {
 
     static Group visible(Req r, String id) {
         Group g = group(r, id);
-        if (!view(r).canSee(g)) throw ApiError.of(Codes.GROUP_NOT_OPEN, "The group is not open to you", "该群组未对你开放");
+        if (!Views.of(r).canSee(g)) throw ApiError.of(Codes.GROUP_NOT_OPEN, "The group is not open to you", "该群组未对你开放");
         return g;
     }
 
@@ -78,7 +76,7 @@ final class Groups {
 
     static Object list(Req r) {
         User me = r.me();
-        Views v = view(r);
+        Views v = Views.of(r);
         List<Group> out = new ArrayList<>();
         int type = r.i("group_list_type", Codes.LIST_MINE);
         String ofUser = r.opt("out_uid");
@@ -131,7 +129,7 @@ final class Groups {
         g.created = g.updated = r.store.now();
         r.store.groups.put(g.id, g);
         addMember(r.store, g, me, Codes.ROLE_OWNER);
-        Views v = view(r);
+        Views v = Views.of(r);
         return m("group_id", g.id, "id", g.seq, "name", g.name, "group_desc", g.desc, "head_img_id", head == null ? "" : head,
                 "public_type", g.publicType, "company_type", g.companyType, "group_type", g.groupType, "create_uid", me.uid,
                 "created_at", g.created, "updated_at", g.updated, "delete_at", 0, "status", 1, "version", 1, "subscribe", 0,
@@ -193,7 +191,7 @@ final class Groups {
 
     static Object members(Req r) {
         Group g = visible(r, r.p(0));
-        Views v = view(r);
+        Views v = Views.of(r);
         List<User> out = new ArrayList<>();
         boolean managers = r.i("is_manage", Codes.ROLE_MEMBER) == Codes.ROLE_MANAGER;
         for (User u : v.membersOrdered(g)) {
@@ -209,7 +207,7 @@ final class Groups {
         User me = r.me();
         Group g = group(r, r.p(0));
         if (g.member(me.uid) != null) return transformResult("Success");
-        if (!view(r).canSee(g)) throw ApiError.of(Codes.GROUP_NOT_OPEN, "The group is not open to you", "该群组未对你开放");
+        visible(r, g.id);
         if (g.members.size() >= Codes.MAX_GROUP_MEMBERS) throw ApiError.of(Codes.GROUP_FULL, "The group is full", "群组成员已达上限");
         addMember(r.store, g, me, Codes.ROLE_MEMBER);
         Notice n = r.store.notify(g.owner, me.uid, Codes.N_JOIN_GROUP);

@@ -18,7 +18,7 @@ final class Multipart {
     private static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
 
-    static List<Part> parse(String lowerType, String contentType, byte[] body) {
+    static List<Part> parse(String contentType, byte[] body) {
         List<Part> parts = new ArrayList<>();
         Matcher bm = BOUNDARY.matcher(contentType);
         if (!bm.find()) return parts;

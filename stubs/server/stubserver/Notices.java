@@ -44,7 +44,7 @@ final class Notices {
     }
 
     static Object list(Req r) {
-        Views v = new Views(r.store, r.baseUrl, r.me());
+        Views v = Views.of(r);
         List<Object> list = new ArrayList<>();
         for (Notice n : Views.page(mine(r, r.opt("type_list"), r.i("source", Codes.SOURCE_ANY)), r.i("page", 0), r.i("page_size", 0)))
             list.add(v.notice(n));
@@ -141,7 +141,7 @@ final class Notices {
 
     /** Featured articles of open groups, then open groups with a picture; at most five entries. */
     static Object recommend(Req r) {
-        Views v = new Views(r.store, r.baseUrl, r.me());
+        Views v = Views.of(r);
         List<Object> list = new ArrayList<>();
         for (Article a : r.store.liveArticles()) {
             Group g = r.store.group(a.groupId);

@@ -41,7 +41,7 @@ final class Req {
             if (e.isJsonObject()) j = e.getAsJsonObject();
         }
         this.json = j;
-        this.parts = type.startsWith("multipart/") ? Multipart.parse(type, headers.getFirst("Content-Type"), body) : new ArrayList<>();
+        this.parts = type.startsWith("multipart/") ? Multipart.parse(headers.getFirst("Content-Type"), body) : new ArrayList<>();
     }
 
     String p(int i) { return pathParams.get(i); }
@@ -103,9 +103,7 @@ final class Req {
 
     /** The signed-in user, from the Sessionkey header; a 401 / 610 reply otherwise. */
     Store.User me() {
-        String key = header("Sessionkey");
-        String uid = key == null ? null : store.sessions.get(key);
-        Store.User u = uid == null ? null : store.users.get(uid);
+        Store.User u = meOrNull();
         if (u == null) throw ApiError.session();
         return u;
     }

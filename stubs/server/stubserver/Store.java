@@ -26,7 +26,7 @@ final class Store {
     }
 
     static final class Org {
-        String id, name, creator, domain, headImgId;
+        String id, name, creator, domain;
         int seq;
         long created;
         final Map<String, Long> members = new LinkedHashMap<>();  // uid -> joined at
@@ -71,7 +71,7 @@ final class Store {
     }
 
     static final class Notice {
-        String id, receiver, sender, articleId, commentId, groupId, orgId, toUid, assigner, content;
+        String id, receiver, sender, articleId, commentId, groupId, orgId, toUid, assigner;
         int type, source, seq, status = Codes.STATUS_UNREAD, dealStatus = Codes.DEAL_PENDING, manageType;
         long created, updated;
     }
@@ -79,7 +79,6 @@ final class Store {
     static final class Blob {
         String id, name, contentType, uploader;
         byte[] bytes;
-        boolean image;
         int width, height;
         long created;
     }

@@ -90,16 +90,6 @@ public final class StubServer {
         synchronized (store) { return Accounts.verify(store, email); }
     }
 
-    /** Sets a new (already hashed) password, standing in for the link in the reset mail. */
-    public boolean resetPassword(String email, String hashedPassword) {
-        synchronized (store) {
-            Store.User u = store.userByEmail(email);
-            if (u == null) return false;
-            u.password = hashedPassword;
-            return true;
-        }
-    }
-
     /** Adds one more entry to the node list; every node's api is this server. Returns its id. */
     public String addNode(String name) {
         return addNode(name, null);

@@ -8,30 +8,21 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Draws a background ring, an arc of progress/max over it from 12 o'clock, and "NN%" inside. */
+/** Draws a background ring, an arc of progress/100 over it from 12 o'clock, and "NN%" inside. */
 public class CircleProgressBar extends View {
-    private int mMax = 100;
+    private static final int MAX = 100;
+    private static final int PROGRESS_COLOR = 0xff3f51b5;
+    private static final int BACKGROUND_COLOR = 0x33000000;
+
     private int mProgress;
-    private float mProgressStrokeWidth;
-    private int mProgressStartColor = 0xff3f51b5;
-    private int mProgressBackgroundColor = 0x33000000;
-    private int mProgressTextColor = 0xff3f51b5;
-    private float mProgressTextSize;
-    private boolean mDrawProgressText = true;
+    private final float mProgressStrokeWidth;
+    private final float mProgressTextSize;
     private final Paint mRingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
 
-    public CircleProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircleProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         mProgressStrokeWidth = 3 * density;
         mProgressTextSize = 11 * density;
@@ -47,69 +38,19 @@ public class CircleProgressBar extends View {
         mRect.set(getPaddingLeft() + half, getPaddingTop() + half,
                 getWidth() - getPaddingRight() - half, getHeight() - getPaddingBottom() - half);
         mRingPaint.setStrokeWidth(mProgressStrokeWidth);
-        mRingPaint.setColor(mProgressBackgroundColor);
+        mRingPaint.setColor(BACKGROUND_COLOR);
         canvas.drawArc(mRect, 0, 360, false, mRingPaint);
-        mRingPaint.setColor(mProgressStartColor);
-        canvas.drawArc(mRect, -90, 360f * mProgress / Math.max(1, mMax), false, mRingPaint);
-        if (mDrawProgressText) {
-            mTextPaint.setColor(mProgressTextColor);
-            mTextPaint.setTextSize(mProgressTextSize);
-            Paint.FontMetrics fm = mTextPaint.getFontMetrics();
-            canvas.drawText(getPercent() + "%", mRect.centerX(), mRect.centerY() - (fm.ascent + fm.descent) / 2, mTextPaint);
-        }
+        mRingPaint.setColor(PROGRESS_COLOR);
+        canvas.drawArc(mRect, -90, 360f * mProgress / MAX, false, mRingPaint);
+        mTextPaint.setColor(PROGRESS_COLOR);
+        mTextPaint.setTextSize(mProgressTextSize);
+        Paint.FontMetrics fm = mTextPaint.getFontMetrics();
+        canvas.drawText(mProgress + "%", mRect.centerX(), mRect.centerY() - (fm.ascent + fm.descent) / 2, mTextPaint);
     }
 
-    private int getPercent() {
-        return (int) (100L * mProgress / Math.max(1, mMax));
-    }
-
-    public int getProgress() {
-        return mProgress;
-    }
-
-    /** Clamped to 0..max. */
+    /** Clamped to 0..100. */
     public void setProgress(int progress) {
-        mProgress = Math.max(0, Math.min(progress, mMax));
-        invalidate();
-    }
-
-    public int getMax() {
-        return mMax;
-    }
-
-    public void setMax(int max) {
-        mMax = Math.max(1, max);
-        mProgress = Math.min(mProgress, mMax);
-        invalidate();
-    }
-
-    public void setProgressStrokeWidth(float width) {
-        mProgressStrokeWidth = width;
-        invalidate();
-    }
-
-    public void setProgressStartColor(int color) {
-        mProgressStartColor = color;
-        invalidate();
-    }
-
-    public void setProgressBackgroundColor(int color) {
-        mProgressBackgroundColor = color;
-        invalidate();
-    }
-
-    public void setProgressTextColor(int color) {
-        mProgressTextColor = color;
-        invalidate();
-    }
-
-    public void setProgressTextSize(float size) {
-        mProgressTextSize = size;
-        invalidate();
-    }
-
-    public void setDrawProgressText(boolean draw) {
-        mDrawProgressText = draw;
+        mProgress = Math.max(0, Math.min(progress, MAX));
         invalidate();
     }
 }

@@ -31,9 +31,8 @@ public class ResourceRequest {
         return this;
     }
 
-    /** Download whatever the network (kept for the API: this stand-in always downloads). */
+    /** Download whatever the network (this stand-in always downloads). */
     public ResourceRequest setForceDownload(boolean force) {
-        mExtra.mForceDownload = force;
         return this;
     }
 
@@ -66,9 +65,8 @@ public class ResourceRequest {
         return this;
     }
 
-    /** Kept for the API: this stand-in downloads in one stream. */
+    /** Download in parts (this stand-in downloads in one stream). */
     public ResourceRequest setParallelDownload(boolean parallel) {
-        mExtra.mParallelDownload = parallel;
         return this;
     }
 

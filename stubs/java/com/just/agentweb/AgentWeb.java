@@ -154,11 +154,6 @@ public class AgentWeb {
             public WebView getWebView() {
                 return mWebView;
             }
-
-            @Override
-            public FrameLayout getWebParentLayout() {
-                return mWebParentLayout;
-            }
         };
     }
 
@@ -194,15 +189,6 @@ public class AgentWeb {
         };
     }
 
-    /** Goes back in the page history; false when there is none. */
-    public boolean back() {
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-            return true;
-        }
-        return false;
-    }
-
     public static final class AgentBuilder {
         private final Activity mActivity;
 
@@ -227,15 +213,6 @@ public class AgentWeb {
             mBuilder.mUseIndicator = true;
             mBuilder.mIndicatorColor = color;
             mBuilder.mIndicatorHeightDp = heightDp;
-            return mBuilder;
-        }
-
-        public CommonBuilder useDefaultIndicator() {
-            return useDefaultIndicator(-1, 2);
-        }
-
-        public CommonBuilder closeIndicator() {
-            mBuilder.mUseIndicator = false;
             return mBuilder;
         }
     }

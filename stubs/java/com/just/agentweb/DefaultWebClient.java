@@ -18,8 +18,6 @@ import android.webkit.WebViewClient;
  */
 public class DefaultWebClient extends WebViewClient {
     public enum OpenOtherPageWays {
-        /** Open the other app directly. */
-        DERECT,
         /** Ask first (here: open directly, as there is no prompt). */
         ASK,
         /** Never open other apps. */

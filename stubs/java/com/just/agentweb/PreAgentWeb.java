@@ -4,17 +4,14 @@ package com.just.agentweb;
 /** A built AgentWeb that has not loaded anything yet. */
 public class PreAgentWeb {
     private final AgentWeb mAgentWeb;
-    private boolean mReady;
 
     PreAgentWeb(AgentWeb agentWeb) {
         mAgentWeb = agentWeb;
     }
 
+    /** Builds the views (once: AgentWeb.ready() does nothing the second time). */
     public PreAgentWeb ready() {
-        if (!mReady) {
-            mAgentWeb.ready();
-            mReady = true;
-        }
+        mAgentWeb.ready();
         return this;
     }
 

@@ -2,11 +2,8 @@
 package com.just.agentweb;
 
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 
-/** Gives access to the WebView AgentWeb made and the layout that holds it. */
+/** Gives access to the WebView AgentWeb made. */
 public interface WebCreator {
     WebView getWebView();
-
-    FrameLayout getWebParentLayout();
 }

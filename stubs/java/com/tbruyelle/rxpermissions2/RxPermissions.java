@@ -7,7 +7,6 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -34,11 +33,6 @@ public class RxPermissions {
     public RxPermissions(@NonNull FragmentActivity activity) {
         mFragmentManager = activity.getSupportFragmentManager();
         mContext = activity;
-    }
-
-    public RxPermissions(@NonNull Fragment fragment) {
-        mFragmentManager = fragment.getChildFragmentManager();
-        mContext = fragment.requireContext();
     }
 
     private RxPermissionsFragment fragment() {

@@ -10,10 +10,6 @@ import java.util.Map;
 public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
 
-    public static void onEvent(Context context, String eventId) {
-        Log.d(TAG, "event " + eventId);
-    }
-
     public static void onEventObject(Context context, String eventId, Map<String, Object> map) {
         Log.d(TAG, "event " + eventId + " " + map);
     }

@@ -13,23 +13,17 @@ import com.umeng.socialize.media.UMWeb;
  * callback onStart and then onResult (onError if no platform was set), as a finished share would.
  */
 public class ShareAction {
-    private final Activity mActivity;
     private SHARE_MEDIA mPlatform;
-    private String mText;
-    private UMWeb mWeb;
     private UMShareListener mListener;
 
     public ShareAction(Activity activity) {
-        mActivity = activity;
     }
 
     public ShareAction withText(String text) {
-        mText = text;
         return this;
     }
 
     public ShareAction withMedia(UMWeb web) {
-        mWeb = web;
         return this;
     }
 
@@ -41,10 +35,6 @@ public class ShareAction {
     public ShareAction setCallback(UMShareListener listener) {
         mListener = listener;
         return this;
-    }
-
-    public SHARE_MEDIA getPlatform() {
-        return mPlatform;
     }
 
     public void share() {

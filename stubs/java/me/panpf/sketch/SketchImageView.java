@@ -15,8 +15,4 @@ public class SketchImageView extends FunctionCallbackView {
     public SketchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public SketchImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
 }

@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 
 import me.panpf.sketch.SketchImageView;
-import net.moyokoo.diooto.config.DiootoConfig;
 import net.moyokoo.diooto.interfaces.IIndicator;
 
 /**
@@ -32,10 +31,8 @@ import net.moyokoo.diooto.interfaces.IIndicator;
 public class Diooto {
     private final Context mContext;
     private String[] mUrls = new String[0];
-    private int mType = DiootoConfig.PHOTO;
     private boolean mImmersive;
     private int mPosition;
-    private View[] mViews;
     private IIndicator mIndicator;
     private OnLoadPhotoBeforeShowBigImageListener mLoadListener;
 
@@ -43,18 +40,13 @@ public class Diooto {
         mContext = context;
     }
 
-    public Diooto urls(String url) {
-        mUrls = new String[]{url};
-        return this;
-    }
-
     public Diooto urls(String[] urls) {
         mUrls = urls == null ? new String[0] : urls;
         return this;
     }
 
+    /** What the viewer shows: only DiootoConfig.PHOTO here. */
     public Diooto type(int type) {
-        mType = type;
         return this;
     }
 
@@ -70,14 +62,8 @@ public class Diooto {
         return this;
     }
 
-    /** The on-screen thumbnails the pictures open from, one per URL. */
+    /** The on-screen thumbnails the pictures open from (here the viewer opens without an animation from them). */
     public Diooto views(View[] views) {
-        mViews = views;
-        return this;
-    }
-
-    public Diooto views(View view) {
-        mViews = new View[]{view};
         return this;
     }
 

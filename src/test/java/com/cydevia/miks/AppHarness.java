@@ -72,20 +72,10 @@ public final class AppHarness {
         int n = accounts.incrementAndGet();
         String email = "user" + n + "." + System.nanoTime() + "@example.com";
         String password = "secret" + n;
-        post("v1/account/email/register",
+        call(null, "POST", "v1/account/email/register",
                 "{\"email\":\"" + email + "\",\"password\":\"" + hashed(password) + "\",\"code\":\"\"}");
         server().verifyEmail(email);
         return new String[]{email, password};
-    }
-
-    private static void post(String path, String json) throws IOException {
-        Request request = new Request.Builder().url(server().baseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            if (!response.isSuccessful()) {
-                throw new IOException(path + ": " + response.code() + " " + response.body().string());
-            }
-        }
     }
 
     /**
@@ -105,11 +95,16 @@ public final class AppHarness {
         return launch;
     }
 
-    /** Signs in by email from the launch screen and returns the main screen the app opens. */
-    public static MainActivity signIn(String[] account) {
+    /** The email login screen, opened from the launch screen pointed at the stand-in. */
+    public static LoginActivity openLogin() {
         LaunchActivity launch = launchOnServer();
         tap(launch.findViewById(R.id.card_email_login));
-        LoginActivity login = next();
+        return next();
+    }
+
+    /** Signs in by email from the launch screen and returns the main screen the app opens. */
+    public static MainActivity signIn(String[] account) {
+        LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.login_edit_email)).setText(account[0]);
         ((EditText) login.findViewById(R.id.login_edit_password)).setText(account[1]);
         idle(1000);
@@ -153,8 +148,13 @@ public final class AppHarness {
 
     /** The texts a screen shows, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown under a view, in layout order. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
@@ -179,9 +179,18 @@ public final class AppHarness {
      */
     public static com.google.gson.JsonElement api(String[] account, String method, String path, String json)
             throws IOException {
-        String key = call(null, "POST", "v1/account/email/login", "{\"email\":\"" + account[0]
+        return call(sessionKey(account), method, path, json);
+    }
+
+    /** Signs in on the stand-in as the given account (set-up only): its Sessionkey. */
+    public static String sessionKey(String[] account) throws IOException {
+        return call(null, "POST", "v1/account/email/login", "{\"email\":\"" + account[0]
                 + "\",\"password\":\"" + hashed(account[1]) + "\"}").getAsJsonObject().get("session_key").getAsString();
-        return call(key, method, path, json);
+    }
+
+    /** The account's out_uid on the stand-in. */
+    public static String uid(String[] account) throws IOException {
+        return api(account, "GET", "v1/account/email/base/info", null).getAsJsonObject().get("out_uid").getAsString();
     }
 
     private static com.google.gson.JsonElement call(String session, String method, String path, String json)
@@ -202,8 +211,7 @@ public final class AppHarness {
 
     /** Uploads a file as the given account (set-up only, POST /v1/file) and returns its file_id. */
     public static String uploadFile(String[] account, String name, byte[] bytes) throws IOException {
-        String key = call(null, "POST", "v1/account/email/login", "{\"email\":\"" + account[0]
-                + "\",\"password\":\"" + hashed(account[1]) + "\"}").getAsJsonObject().get("session_key").getAsString();
+        String key = sessionKey(account);
         RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
                 .addFormDataPart("files", name, RequestBody.create(MediaType.parse("application/octet-stream"), bytes)).build();
         Request request = new Request.Builder().url(server().baseUrl() + "v1/file").header("Sessionkey", key).post(body).build();
@@ -231,6 +239,13 @@ public final class AppHarness {
     /** The popup window shown last (menus, dialogs and bars the app shows as popups). */
     public static android.widget.PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Makes the WeChat app present on the device, so that the app shares to it and signs in with it. */
+    public static void installWeChat() {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /** The row of a list that shows the given text (the list laid out as on a tall screen), or null. */

@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
+
 /**
  * Base of the app's Robolectric tests. Robolectric gives each test a new Application but keeps the
  * app's static state, so what a process death would clear is cleared after each test.
@@ -27,7 +29,8 @@ public abstract class AppTest {
     }
 
     @After
-    public void clearProcess() {
+    public void clearProcess() throws InterruptedException {
+        awaitAppWorkers();
         MiksApplication.setUserInfoBean(null);
         MiksApplication.setCurrentNode(null);
         MiksApplication.setCurrentOrg(null);
@@ -42,5 +45,30 @@ public abstract class AppTest {
         ActivityTracker.getInstance().setActivity(null);
         BuglyManager.upgradeInfo = null;
         ReflectionHelpers.setStaticField(com.cydevia.miks.clipboard.ClipboardWatcher.class, "popup", null);
+    }
+
+    /**
+     * The app's worker threads (cache writes, glance inserts and uploads, push tokens) finish the work
+     * they are in before the state they read is cleared; a process would keep them running.
+     */
+    private static void awaitAppWorkers() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && appWorkerBusy()) {
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean appWorkerBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith("com.cydevia.miks.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

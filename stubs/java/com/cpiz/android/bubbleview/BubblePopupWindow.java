@@ -2,8 +2,6 @@
 package com.cpiz.android.bubbleview;
 
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -16,13 +14,6 @@ import android.widget.PopupWindow;
  */
 public class BubblePopupWindow extends PopupWindow {
     private final BubbleStyle mBubbleView;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Runnable mDismissRunnable = new Runnable() {
-        @Override
-        public void run() {
-            dismiss();
-        }
-    };
 
     public BubblePopupWindow(View contentView, BubbleStyle bubbleView) {
         super(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -53,26 +44,7 @@ public class BubblePopupWindow extends PopupWindow {
         setFocusable(cancel);
     }
 
-    /** Closes the bubble by itself after delay ms (0: never). */
-    public void setCancelOnLater(long delay) {
-        mHandler.removeCallbacks(mDismissRunnable);
-        if (delay > 0) {
-            mHandler.postDelayed(mDismissRunnable, delay);
-        }
-    }
-
-    @Override
-    public void dismiss() {
-        mHandler.removeCallbacks(mDismissRunnable);
-        super.dismiss();
-    }
-
     public void showArrowTo(View anchor, BubbleStyle.ArrowDirection arrowDirection) {
-        showArrowTo(anchor, arrowDirection, 0);
-    }
-
-    /** @param margin gap in px between the anchor and the arrow's tip */
-    public void showArrowTo(View anchor, BubbleStyle.ArrowDirection arrowDirection, int margin) {
         if (arrowDirection == null || arrowDirection == BubbleStyle.ArrowDirection.Auto) {
             arrowDirection = BubbleStyle.ArrowDirection.Up;
         }
@@ -90,20 +62,20 @@ public class BubblePopupWindow extends PopupWindow {
         switch (arrowDirection) {
             case Down:
                 x = centerX - width / 2;
-                y = location[1] - height - margin;
+                y = location[1] - height;
                 break;
             case Left:
-                x = location[0] + anchor.getWidth() + margin;
+                x = location[0] + anchor.getWidth();
                 y = centerY - height / 2;
                 break;
             case Right:
-                x = location[0] - width - margin;
+                x = location[0] - width;
                 y = centerY - height / 2;
                 break;
             case Up:
             default:
                 x = centerX - width / 2;
-                y = location[1] + anchor.getHeight() + margin;
+                y = location[1] + anchor.getHeight();
                 break;
         }
         DisplayMetrics metrics = anchor.getResources().getDisplayMetrics();

@@ -11,26 +11,6 @@ public interface BubbleStyle {
 
     void setArrowDirection(ArrowDirection arrowDirection);
 
-    ArrowDirection getArrowDirection();
-
     /** The view the arrow points at (its centre), or null for the middle of the bubble's side. */
     void setArrowTo(View targetView);
-
-    View getArrowTo();
-
-    void setArrowHeight(float arrowHeight);
-
-    float getArrowHeight();
-
-    void setArrowWidth(float arrowWidth);
-
-    float getArrowWidth();
-
-    void setFillColor(int fillColor);
-
-    int getFillColor();
-
-    void setCornerRadius(float radius);
-
-    float getCornerRadius();
 }

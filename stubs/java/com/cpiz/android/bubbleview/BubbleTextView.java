@@ -17,24 +17,16 @@ import android.widget.TextView;
 public class BubbleTextView extends TextView implements BubbleStyle {
     private ArrowDirection mArrowDirection = ArrowDirection.None;
     private View mArrowTo;
-    private float mArrowHeight;
-    private float mArrowWidth;
-    private float mCornerRadius;
-    private int mFillColor = 0xCC000000;
+    private final float mArrowHeight;
+    private final float mArrowWidth;
+    private final float mCornerRadius;
+    private final int mFillColor = 0xCC000000;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mPath = new Path();
     private final int[] mPadding = new int[4];
 
-    public BubbleTextView(Context context) {
-        this(context, null);
-    }
-
     public BubbleTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BubbleTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         mArrowHeight = 6 * density;
         mArrowWidth = 10 * density;
@@ -133,63 +125,8 @@ public class BubbleTextView extends TextView implements BubbleStyle {
     }
 
     @Override
-    public ArrowDirection getArrowDirection() {
-        return mArrowDirection;
-    }
-
-    @Override
     public void setArrowTo(View targetView) {
         mArrowTo = targetView;
         invalidate();
-    }
-
-    @Override
-    public View getArrowTo() {
-        return mArrowTo;
-    }
-
-    @Override
-    public void setArrowHeight(float arrowHeight) {
-        mArrowHeight = arrowHeight;
-        updatePadding();
-        invalidate();
-    }
-
-    @Override
-    public float getArrowHeight() {
-        return mArrowHeight;
-    }
-
-    @Override
-    public void setArrowWidth(float arrowWidth) {
-        mArrowWidth = arrowWidth;
-        invalidate();
-    }
-
-    @Override
-    public float getArrowWidth() {
-        return mArrowWidth;
-    }
-
-    @Override
-    public void setFillColor(int fillColor) {
-        mFillColor = fillColor;
-        invalidate();
-    }
-
-    @Override
-    public int getFillColor() {
-        return mFillColor;
-    }
-
-    @Override
-    public void setCornerRadius(float radius) {
-        mCornerRadius = radius;
-        invalidate();
-    }
-
-    @Override
-    public float getCornerRadius() {
-        return mCornerRadius;
     }
 }

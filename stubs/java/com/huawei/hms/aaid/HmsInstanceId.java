@@ -8,10 +8,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 
-import com.huawei.hms.common.ApiException;
 import com.huawei.hms.push.HmsMessageService;
 
 import java.lang.reflect.Method;
@@ -45,10 +43,7 @@ public class HmsInstanceId {
         return "token_" + appId + "_" + scope;
     }
 
-    public String getToken(String appId, String scope) throws ApiException {
-        if (TextUtils.isEmpty(appId)) {
-            throw new ApiException(907135000, "missing app id");
-        }
+    public String getToken(String appId, String scope) {
         String token;
         synchronized (HmsInstanceId.class) {
             token = prefs().getString(key(appId, scope), null);
@@ -62,10 +57,7 @@ public class HmsInstanceId {
         return token;
     }
 
-    public void deleteToken(String appId, String scope) throws ApiException {
-        if (TextUtils.isEmpty(appId)) {
-            throw new ApiException(907135000, "missing app id");
-        }
+    public void deleteToken(String appId, String scope) {
         synchronized (HmsInstanceId.class) {
             prefs().edit().remove(key(appId, scope)).commit();
         }

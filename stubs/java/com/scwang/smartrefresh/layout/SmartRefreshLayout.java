@@ -12,7 +12,6 @@ import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -23,10 +22,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * listener type and hears this layout as its RefreshLayout.
  */
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
-
-    public SmartRefreshLayout(Context context) {
-        super(context);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,7 +59,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
     //</editor-fold>
 
     //<editor-fold desc="listeners">
-    @Override
     public SmartRefreshLayout setOnRefreshListener(final OnRefreshListener listener) {
         super.setOnRefreshListener(listener == null ? null : new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
@@ -75,18 +69,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         return this;
     }
 
-    @Override
-    public SmartRefreshLayout setOnLoadMoreListener(final OnLoadMoreListener listener) {
-        super.setOnLoadMoreListener(listener == null ? null : new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
-                listener.onLoadMore(wrap(layout));
-            }
-        });
-        return this;
-    }
-
-    @Override
     public SmartRefreshLayout setOnRefreshLoadMoreListener(final OnRefreshLoadMoreListener listener) {
         super.setOnRefreshLoadMoreListener(listener == null ? null : new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
@@ -102,17 +84,11 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnMultiPurposeListener(final OnMultiPurposeListener listener) {
-        super.setOnMultiListener(listener == null ? null : new com.scwang.smart.refresh.layout.listener.OnMultiListener() {
+        super.setOnMultiListener(listener == null ? null : new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
             public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 listener.onHeaderMoving(header(header), isDragging, percent, offset, headerHeight, maxDragHeight);
-            }
-
-            @Override
-            public void onHeaderReleased(com.scwang.smart.refresh.layout.api.RefreshHeader header, int headerHeight, int maxDragHeight) {
-                listener.onHeaderReleased(header(header), headerHeight, maxDragHeight);
             }
 
             @Override
@@ -126,18 +102,8 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
             }
 
             @Override
-            public void onFooterMoving(com.scwang.smart.refresh.layout.api.RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
-                listener.onFooterMoving(footer(footer), isDragging, percent, offset, footerHeight, maxDragHeight);
-            }
-
-            @Override
             public void onFooterReleased(com.scwang.smart.refresh.layout.api.RefreshFooter footer, int footerHeight, int maxDragHeight) {
                 listener.onFooterReleased(footer(footer), footerHeight, maxDragHeight);
-            }
-
-            @Override
-            public void onFooterStartAnimator(com.scwang.smart.refresh.layout.api.RefreshFooter footer, int footerHeight, int maxDragHeight) {
-                listener.onFooterStartAnimator(footer(footer), footerHeight, maxDragHeight);
             }
 
             @Override
@@ -174,7 +140,7 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
     }
     //</editor-fold>
 
-    //<editor-fold desc="1.x fluent setters and commands (the kernel does the work)">
+    //<editor-fold desc="1.x fluent setters (the kernel does the work)">
     @Override
     public SmartRefreshLayout setReboundDuration(int duration) {
         super.setReboundDuration(duration);
@@ -184,48 +150,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
     @Override
     public SmartRefreshLayout setHeaderMaxDragRate(float rate) {
         super.setHeaderMaxDragRate(rate);
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
-        super.setEnableRefresh(enabled);
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        super.setEnableLoadMore(enabled);
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout finishRefresh() {
-        super.finishRefresh();
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout finishRefresh(boolean success) {
-        super.finishRefresh(success);
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout finishLoadMore() {
-        super.finishLoadMore();
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout finishLoadMore(boolean success) {
-        super.finishLoadMore(success);
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout closeHeaderOrFooter() {
-        super.closeHeaderOrFooter();
         return this;
     }
     //</editor-fold>

@@ -39,7 +39,6 @@ public class XBanner extends RelativeLayout {
     private final List<BaseBannerInfo> mModels = new ArrayList<>();
     private int mLayoutResId;
     private boolean mIsAutoPlay = true;
-    private int mAutoPlayTime = DEFAULT_AUTO_PLAY_TIME;
     private boolean mIsShowIndicatorOnlyOne = false;
     private boolean mPlaying;
     private OnItemClickListener mOnItemClickListener;
@@ -52,20 +51,12 @@ public class XBanner extends RelativeLayout {
             if (count > 1) {
                 mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % count, true);
             }
-            mHandler.postDelayed(this, mAutoPlayTime);
+            mHandler.postDelayed(this, DEFAULT_AUTO_PLAY_TIME);
         }
     };
 
-    public XBanner(Context context) {
-        this(context, null);
-    }
-
     public XBanner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XBanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mViewPager = new ViewPager(context);
         mViewPager.setId(View.generateViewId());
         addView(mViewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -114,8 +105,8 @@ public class XBanner extends RelativeLayout {
         mOnItemClickListener = listener;
     }
 
+    /** The only transformer, Transformer.Default, is the pager's own plain slide: nothing to set. */
     public void setPageTransformer(Transformer transformer) {
-        mViewPager.setPageTransformer(true, transformer == null ? null : transformer.toPageTransformer());
     }
 
     public void setAutoPlayAble(boolean autoPlayAble) {
@@ -137,17 +128,13 @@ public class XBanner extends RelativeLayout {
         stopAutoPlay();
         if (mIsAutoPlay && mModels.size() > 1) {
             mPlaying = true;
-            mHandler.postDelayed(mAutoSwitchTask, mAutoPlayTime);
+            mHandler.postDelayed(mAutoSwitchTask, DEFAULT_AUTO_PLAY_TIME);
         }
     }
 
     public void stopAutoPlay() {
         mPlaying = false;
         mHandler.removeCallbacks(mAutoSwitchTask);
-    }
-
-    public int getRealCount() {
-        return mModels.size();
     }
 
     public ViewPager getViewPager() {

@@ -5,7 +5,6 @@ package com.umeng.socialize.bean;
 public enum SHARE_MEDIA {
     WEIXIN("com.tencent.mm"),
     WEIXIN_CIRCLE("com.tencent.mm"),
-    WEIXIN_FAVORITE("com.tencent.mm"),
     SINA("com.sina.weibo"),
     QQ("com.tencent.mobileqq"),
     QZONE("com.tencent.mobileqq");

@@ -1,42 +1,17 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize): no real sharing; a share completes through the UMShareListener.
 package com.umeng.socialize.media;
 
-/** A web page to share: its URL, title, description and thumbnail. */
+/** A web page to share: its URL, title, description and thumbnail (nothing is sent, so nothing is kept). */
 public class UMWeb {
-    private final String mUrl;
-    private String mTitle;
-    private String mDescription;
-    private UMImage mThumb;
-
     public UMWeb(String url) {
-        mUrl = url;
-    }
-
-    public String toUrl() {
-        return mUrl;
-    }
-
-    public String getTitle() {
-        return mTitle;
     }
 
     public void setTitle(String title) {
-        mTitle = title;
-    }
-
-    public String getDescription() {
-        return mDescription;
     }
 
     public void setDescription(String description) {
-        mDescription = description;
-    }
-
-    public UMImage getThumbImage() {
-        return mThumb;
     }
 
     public void setThumb(UMImage thumb) {
-        mThumb = thumb;
     }
 }

@@ -21,7 +21,6 @@ import java.util.UUID;
  */
 public abstract class MiPushClient {
     public static final String COMMAND_REGISTER = "register";
-    public static final String COMMAND_UNREGISTER = "unregister";
 
     private static final String TAG = "MiPushClient";
     private static final String PREFS = "mipush";

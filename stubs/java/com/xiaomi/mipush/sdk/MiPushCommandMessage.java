@@ -11,8 +11,6 @@ public class MiPushCommandMessage implements Serializable {
     private String command;
     private List<String> commandArguments = new ArrayList<>();
     private long resultCode;
-    private String reason;
-    private String category;
 
     public String getCommand() {
         return command;
@@ -36,26 +34,5 @@ public class MiPushCommandMessage implements Serializable {
 
     public void setResultCode(long resultCode) {
         this.resultCode = resultCode;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
-    @Override
-    public String toString() {
-        return "command={" + command + "}, resultCode={" + resultCode + "}, reason={" + reason + "}, arguments=" + commandArguments;
     }
 }

@@ -11,10 +11,9 @@ import java.io.Serializable;
  * The app's push receiver extends this. onReceive hands an intent of action ACTION_RECEIVE_MESSAGE
  * on to the callbacks: extra EXTRA_COMMAND (a MiPushCommandMessage) to onCommandResult (and, for
  * "register", onReceiveRegisterResult); extra EXTRA_MESSAGE (a MiPushMessage) to
- * onNotificationMessageArrived, onNotificationMessageClicked or onReceivePassThroughMessage as
- * EXTRA_EVENT says ("arrived", "clicked", "pass_through"); extra EXTRA_PERMISSIONS (String[]) to
- * onRequirePermissions. MiPushClient delivers its command results this way; a test can deliver
- * messages the same way.
+ * onNotificationMessageClicked or onNotificationMessageArrived as EXTRA_EVENT says ("clicked",
+ * else "arrived"); extra EXTRA_PERMISSIONS (String[]) to onRequirePermissions. MiPushClient
+ * delivers its command results this way; a test can deliver messages the same way.
  */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
@@ -24,7 +23,6 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String EXTRA_PERMISSIONS = "mipush_permissions";
     public static final String EVENT_ARRIVED = "arrived";
     public static final String EVENT_CLICKED = "clicked";
-    public static final String EVENT_PASS_THROUGH = "pass_through";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -45,8 +43,6 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
             String event = intent.getStringExtra(EXTRA_EVENT);
             if (EVENT_CLICKED.equals(event)) {
                 onNotificationMessageClicked(context, message);
-            } else if (EVENT_PASS_THROUGH.equals(event)) {
-                onReceivePassThroughMessage(context, message);
             } else {
                 onNotificationMessageArrived(context, message);
             }

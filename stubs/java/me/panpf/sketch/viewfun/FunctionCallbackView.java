@@ -14,8 +14,4 @@ public class FunctionCallbackView extends ImageView {
     public FunctionCallbackView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public FunctionCallbackView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
 }

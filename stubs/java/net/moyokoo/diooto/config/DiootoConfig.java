@@ -4,5 +4,4 @@ package net.moyokoo.diooto.config;
 /** What the viewer shows. */
 public class DiootoConfig {
     public static final int PHOTO = 1;
-    public static final int VIDEO = 2;
 }

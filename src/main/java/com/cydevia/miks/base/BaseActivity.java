@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cydevia.miks.share.ShareUtils;
+import com.cydevia.miks.util.KeyboardUtils;
 import com.cydevia.miks.widget.dialog.ActionDealingDialog;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -62,10 +63,7 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     public void hideKeyboard(View view) {
-        InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (manager != null && view != null) {
-            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        KeyboardUtils.hideKeyboard(view, this);
     }
 
     public void showKeyboard(View view) {

@@ -14,4 +14,11 @@ public class BaseFragment extends RxFragment {
     public void trackEvent(String eventId, String... keyValues) {
         ShareUtils.trackEvent(getContext(), eventId, keyValues);
     }
+
+    /**
+     * Dims (or restores) the hosting activity's window, as behind a popup.
+     */
+    public void setWindowAlpha(float alpha) {
+        ((BaseActivity) getActivity()).setWindowAlpha(alpha);
+    }
 }

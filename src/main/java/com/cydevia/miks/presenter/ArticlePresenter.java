@@ -56,7 +56,6 @@ public class ArticlePresenter {
          * reporting.
          */
         void onPostError(Throwable e, int sourceType);
-        BaseActivity getBaseActivity();
     }
 
     public ArticlePresenter(ArticleView view) {

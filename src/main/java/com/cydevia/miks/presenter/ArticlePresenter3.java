@@ -40,7 +40,6 @@ public class ArticlePresenter3 {
         void onPublishError(Throwable throwable);
         void onEditError(Throwable throwable, String method);
         void onGenericError(Throwable throwable);
-        BaseActivity getBaseActivity();
     }
     
     public ArticlePresenter3(ArticleView view) {

@@ -166,7 +166,5 @@ public class GroupDetailPresenter {
         void onJoinSucceeded(TransformGroupResult groupDetailResponse);
 
         void onJoinFailed(Throwable e);
-
-        BaseActivity getBaseActivity();
     }
 }

@@ -4,7 +4,6 @@ import com.cydevia.miks.api.model.WxUserInfoBean;
 import com.cydevia.miks.api.request.WxBindRequest;
 import com.cydevia.miks.api.response.NodeListResponse;
 import com.cydevia.miks.api.response.Resp;
-import com.cydevia.miks.base.BaseActivity;
 import com.cydevia.miks.network.ApiClient;
 import com.cydevia.miks.data.api.DeviceApi;
 import com.cydevia.miks.data.api.UserApi;
@@ -38,7 +37,6 @@ public class WxBindPresenter2 {
         void onWxBindError(Throwable t);
         void onNodeListLoaded(NodeListResponse response);
         void onNodeListError(Throwable t);
-        BaseActivity getBaseActivity();
     }
     
     public WxBindPresenter2(WxBindCallback callback) {

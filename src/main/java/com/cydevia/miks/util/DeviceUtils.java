@@ -37,10 +37,6 @@ public class DeviceUtils {
         return getDeviceUuid();
     }
 
-    public static String getDeviceBrand() {
-        return Build.BRAND;
-    }
-
     public static boolean isHuaweiDevice() {
         return "huawei".equalsIgnoreCase(Build.MANUFACTURER) || "huawei".equalsIgnoreCase(Build.BRAND)
                 || "honor".equalsIgnoreCase(Build.BRAND);

@@ -39,15 +39,10 @@ public class PushTest extends AppTest {
     private String groupId;
     private String articleId;
 
-    private static String uid(String[] account) throws Exception {
-        return AppHarness.api(account, "GET", "v1/account/email/base/info", null).getAsJsonObject()
-                .get("out_uid").getAsString();
-    }
-
     /** Signs in as an account (labels chosen) that has a public group with one post in it. */
     private MainActivity signInWithAPost() throws Exception {
         me = AppHarness.newAccount();
-        AppHarness.api(me, "POST", "v3/users/" + uid(me) + "/tags", "{\"tags\":[\"a\",\"b\",\"c\"]}");
+        AppHarness.api(me, "POST", "v3/users/" + AppHarness.uid(me) + "/tags", "{\"tags\":[\"a\",\"b\",\"c\"]}");
         groupId = AppHarness.api(me, "POST", "v1/groups", "{\"name\":\"Push readers\",\"public_type\":1}")
                 .getAsJsonObject().get("group_id").getAsString();
         articleId = AppHarness.api(me, "POST", "v1/articles", "{\"group_id\":\"" + groupId
@@ -76,7 +71,7 @@ public class PushTest extends AppTest {
     public void signInRegistersTheDeviceThroughMiPush() throws Exception {
         signInWithAPost();
         Map<String, String> device = AppHarness.server().devices().get(DeviceUtils.getDeviceUuid());
-        assertEquals(uid(me), device.get("user_id"));
+        assertEquals(AppHarness.uid(me), device.get("user_id"));
         assertEquals("1", device.get("device_type"));
         assertEquals(com.xiaomi.mipush.sdk.MiPushClient.getRegId(RuntimeEnvironment.getApplication()), device.get("apns_id"));
     }
@@ -92,7 +87,7 @@ public class PushTest extends AppTest {
             device = AppHarness.server().devices().get(DeviceUtils.getDeviceUuid());
         }
         assertEquals("2", device.get("device_type"));
-        assertEquals(uid(me), device.get("user_id"));
+        assertEquals(AppHarness.uid(me), device.get("user_id"));
     }
 
     @Test

@@ -27,12 +27,6 @@ import static org.junit.Assert.assertTrue;
 /** J3: email login, and the rules it rests on (unverified email, wrong password, empty fields). */
 public class LoginTest extends AppTest {
 
-    static LoginActivity openLogin() {
-        LaunchActivity launch = AppHarness.launchOnServer();
-        AppHarness.tap(launch.findViewById(R.id.card_email_login));
-        return AppHarness.next();
-    }
-
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -40,7 +34,7 @@ public class LoginTest extends AppTest {
     @Test
     public void emailLoginPreviewsTheAccountThenOpensMain() throws Exception {
         String[] account = AppHarness.newAccount();
-        LoginActivity login = openLogin();
+        LoginActivity login = AppHarness.openLogin();
         type(login, R.id.login_edit_email, account[0]);
         String name = account[0].substring(0, account[0].indexOf('@'));
         assertEquals(login.getString(R.string.hello) + ", " + name,
@@ -63,7 +57,7 @@ public class LoginTest extends AppTest {
         try (Response response = new OkHttpClient().newCall(register).execute()) {
             assertTrue(response.isSuccessful());
         }
-        LoginActivity login = openLogin();
+        LoginActivity login = AppHarness.openLogin();
         type(login, R.id.login_edit_email, email);
         type(login, R.id.login_edit_password, "secret");
         AppHarness.tap(login.findViewById(R.id.login_card_login));
@@ -79,7 +73,7 @@ public class LoginTest extends AppTest {
     @Test
     public void wrongPasswordIsShownAndTheScreenStays() throws Exception {
         String[] account = AppHarness.newAccount();
-        LoginActivity login = openLogin();
+        LoginActivity login = AppHarness.openLogin();
         type(login, R.id.login_edit_email, account[0]);
         type(login, R.id.login_edit_password, account[1] + "x");
         AppHarness.tap(login.findViewById(R.id.login_card_login));
@@ -93,7 +87,7 @@ public class LoginTest extends AppTest {
     @Test
     public void anEmptyFieldIsRefused() throws Exception {
         String[] account = AppHarness.newAccount();
-        LoginActivity login = openLogin();
+        LoginActivity login = AppHarness.openLogin();
         type(login, R.id.login_edit_email, account[0]);
         AppHarness.tap(login.findViewById(R.id.login_card_login));
         assertEquals(login.getString(R.string.please_input_password), AppHarness.toast());

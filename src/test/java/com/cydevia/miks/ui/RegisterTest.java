@@ -23,7 +23,7 @@ public class RegisterTest extends AppTest {
 
     @Test
     public void registerThenTheEmailCheckSignsInOnceVerified() throws Exception {
-        LoginActivity login = LoginTest.openLogin();
+        LoginActivity login = AppHarness.openLogin();
         AppHarness.tap(login.findViewById(R.id.login_tv_register));
         RegisterActivity register = AppHarness.next();
         String email = "new" + System.nanoTime() + "@example.com";
@@ -60,7 +60,7 @@ public class RegisterTest extends AppTest {
     @Test
     public void aTakenEmailIsRefused() throws Exception {
         String[] account = AppHarness.newAccount();
-        LoginActivity login = LoginTest.openLogin();
+        LoginActivity login = AppHarness.openLogin();
         AppHarness.tap(login.findViewById(R.id.login_tv_register));
         RegisterActivity register = AppHarness.next();
         LoginTest.type(register, R.id.register_edit_email, account[0]);

@@ -68,7 +68,7 @@ public class StartTest extends AppTest {
         MainActivity main = AppHarness.signIn(AppHarness.newAccount());
         Activity settings = AppHarness.openSettings(main);
         AppHarness.tap(settings.findViewById(R.id.mine_setting_exit));
-        PopupWindow quit = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow quit = AppHarness.popup();
         quit.getContentView().findViewById(R.id.pop_check_sure).performClick();
 
         assertTrue(AppHarness.next() instanceof LaunchActivity);

@@ -3,7 +3,6 @@ package com.cydevia.miks.wxapi;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -13,6 +12,7 @@ import com.cydevia.miks.R;
 import com.cydevia.miks.application.MiksApplication;
 import com.cydevia.miks.ui.LaunchActivity;
 import com.cydevia.miks.ui.LoginActivity;
+import com.cydevia.miks.ui.edit.user.ThirdBindActivity;
 import com.cydevia.miks.ui.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -35,9 +35,7 @@ public class WeChatTest extends AppTest {
 
     @Before
     public void installWeChat() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = WECHAT;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        AppHarness.installWeChat();
     }
 
     /**
@@ -104,7 +102,7 @@ public class WeChatTest extends AppTest {
         String[] account = AppHarness.newAccount();
         Activity settings = AppHarness.openSettings(AppHarness.signIn(account));
         AppHarness.tap(settings.findViewById(R.id.mine_setting_bind_wechat));
-        Activity bind = AppHarness.next();
+        ThirdBindActivity bind = AppHarness.next();
         TextView status = bind.findViewById(R.id.tv_wechat_bind_status);
         assertEquals(bind.getString(R.string.setting_sys_unbind), status.getText().toString());
 

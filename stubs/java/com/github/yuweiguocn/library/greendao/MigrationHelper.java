@@ -2,23 +2,20 @@
 package com.github.yuweiguocn.library.greendao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 import android.util.Log;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Upgrades the DAOs' tables to the current schema: each existing table is copied to a temporary
- * table, all tables are dropped and created again (through the listener, else through each DAO's
- * generated dropTable/createTable), and the rows are copied back for the columns the old and the
- * new table share; then the temporary tables are dropped.
+ * table, all tables are dropped and created again through the listener, and the rows are copied
+ * back for the columns the old and the new table share; then the temporary tables are dropped.
  */
 public final class MigrationHelper {
     public static boolean DEBUG = false;
@@ -32,21 +29,6 @@ public final class MigrationHelper {
     }
 
     private MigrationHelper() {
-    }
-
-    @SafeVarargs
-    public static void migrate(SQLiteDatabase db, Class<? extends AbstractDao<?, ?>>... daoClasses) {
-        migrate(new StandardDatabase(db), null, daoClasses);
-    }
-
-    @SafeVarargs
-    public static void migrate(SQLiteDatabase db, ReCreateAllTableListener listener, Class<? extends AbstractDao<?, ?>>... daoClasses) {
-        migrate(new StandardDatabase(db), listener, daoClasses);
-    }
-
-    @SafeVarargs
-    public static void migrate(Database database, Class<? extends AbstractDao<?, ?>>... daoClasses) {
-        migrate(database, null, daoClasses);
     }
 
     @SafeVarargs
@@ -64,17 +46,8 @@ public final class MigrationHelper {
                 log("copied " + table);
             }
         }
-        if (listener != null) {
-            listener.onDropAllTables(database, true);
-            listener.onCreateAllTables(database, false);
-        } else {
-            for (Class<? extends AbstractDao<?, ?>> daoClass : daoClasses) {
-                invokeTableMethod(daoClass, "dropTable", database, true);
-            }
-            for (Class<? extends AbstractDao<?, ?>> daoClass : daoClasses) {
-                invokeTableMethod(daoClass, "createTable", database, false);
-            }
-        }
+        listener.onDropAllTables(database, true);
+        listener.onCreateAllTables(database, false);
         for (String table : copied) {
             String temp = table + TEMP_SUFFIX;
             List<String> newColumns = columns(database, table);
@@ -85,20 +58,11 @@ public final class MigrationHelper {
                 }
             }
             if (!shared.isEmpty()) {
-                String list = join(shared);
+                String list = TextUtils.join(", ", shared);
                 database.execSQL("REPLACE INTO \"" + table + "\" (" + list + ") SELECT " + list + " FROM \"" + temp + "\"");
             }
             database.execSQL("DROP TABLE IF EXISTS \"" + temp + "\"");
             log("restored " + table + " " + shared);
-        }
-    }
-
-    private static void invokeTableMethod(Class<?> daoClass, String name, Database db, boolean flag) {
-        try {
-            Method method = daoClass.getDeclaredMethod(name, Database.class, boolean.class);
-            method.invoke(null, db, flag);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(daoClass.getName() + " has no static " + name + "(Database, boolean)", e);
         }
     }
 
@@ -123,17 +87,6 @@ public final class MigrationHelper {
             cursor.close();
         }
         return result;
-    }
-
-    private static String join(List<String> items) {
-        StringBuilder sb = new StringBuilder();
-        for (String item : items) {
-            if (sb.length() > 0) {
-                sb.append(", ");
-            }
-            sb.append(item);
-        }
-        return sb.toString();
     }
 
     private static void log(String message) {

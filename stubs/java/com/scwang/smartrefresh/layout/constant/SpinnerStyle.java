@@ -3,21 +3,17 @@ package com.scwang.smartrefresh.layout.constant;
 
 /** How a header or footer moves while pulled; same constants and ordinals as the kernel's SpinnerStyle. */
 public class SpinnerStyle {
-    public static final SpinnerStyle Translate = new SpinnerStyle(0, true, false);
-    public static final SpinnerStyle Scale = new SpinnerStyle(1, true, true);
-    public static final SpinnerStyle FixedBehind = new SpinnerStyle(2, false, false);
-    public static final SpinnerStyle FixedFront = new SpinnerStyle(3, true, false);
-    public static final SpinnerStyle MatchLayout = new SpinnerStyle(4, true, false);
+    public static final SpinnerStyle Translate = new SpinnerStyle(0);
+    public static final SpinnerStyle Scale = new SpinnerStyle(1);
+    public static final SpinnerStyle FixedBehind = new SpinnerStyle(2);
+    public static final SpinnerStyle FixedFront = new SpinnerStyle(3);
+    public static final SpinnerStyle MatchLayout = new SpinnerStyle(4);
     public static final SpinnerStyle[] values = {Translate, Scale, FixedBehind, FixedFront, MatchLayout};
 
     public final int ordinal;
-    public final boolean front;
-    public final boolean scale;
 
-    protected SpinnerStyle(int ordinal, boolean front, boolean scale) {
+    protected SpinnerStyle(int ordinal) {
         this.ordinal = ordinal;
-        this.front = front;
-        this.scale = scale;
     }
 
     /** The kernel's constant of the same ordinal (the kernel compares its constants by identity). */

@@ -3,24 +3,22 @@ package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smart.refresh.layout.api.RefreshComponent;
-import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
- * Base of the 1.x headers and footers: a RelativeLayout that is a component of the served kernel.
- * The kernel's callbacks (kernel RefreshLayout and RefreshState) are handed on to the 1.x-typed
- * callbacks below, which subclasses override.
+ * Base of the 1.x headers and footers: the served kernel's SimpleComponent (a RelativeLayout with
+ * the component's defaults). The kernel's callbacks (kernel RefreshLayout and RefreshState) are
+ * handed on to the 1.x-typed callbacks below, which subclasses override.
  */
-public abstract class InternalAbstract extends RelativeLayout implements RefreshComponent {
+public abstract class InternalAbstract extends SimpleComponent {
 
+    /** The 1.x style; it hides the kernel's field of that name, and getSpinnerStyle converts it. */
     protected SpinnerStyle mSpinnerStyle;
 
     protected InternalAbstract(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
@@ -50,26 +48,8 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
     //<editor-fold desc="kernel component">
     @NonNull
     @Override
-    public View getView() {
-        return this;
-    }
-
-    @NonNull
-    @Override
     public com.scwang.smart.refresh.layout.constant.SpinnerStyle getSpinnerStyle() {
         return mSpinnerStyle == null ? com.scwang.smart.refresh.layout.constant.SpinnerStyle.Translate : mSpinnerStyle.toKernel();
-    }
-
-    @Override
-    public void setPrimaryColors(int... colors) {
-    }
-
-    @Override
-    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
-    }
-
-    @Override
-    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
@@ -92,25 +72,6 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
                                      @NonNull com.scwang.smart.refresh.layout.constant.RefreshState oldState,
                                      @NonNull com.scwang.smart.refresh.layout.constant.RefreshState newState) {
         onStateChanged(layout(refreshLayout), RefreshState.from(oldState), RefreshState.from(newState));
-    }
-
-    @Override
-    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
-    }
-
-    @Override
-    public boolean isSupportHorizontalDrag() {
-        return false;
-    }
-
-    @Override
-    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
-        return false;
-    }
-
-    /** The kernel's RefreshFooter.setNoMoreData; footers override it. */
-    public boolean setNoMoreData(boolean noMoreData) {
-        return false;
     }
     //</editor-fold>
 }

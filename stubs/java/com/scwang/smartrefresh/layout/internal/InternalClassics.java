@@ -9,18 +9,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
-import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
- * Base of the classic header and footer: a title, an arrow shown while pulling and a progress view
- * that spins from release until finish. Subclasses create the three views (mTitleText, mArrowView,
- * mProgressView) themselves, by inflating a layout or in code.
+ * Base of the classic header and footer: a title, an optional arrow and a progress view that spins
+ * from release until finish. Subclasses create these views (mTitleText, mArrowView if they show
+ * one, mProgressView) themselves, by inflating a layout or in code.
  */
 @SuppressWarnings({"unchecked", "UnusedReturnValue"})
 public abstract class InternalClassics<T extends InternalClassics> extends InternalAbstract {
@@ -30,8 +28,6 @@ public abstract class InternalClassics<T extends InternalClassics> extends Inter
     protected ImageView mProgressView;
     protected RefreshKernel mRefreshKernel;
     protected ProgressDrawable mProgressDrawable;
-    protected boolean mSetAccentColor;
-    protected boolean mSetPrimaryColor;
     protected int mBackgroundColor;
     protected int mFinishDuration = 500;
 
@@ -84,23 +80,6 @@ public abstract class InternalClassics<T extends InternalClassics> extends Inter
         }
         return mFinishDuration;
     }
-
-    /** colors[0] is the background (primary) colour, colors[1] the text/drawable (accent) colour. */
-    @Override
-    public void setPrimaryColors(@ColorInt int... colors) {
-        if (colors.length > 0) {
-            if (!mSetPrimaryColor) {
-                setPrimaryColor(colors[0]);
-                mSetPrimaryColor = false;
-            }
-            if (!mSetAccentColor) {
-                if (colors.length > 1) {
-                    setAccentColor(colors[1]);
-                }
-                mSetAccentColor = false;
-            }
-        }
-    }
     //</editor-fold>
 
     //<editor-fold desc="API">
@@ -110,7 +89,6 @@ public abstract class InternalClassics<T extends InternalClassics> extends Inter
     }
 
     public T setPrimaryColor(@ColorInt int primaryColor) {
-        mSetPrimaryColor = true;
         mBackgroundColor = primaryColor;
         if (mRefreshKernel != null) {
             mRefreshKernel.requestDrawBackgroundFor(this, primaryColor);
@@ -119,7 +97,6 @@ public abstract class InternalClassics<T extends InternalClassics> extends Inter
     }
 
     public T setAccentColor(@ColorInt int accentColor) {
-        mSetAccentColor = true;
         if (mTitleText != null) {
             mTitleText.setTextColor(accentColor);
         }
@@ -132,27 +109,9 @@ public abstract class InternalClassics<T extends InternalClassics> extends Inter
         return self();
     }
 
-    public T setPrimaryColorId(@ColorRes int colorId) {
-        return setPrimaryColor(ContextCompat.getColor(getContext(), colorId));
-    }
-
-    public T setAccentColorId(@ColorRes int colorId) {
-        return setAccentColor(ContextCompat.getColor(getContext(), colorId));
-    }
-
     /** How long (ms) the finished text stays before the header/footer closes. */
     public T setFinishDuration(int delay) {
         mFinishDuration = delay;
-        return self();
-    }
-
-    public T setTextSizeTitle(float size) {
-        if (mTitleText != null) {
-            mTitleText.setTextSize(size);
-        }
-        if (mRefreshKernel != null) {
-            mRefreshKernel.requestRemeasureHeightFor(this);
-        }
         return self();
     }
     //</editor-fold>

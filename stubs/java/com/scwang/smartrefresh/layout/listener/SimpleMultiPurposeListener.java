@@ -15,10 +15,6 @@ public class SimpleMultiPurposeListener implements OnMultiPurposeListener {
     }
 
     @Override
-    public void onHeaderReleased(RefreshHeader header, int headerHeight, int maxDragHeight) {
-    }
-
-    @Override
     public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight) {
     }
 
@@ -27,15 +23,7 @@ public class SimpleMultiPurposeListener implements OnMultiPurposeListener {
     }
 
     @Override
-    public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
-    }
-
-    @Override
     public void onFooterReleased(RefreshFooter footer, int footerHeight, int maxDragHeight) {
-    }
-
-    @Override
-    public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
     }
 
     @Override

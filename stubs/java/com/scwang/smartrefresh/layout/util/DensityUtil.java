@@ -8,8 +8,4 @@ public class DensityUtil {
     public static int dp2px(float dpValue) {
         return SmartUtil.dp2px(dpValue);
     }
-
-    public static float px2dp(int pxValue) {
-        return SmartUtil.px2dp(pxValue);
-    }
 }

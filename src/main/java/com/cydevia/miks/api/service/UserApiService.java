@@ -30,7 +30,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * Retrofit interface; every call returns a Observable of the response type. A path starting with "/"
+ * Retrofit interface; every call returns an Observable of the response type. A path starting with "/"
  * resolves from the host root and drops any path on the base URL, while a path without one
  * resolves relative to the base URL.
  */

@@ -46,7 +46,7 @@ import com.cydevia.miks.ui.main.group.GroupFragment;
 import com.cydevia.miks.ui.main.message.MessageFragment;
 import com.cydevia.miks.ui.main.mine.MineFragment;
 import com.cydevia.miks.util.PrefsUtil;
-import com.cydevia.miks.util.UserSessionUtils;
+import com.cydevia.miks.util.UserSessionEvent;
 import com.cydevia.miks.widget.BadgeView;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -204,9 +204,7 @@ public class MainActivity extends BaseMainActivity implements MainPresenter.Main
      * the tabs that show the organisation's content (groups, discover).
      */
     public void setupRequestHeaders() {
-        UserInfoBean user = MiksApplication.getUserInfoBean();
-        UserSessionUtils.initApi(MiksApplication.getApi(), user != null ? user.getSession_key() : "",
-                MiksApplication.getCurOrgId());
+        EventBus.getDefault().post(new UserSessionEvent());
         EventBus.getDefault().post(new GroupListRefreshEvent());
         if (tabs[2] instanceof GroupFragment && tabs[2].getView() != null) {
             ((GroupFragment) tabs[2]).requestGroupList();

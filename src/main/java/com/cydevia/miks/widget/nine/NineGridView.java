@@ -69,10 +69,6 @@ public class NineGridView extends ViewGroup {
         requestLayout();
     }
 
-    public NineGridAdapter getAdapter() {
-        return adapter;
-    }
-
     /**
      * The image cells, in order.
      */

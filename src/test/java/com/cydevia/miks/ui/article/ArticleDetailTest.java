@@ -71,7 +71,7 @@ public class ArticleDetailTest extends AppTest {
         assertTrue(award.isFinishing());
         JsonObject comment = Steps.commentsOnServer(a, aid).getAsJsonArray("comments").get(0).getAsJsonObject();
         assertTrue(comment.get("comment_content").getAsString().contains("Nice"));
-        assertEquals(Steps.uid(b), comment.getAsJsonArray("mentions").get(0).getAsJsonObject().get("out_uid").getAsString());
+        assertEquals(AppHarness.uid(b), comment.getAsJsonArray("mentions").get(0).getAsJsonObject().get("out_uid").getAsString());
 
         RecyclerView comments = article.findViewById(R.id.article_comment_content);
         Steps.tap(Steps.row(comments, 0).findViewById(R.id.ll_comment_praise));
@@ -96,7 +96,7 @@ public class ArticleDetailTest extends AppTest {
 
         Steps.tap(article.findViewById(R.id.bottom_edit_comment));
         Steps.tap(article.findViewById(R.id.view_comment_send));
-        assertEquals(string(R.string.please_input), Steps.toast());
+        assertEquals(string(R.string.please_input), AppHarness.toast());
         assertEquals(0, Steps.commentsOnServer(a, aid).get("count").getAsInt());
     }
 
@@ -113,7 +113,7 @@ public class ArticleDetailTest extends AppTest {
         assertEquals(string(R.string.has_award), Steps.text(article, R.id.tv_award));
         assertTrue(article.findViewById(R.id.rl_award_user).isShown());
         Steps.tap(article.findViewById(R.id.rl_award));
-        assertEquals(string(R.string.re_award_hint), Steps.toast());
+        assertEquals(string(R.string.re_award_hint), AppHarness.toast());
         assertEquals(1, Steps.onServer(a, bid).get("donate_num").getAsInt());
     }
 
@@ -129,14 +129,14 @@ public class ArticleDetailTest extends AppTest {
         RecyclerView comments = article.findViewById(R.id.article_comment_content);
 
         Steps.tap(Steps.row(comments, 0).findViewById(R.id.comment_manage));
-        Steps.tap(Steps.popup().getContentView().findViewById(R.id.comment_tip_offs));
-        Steps.tap(Steps.popup().getContentView().findViewById(R.id.comment_tipoffs_1));
+        Steps.tap(AppHarness.popup().getContentView().findViewById(R.id.comment_tip_offs));
+        Steps.tap(AppHarness.popup().getContentView().findViewById(R.id.comment_tipoffs_1));
         Map<String, Object> report = Steps.lastReport();
         assertEquals(theirs, report.get("resource_id"));
         assertEquals(2, ((Number) report.get("report_type")).intValue());
 
         Steps.tap(Steps.row(comments, 0).findViewById(R.id.comment_manage));
-        Steps.tap(Steps.popup().getContentView().findViewById(R.id.comment_remove));
+        Steps.tap(AppHarness.popup().getContentView().findViewById(R.id.comment_remove));
         assertEquals(0, Steps.commentsOnServer(a, aid).get("count").getAsInt());
         assertTrue(article.findViewById(R.id.rl_comment_empty).isShown());
     }
@@ -156,13 +156,13 @@ public class ArticleDetailTest extends AppTest {
         assertEquals(0, Steps.onServer(a, bid).get("is_collect").getAsInt());
 
         Steps.tap(Steps.moreMenu(article).findViewById(R.id.article_tipoffs));
-        Steps.tap(Steps.popup().getContentView().findViewById(R.id.comment_tipoffs_2));
+        Steps.tap(AppHarness.popup().getContentView().findViewById(R.id.comment_tipoffs_2));
         assertEquals(bid, Steps.lastReport().get("resource_id"));
         assertEquals(1, ((Number) Steps.lastReport().get("report_type")).intValue());
 
         Steps.tap(Steps.moreMenu(article).findViewById(R.id.article_share));
-        assertTrue(Steps.popup().getContentView().findViewById(R.id.btn_share_weixin).isShown());
-        Steps.popup().dismiss();
+        assertTrue(AppHarness.popup().getContentView().findViewById(R.id.btn_share_weixin).isShown());
+        AppHarness.popup().dismiss();
 
         Steps.tap(Steps.moreMenu(article).findViewById(R.id.article_featured));
         Steps.tap(Steps.moreMenu(article).findViewById(R.id.article_top));
@@ -190,7 +190,7 @@ public class ArticleDetailTest extends AppTest {
         assertEquals("Edited text", Steps.onServer(a, aid).get("content").getAsString());
 
         Steps.tap(Steps.moreMenu(article).findViewById(R.id.article_remove));
-        assertEquals(string(R.string.delete_article_success), Steps.toast());
+        assertEquals(string(R.string.delete_article_success), AppHarness.toast());
         assertTrue(article.isFinishing());
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.square_rv_content)).getAdapter().getItemCount());
     }

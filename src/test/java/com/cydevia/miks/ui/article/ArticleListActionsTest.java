@@ -25,7 +25,7 @@ public class ArticleListActionsTest extends AppTest {
     /** Opens the "…" menu of row i of a list: its content. */
     static View rowMenu(RecyclerView list, int i) {
         Steps.tap(Steps.row(list, i).findViewById(R.id.group_article_manager));
-        return Steps.popup().getContentView();
+        return AppHarness.popup().getContentView();
     }
 
     static String collectLabel(View menu) {
@@ -53,14 +53,14 @@ public class ArticleListActionsTest extends AppTest {
         assertEquals(1, Steps.onServer(a, y).get("is_collect").getAsInt());
         View other = rowMenu(discover, 1);
         assertEquals(string(R.string.dis_collect), collectLabel(other));
-        Steps.popup().dismiss();
+        AppHarness.popup().dismiss();
 
         Steps.tap(rowMenu(square, 2).findViewById(R.id.article_share));
-        assertTrue(Steps.popup().getContentView().findViewById(R.id.btn_share_weixin).isShown());
-        Steps.popup().dismiss();
+        assertTrue(AppHarness.popup().getContentView().findViewById(R.id.btn_share_weixin).isShown());
+        AppHarness.popup().dismiss();
 
         Steps.tap(rowMenu(square, 2).findViewById(R.id.article_tipoffs));
-        Steps.tap(Steps.popup().getContentView().findViewById(R.id.comment_tipoffs_3));
+        Steps.tap(AppHarness.popup().getContentView().findViewById(R.id.comment_tipoffs_3));
         assertEquals(x, Steps.lastReport().get("resource_id"));
 
         Steps.tap(rowMenu(square, 0).findViewById(R.id.article_edit));
@@ -101,7 +101,7 @@ public class ArticleListActionsTest extends AppTest {
         Steps.tap(main.findViewById(R.id.navigation_group));
         // The first visit shows a guide bubble after two seconds; a person closes it.
         AppHarness.idle(2000);
-        Steps.popup().dismiss();
+        AppHarness.popup().dismiss();
         Steps.tap(Steps.row(main.findViewById(R.id.circle_rv_content), 0));
         GroupDetailActivity group = AppHarness.next();
         AppHarness.idle(500);

@@ -45,7 +45,7 @@ public class CommentDetailTest extends AppTest {
         View editor = ((DialogFragment) replies.getSupportFragmentManager().findFragmentByTag("comment"))
                 .getDialog().getWindow().getDecorView();
         Steps.tap(editor.findViewById(R.id.dialog_comment_send));
-        assertEquals(string(R.string.please_input), Steps.toast());
+        assertEquals(string(R.string.please_input), AppHarness.toast());
         ((EditText) editor.findViewById(R.id.dialog_comment_edit)).setText("Agreed");
         Steps.tap(editor.findViewById(R.id.dialog_comment_a));
         MemberListActivity members = AppHarness.next();
@@ -55,7 +55,7 @@ public class CommentDetailTest extends AppTest {
         JsonArray onServer = replies(a, aid, c);
         JsonObject reply = onServer.get(4).getAsJsonObject();
         assertTrue(reply.get("comment_content").getAsString().contains("Agreed"));
-        assertEquals(Steps.uid(b), reply.getAsJsonArray("mentions").get(0).getAsJsonObject().get("out_uid").getAsString());
+        assertEquals(AppHarness.uid(b), reply.getAsJsonArray("mentions").get(0).getAsJsonObject().get("out_uid").getAsString());
         assertEquals(7, list.getAdapter().getItemCount());
 
         Steps.tap(Steps.row(list, 2).findViewById(R.id.ll_comment_praise));
@@ -65,12 +65,12 @@ public class CommentDetailTest extends AppTest {
 
         String theirs = onServer.get(1).getAsJsonObject().get("comment_id").getAsString();
         Steps.tap(Steps.row(list, 3).findViewById(R.id.comment_manage));
-        Steps.tap(Steps.popup().getContentView().findViewById(R.id.comment_tip_offs));
-        Steps.tap(Steps.popup().getContentView().findViewById(R.id.comment_tipoffs_2));
+        Steps.tap(AppHarness.popup().getContentView().findViewById(R.id.comment_tip_offs));
+        Steps.tap(AppHarness.popup().getContentView().findViewById(R.id.comment_tipoffs_2));
         assertEquals(theirs, Steps.lastReport().get("resource_id"));
 
         Steps.tap(Steps.row(list, 2).findViewById(R.id.comment_manage));
-        Steps.tap(Steps.popup().getContentView().findViewById(R.id.comment_remove));
+        Steps.tap(AppHarness.popup().getContentView().findViewById(R.id.comment_remove));
         assertEquals(4, replies(a, aid, c).size());
         assertEquals(6, list.getAdapter().getItemCount());
         assertTrue(((android.widget.TextView) Steps.row(list, 2).findViewById(R.id.comment_content)).getText()

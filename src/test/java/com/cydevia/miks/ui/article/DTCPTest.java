@@ -33,8 +33,8 @@ public class DTCPTest extends AppTest {
         assertEquals(onServer.get("content_hash").getAsString(), Steps.text(certificate, R.id.tv_article_hash));
 
         Steps.tap(certificate.findViewById(R.id.header_hidden));
-        assertTrue(Steps.popup().isShowing());
-        Steps.popup().dismiss();
+        assertTrue(AppHarness.popup().isShowing());
+        AppHarness.popup().dismiss();
 
         Steps.tap(certificate.findViewById(R.id.tv_article_hash));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()

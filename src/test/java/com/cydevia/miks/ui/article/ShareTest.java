@@ -1,7 +1,6 @@
 package com.cydevia.miks.ui.article;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,20 +13,18 @@ import com.cydevia.miks.ui.main.MainActivity;
 import com.cydevia.miks.ui.publish.PublishActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.cydevia.miks.ui.article.Steps.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J20: sharing an article to other apps (with the share address from the server) or into a group. */
 public class ShareTest extends AppTest {
 
     static View shareMenu(ArticleActivity article) {
         Steps.tap(article.findViewById(R.id.bottom_edit_fenxiang));
-        return Steps.popup().getContentView();
+        return AppHarness.popup().getContentView();
     }
 
     @Test
@@ -35,19 +32,17 @@ public class ShareTest extends AppTest {
         String[] a = AppHarness.newAccount();
         String aid = Steps.article(a, Steps.group(a, "Readers"), "Hello world");
         ArticleActivity article = Steps.openFromSquare(AppHarness.signIn(a), 0);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        AppHarness.installWeChat();
 
         Steps.tap(shareMenu(article).findViewById(R.id.btn_share_weixin));
-        assertEquals(string(R.string.share_success), Steps.toast());
+        assertEquals(string(R.string.share_success), AppHarness.toast());
         Steps.tap(shareMenu(article).findViewById(R.id.btn_share_weibo));
-        assertEquals(string(R.string.application_not_installed), Steps.toast());
+        assertEquals(string(R.string.application_not_installed), AppHarness.toast());
 
         // The share address comes from the server first: none for a deleted article, no share.
         AppHarness.api(a, "DELETE", "v1/articles/" + aid, null);
         Steps.tap(shareMenu(article).findViewById(R.id.btn_share_pengyouquan));
-        assertNotEquals(string(R.string.share_success), Steps.toast());
+        assertNotEquals(string(R.string.share_success), AppHarness.toast());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.cydevia.miks.ui.article;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +11,6 @@ import com.cydevia.miks.ui.main.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -47,21 +45,7 @@ final class Steps {
     /** An article with a link or with one uploaded file (null for none). */
     static String article(String[] author, String groupId, String content, String link, String fileName,
                           byte[] file) throws IOException {
-        String files = "";
-        if (fileName != null) {
-            String key = AppHarness.api(author, "POST", "v1/account/email/login", "{\"email\":\"" + author[0]
-                    + "\",\"password\":\"" + AppHarness.hashed(author[1]) + "\"}").getAsJsonObject()
-                    .get("session_key").getAsString();
-            okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
-                    .addFormDataPart("files", fileName, okhttp3.RequestBody.create(
-                            okhttp3.MediaType.parse("application/pdf"), file)).build();
-            okhttp3.Request request = new okhttp3.Request.Builder().url(AppHarness.server().baseUrl() + "v1/file")
-                    .header("Sessionkey", key).post(body).build();
-            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-                files = ",\"files\":[\"" + com.google.gson.JsonParser.parseString(response.body().string())
-                        .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("file_id").getAsString() + "\"]";
-            }
-        }
+        String files = fileName == null ? "" : ",\"files\":[\"" + AppHarness.uploadFile(author, fileName, file) + "\"]";
         return AppHarness.api(author, "POST", "v1/articles", "{\"group_id\":\"" + groupId + "\",\"content\":\""
                 + content + "\"" + (link == null ? "" : ",\"link\":\"" + link + "\"") + files + "}")
                 .getAsJsonObject().get("article_id").getAsString();
@@ -109,7 +93,7 @@ final class Steps {
     /** Opens the article screen's "more" menu: its content. */
     static View moreMenu(ArticleActivity article) {
         tap(article.findViewById(R.id.group_iv_more));
-        return popup().getContentView();
+        return AppHarness.popup().getContentView();
     }
 
     /** A person's tap, then the main thread's work that follows it. */
@@ -118,25 +102,8 @@ final class Steps {
         AppHarness.idle(500);
     }
 
-    /** The popup shown last. */
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** The text of the toast shown last. */
-    static String toast() {
-        List<String> texts = new java.util.ArrayList<>();
-        collect(ShadowToast.getLatestToast().getView(), texts);
-        return String.join(" ", texts);
-    }
-
     static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    static String uid(String[] account) throws IOException {
-        return AppHarness.api(account, "GET", "v1/account/email/base/info", null).getAsJsonObject()
-                .get("out_uid").getAsString();
     }
 
     /** The report the stand-in received last. */
@@ -150,17 +117,6 @@ final class Steps {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             AppHarness.idle(100);
-        }
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof android.widget.TextView) {
-            texts.add(((android.widget.TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 

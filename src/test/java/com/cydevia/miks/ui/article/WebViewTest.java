@@ -1,7 +1,6 @@
 package com.cydevia.miks.ui.article;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -72,11 +71,9 @@ public class WebViewTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
 
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        AppHarness.installWeChat();
         Steps.tap(page.findViewById(R.id.link_iv_share));
-        Steps.tap(Steps.popup().getContentView().findViewById(R.id.btn_share_weixin));
-        assertEquals(string(R.string.share_success), Steps.toast());
+        Steps.tap(AppHarness.popup().getContentView().findViewById(R.id.btn_share_weixin));
+        assertEquals(string(R.string.share_success), AppHarness.toast());
     }
 }

@@ -56,7 +56,7 @@ public class CreateGroupTest extends AppTest {
         assertEquals("Group created", AppHarness.toast());
         GroupDetailActivity detail = AppHarness.next();
         AppHarness.idle(500);
-        assertTrue(GroupSteps.texts(detail.findViewById(R.id.article_head)).containsAll(
+        assertTrue(AppHarness.texts(detail.findViewById(R.id.article_head)).containsAll(
                 Arrays.asList("Walkers", "Private · 0 articles · 1 members", "We walk")));
         assertTrue(create.isFinishing());
         assertTrue(choose.isFinishing());
@@ -106,11 +106,11 @@ public class CreateGroupTest extends AppTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(null);
         AppHarness.tap(create.findViewById(R.id.select_finish));
         long until = System.currentTimeMillis() + 5000;
-        while (GroupSteps.popup() == null && System.currentTimeMillis() < until) {
+        while (AppHarness.popup() == null && System.currentTimeMillis() < until) {
             Thread.sleep(50);
             AppHarness.idle(50);
         }
-        assertTrue(GroupSteps.texts(GroupSteps.popup().getContentView())
+        assertTrue(AppHarness.texts(AppHarness.popup().getContentView())
                 .contains("You have created as many groups as your account allows."));
         assertFalse(create.isFinishing());
         assertEquals(10, GroupSteps.myGroups(me).size());

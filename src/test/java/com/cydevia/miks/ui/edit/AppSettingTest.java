@@ -14,7 +14,6 @@ import com.cydevia.miks.AppHarness;
 import com.cydevia.miks.AppTest;
 import com.cydevia.miks.R;
 import com.cydevia.miks.application.MiksApplication;
-import com.cydevia.miks.ui.edit.user.ThirdBindActivity;
 import com.cydevia.miks.ui.main.MainActivity;
 import com.cydevia.miks.util.DeviceUtils;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -36,15 +35,13 @@ public class AppSettingTest extends AppTest {
     /** Signs in as a new account (labels chosen) and opens the settings from the Mine tab. */
     public static AppSettingActivity openSettings() throws Exception {
         String[] account = AppHarness.newAccount();
-        String uid = AppHarness.api(account, "GET", "v1/account/email/base/info", null).getAsJsonObject()
-                .get("out_uid").getAsString();
-        AppHarness.api(account, "POST", "v3/users/" + uid + "/tags", "{\"tags\":[\"a\",\"b\",\"c\"]}");
+        AppHarness.api(account, "POST", "v3/users/" + AppHarness.uid(account) + "/tags", "{\"tags\":[\"a\",\"b\",\"c\"]}");
         return AppHarness.openSettings(AppHarness.signIn(account));
     }
 
     /** The content of the popup window the app showed last, which must be showing. */
     static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = AppHarness.popup();
         assertTrue(popup.isShowing());
         return popup.getContentView();
     }
@@ -111,13 +108,5 @@ public class AppSettingTest extends AppTest {
         popup().findViewById(R.id.pop_check_sure).performClick();
         AppHarness.idle(500);
         assertEquals("0", size.getText().toString());
-    }
-
-    @Test
-    public void wechatBindingOpensTheBindScreen() throws Exception {
-        AppSettingActivity settings = openSettings();
-        AppHarness.tap(settings.findViewById(R.id.mine_setting_bind_wechat));
-        ThirdBindActivity bind = AppHarness.next();
-        assertTrue(AppHarness.texts(bind).contains(settings.getString(R.string.setting_sys_unbind)));
     }
 }

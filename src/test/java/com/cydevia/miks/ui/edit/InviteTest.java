@@ -70,13 +70,13 @@ public class InviteTest extends AppTest {
         assertEquals(3, rows.getAdapter().getItemCount());
         View memberRow = GroupSteps.row(rows, name(member));
         View colleagueRow = GroupSteps.row(rows, name(colleague));
-        assertTrue(GroupSteps.texts(memberRow).contains("Joined"));
-        assertTrue(GroupSteps.texts(colleagueRow).contains("Invite"));
+        assertTrue(AppHarness.texts(memberRow).contains("Joined"));
+        assertTrue(AppHarness.texts(colleagueRow).contains("Invite"));
 
         AppHarness.tap(colleagueRow.findViewById(R.id.member_tv_right));
         AppHarness.idle(300);
         assertEquals("Invitation sent", AppHarness.toast());
-        assertTrue(GroupSteps.texts(GroupSteps.row(rows, name(colleague))).contains("Invited"));
+        assertTrue(AppHarness.texts(GroupSteps.row(rows, name(colleague))).contains("Invited"));
         assertEquals(1, AppHarness.api(colleague, "GET", "v1/notifies?type_list=6", null).getAsJsonArray().size());
         AppHarness.tap(memberRow.findViewById(R.id.member_tv_right));
         assertEquals("This user has joined", AppHarness.toast());

@@ -38,7 +38,7 @@ public class MemberListTest extends AppTest {
         AppHarness.idle(300);
         RecyclerView rows = members.findViewById(R.id.members_rv_content);
         assertEquals(3, rows.getAdapter().getItemCount());
-        assertTrue(GroupSteps.texts(rows.getChildAt(0)).contains("Creator"));
+        assertTrue(AppHarness.texts(rows.getChildAt(0)).contains("Creator"));
 
         EditText search = members.findViewById(R.id.search_edit);
         search.setText(InviteTest.name(two));
@@ -85,7 +85,7 @@ public class MemberListTest extends AppTest {
         AppHarness.tap(GroupSteps.row(rows, InviteTest.name(two)));
         assertTrue(pick.isFinishing());
         assertEquals(ActionCode.RESULT_MENTION, shadowOf(pick).getResultCode());
-        assertEquals(GroupSteps.uid(two), shadowOf(pick).getResultIntent().getStringExtra("out_uid"));
+        assertEquals(AppHarness.uid(two), shadowOf(pick).getResultIntent().getStringExtra("out_uid"));
         assertEquals(InviteTest.name(two), shadowOf(pick).getResultIntent().getStringExtra("name"));
     }
 
@@ -93,7 +93,7 @@ public class MemberListTest extends AppTest {
     public void organisationCreatorListsItsPeopleAndInvitesMore() throws Exception {
         String[] me = AppHarness.newAccount(), member = AppHarness.newAccount(), newcomer = AppHarness.newAccount();
         String org = GroupSteps.org(me, "Acme", member);
-        GroupSteps.installWeChat();
+        AppHarness.installWeChat();
         MainActivity main = GroupSteps.signIn(me);
         AppHarness.tap(main.findViewById(R.id.navigation_mine));
         AppHarness.idle(500);
@@ -103,7 +103,7 @@ public class MemberListTest extends AppTest {
         assertTrue(AppHarness.texts(people).contains("Acme"));
         RecyclerView rows = people.findViewById(R.id.members_rv_content);
         assertEquals(2, rows.getAdapter().getItemCount());
-        assertTrue(GroupSteps.texts(GroupSteps.row(rows, InviteTest.name(member))).contains("Joined"));
+        assertTrue(AppHarness.texts(GroupSteps.row(rows, InviteTest.name(member))).contains("Joined"));
 
         AppHarness.tap(people.findViewById(R.id.header_hidden));
         Activity invite = AppHarness.next();

@@ -37,9 +37,9 @@ public class GroupDetailTest extends AppTest {
         GroupSteps.feature(me, GroupSteps.article(other, group, "Best post"));
         GroupDetailActivity detail = GroupSteps.openGroup(GroupSteps.signIn(me), "Readers");
         View header = detail.findViewById(R.id.article_head);
-        assertTrue(GroupSteps.texts(header).containsAll(
+        assertTrue(AppHarness.texts(header).containsAll(
                 listOf("Readers", "Open · 22 articles · 2 members", "About Readers")));
-        assertEquals(listOf("Featured", "Articles", "Files"), GroupSteps.texts(detail.findViewById(R.id.magic_indicator)));
+        assertEquals(listOf("Featured", "Articles", "Files"), AppHarness.texts(detail.findViewById(R.id.magic_indicator)));
 
         RecyclerView articles = GroupSteps.tabList(detail, 1);
         assertEquals(20, articles.getAdapter().getItemCount());
@@ -51,7 +51,7 @@ public class GroupDetailTest extends AppTest {
         GroupSteps.article(other, group, "Fresh post");
         refresh.autoRefresh();
         AppHarness.idle(2000);
-        assertTrue(GroupSteps.texts(header).contains("Open · 23 articles · 2 members"));
+        assertTrue(AppHarness.texts(header).contains("Open · 23 articles · 2 members"));
         assertEquals(20, articles.getAdapter().getItemCount());
         assertNotNull(GroupSteps.row(articles, "Fresh post"));
 
@@ -88,14 +88,7 @@ public class GroupDetailTest extends AppTest {
         String name = "Hikers " + System.nanoTime();
         String group = GroupSteps.group(owner, name);
         MainActivity main = GroupSteps.signIn(me);
-        AppHarness.tap(main.findViewById(R.id.navigation_descory));
-        AppHarness.idle(500);
-        AppHarness.tap(main.findViewById(R.id.discover_ll_open));
-        Activity open = AppHarness.next();
-        AppHarness.idle(300);
-        AppHarness.tap(GroupSteps.row(open.findViewById(R.id.group_rv_content), name));
-        GroupDetailActivity detail = AppHarness.next();
-        AppHarness.idle(300);
+        GroupDetailActivity detail = fromOpenGroups(main, name);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.head_group_in).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.rl_head_invite).getVisibility());
         assertFalse(detail.findViewById(R.id.fab).isShown());
@@ -128,14 +121,7 @@ public class GroupDetailTest extends AppTest {
         String name = "News " + System.nanoTime();
         String group = GroupSteps.group(owner, name, 1, 2);
         MainActivity main = GroupSteps.signIn(me);
-        AppHarness.tap(main.findViewById(R.id.navigation_descory));
-        AppHarness.idle(500);
-        AppHarness.tap(main.findViewById(R.id.discover_ll_open));
-        Activity open = AppHarness.next();
-        AppHarness.idle(300);
-        AppHarness.tap(GroupSteps.row(open.findViewById(R.id.group_rv_content), name));
-        GroupDetailActivity detail = AppHarness.next();
-        AppHarness.idle(300);
+        GroupDetailActivity detail = fromOpenGroups(main, name);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.article_head2).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.article_head).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.fab_subscribe).getVisibility());
@@ -175,9 +161,22 @@ public class GroupDetailTest extends AppTest {
         AppHarness.api(owner, "DELETE", "v1/groups/" + group, null);
 
         GroupDetailActivity detail = GroupSteps.openGroup(main, "Readers");
-        assertTrue(GroupSteps.texts(detail.findViewById(R.id.article_head)).containsAll(
+        assertTrue(AppHarness.texts(detail.findViewById(R.id.article_head)).containsAll(
                 listOf("Readers", "Open · 0 articles · 2 members", "About Readers")));
         assertEquals("None", ((SmartRefreshLayout) detail.findViewById(R.id.group_refreshLayout)).getState().name());
+    }
+
+    /** Discover tab → the open groups → the named group's detail. */
+    private static GroupDetailActivity fromOpenGroups(MainActivity main, String name) {
+        AppHarness.tap(main.findViewById(R.id.navigation_descory));
+        AppHarness.idle(500);
+        AppHarness.tap(main.findViewById(R.id.discover_ll_open));
+        Activity open = AppHarness.next();
+        AppHarness.idle(300);
+        AppHarness.tap(GroupSteps.row(open.findViewById(R.id.group_rv_content), name));
+        GroupDetailActivity detail = AppHarness.next();
+        AppHarness.idle(300);
+        return detail;
     }
 
     /** The tab strip's title with the text. */

@@ -2,11 +2,7 @@ package com.cydevia.miks.ui.group;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,14 +39,9 @@ public final class GroupSteps {
     private GroupSteps() {
     }
 
-    public static String uid(String[] account) throws IOException {
-        return AppHarness.api(account, "GET", "v1/account/email/base/info", null).getAsJsonObject()
-                .get("out_uid").getAsString();
-    }
-
     /** Signs in on the app as an account that has chosen its labels and seen the guides already. */
     public static MainActivity signIn(String[] account) throws IOException {
-        String uid = uid(account);
+        String uid = AppHarness.uid(account);
         AppHarness.api(account, "POST", "v3/users/" + uid + "/tags", "{\"tags\":[\"a\",\"b\",\"c\"]}");
         PrefsUtil.saveStepCount(RuntimeEnvironment.getApplication(), uid, 3);
         MainActivity main = AppHarness.signIn(account);
@@ -84,9 +75,7 @@ public final class GroupSteps {
 
     /** Features an article as a manager of its group does (a form PUT). */
     public static void feature(String[] manager, String articleId) throws IOException {
-        String key = AppHarness.api(manager, "POST", "v1/account/email/login", "{\"email\":\"" + manager[0]
-                + "\",\"password\":\"" + AppHarness.hashed(manager[1]) + "\"}").getAsJsonObject()
-                .get("session_key").getAsString();
+        String key = AppHarness.sessionKey(manager);
         Request request = new Request.Builder().url(AppHarness.server().baseUrl() + "v1/articles/" + articleId)
                 .header("Sessionkey", key).put(new FormBody.Builder().add("is_chosen", "1").build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
@@ -154,37 +143,11 @@ public final class GroupSteps {
     public static View row(RecyclerView list, String text) {
         AppHarness.idle(100);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
+            if (AppHarness.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    /** The texts shown under a view, in layout order. */
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The popup window the app showed last. */
-    public static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Hands the result a screen set (before it finished) back to the screen that started it. */
@@ -207,12 +170,5 @@ public final class GroupSteps {
         picked.add(media);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         AppHarness.idle(500);
-    }
-
-    /** Makes the WeChat app present on the device, so that the app shares to it. */
-    public static void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 }

@@ -10,6 +10,7 @@ import com.cydevia.miks.AppTest;
 import com.cydevia.miks.R;
 import com.cydevia.miks.ui.article.ArticleActivity;
 import com.cydevia.miks.ui.group.GroupListActivity;
+import com.cydevia.miks.ui.group.GroupSteps;
 import com.google.gson.JsonElement;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
@@ -25,14 +26,14 @@ public class DiscoverTest extends AppTest {
     @Test
     public void bannerFeedEntriesAndExposure() throws Exception {
         String[] me = AppHarness.newAccount(), other = AppHarness.newAccount();
-        Setup.joinOrg(me, AppHarness.newAccount(), "Acme");
+        GroupSteps.org(AppHarness.newAccount(), "Acme", me);
         String group = Setup.group(other, "Open talk");
         String first = Setup.article(other, group, "The very first");
         for (int i = 2; i <= 8; i++) {
             Setup.article(other, group, "Open post " + i);
         }
         String featured = Setup.article(other, group, "Featured story");
-        Setup.feature(other, featured);
+        GroupSteps.feature(other, featured);
 
         MainActivity main = Setup.signIn(me);
         Setup.tap(main.findViewById(R.id.navigation_descory));

@@ -21,7 +21,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -78,7 +77,7 @@ public class FeedsTest extends AppTest {
         RecyclerView list = Setup.tab(main, R.id.navigation_miks).findViewById(R.id.square_rv_content);
         assertEquals(2, list.getAdapter().getItemCount());
         View row = MessagesTest.row(list, 1);
-        List<String> shown = texts(row);
+        List<String> shown = AppHarness.texts(row);
         assertTrue(shown.toString(), shown.contains(name + ": Agreed"));
         assertTrue(shown.toString(), shown.contains("-- " + name));
         assertTrue(shown.toString(), shown.contains("example.org/page"));
@@ -95,17 +94,7 @@ public class FeedsTest extends AppTest {
         Setup.tap(row.findViewById(R.id.group));
         assertEquals(group, ((Activity) AppHarness.next()).getIntent().getStringExtra("group_id"));
         Setup.tap(row.findViewById(R.id.avatar));
-        assertEquals(Setup.uid(other), ((Activity) AppHarness.next()).getIntent().getStringExtra("user_id"));
-    }
-
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        for (TextView t : Setup.find(root, TextView.class)) {
-            if (t.isShown() && t.getText().length() > 0) {
-                out.add(t.getText().toString());
-            }
-        }
-        return out;
+        assertEquals(AppHarness.uid(other), ((Activity) AppHarness.next()).getIntent().getStringExtra("user_id"));
     }
 
     @Test

@@ -17,11 +17,11 @@ import com.cydevia.miks.application.MiksApplication;
 import com.cydevia.miks.ui.create.ChooseGroupActivity;
 import com.cydevia.miks.ui.create.OrgInviteActivity;
 import com.cydevia.miks.ui.group.GroupDetailActivity;
+import com.cydevia.miks.ui.group.GroupSteps;
 import com.cydevia.miks.ui.search.SearchActivity;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J12: the groups tab: my groups, the organisation label and switch, reordering, the view toggle, entries. */
 public class GroupsTabTest extends AppTest {
@@ -46,7 +45,7 @@ public class GroupsTabTest extends AppTest {
         Setup.tap(main.findViewById(R.id.navigation_group));
         View tab = Setup.tab(main, R.id.navigation_group);
         RecyclerView list = tab.findViewById(R.id.circle_rv_content);
-        assertEquals(listOf("Beta", "Alpha"), names(list));
+        assertEquals(MainTest.listOf("Beta", "Alpha"), names(list));
         // A dot marks the group with posts I have not read.
         assertEquals(View.GONE, MessagesTest.row(list, 0).findViewById(R.id.group_item_unread).getVisibility());
         assertEquals(View.VISIBLE, MessagesTest.row(list, 1).findViewById(R.id.group_item_unread).getVisibility());
@@ -78,22 +77,22 @@ public class GroupsTabTest extends AppTest {
         assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
         Setup.tap(tab.findViewById(R.id.circle_iv_grid));     // rows -> cards -> rows: still one drag helper
         Setup.tap(tab.findViewById(R.id.circle_iv_grid));
-        assertEquals(listOf("Gamma", "Beta", "Alpha"), names(list));
+        assertEquals(MainTest.listOf("Gamma", "Beta", "Alpha"), names(list));
 
         drag(list, 0, 2);
-        assertEquals(listOf("Beta", "Alpha", "Gamma"), names(list));
+        assertEquals(MainTest.listOf("Beta", "Alpha", "Gamma"), names(list));
         List<String> onServer = new ArrayList<>();
         for (JsonElement g : AppHarness.api(me, "GET", "v1/groups?group_list_type=0", null).getAsJsonArray()) {
             onServer.add(g.getAsJsonObject().get("name").getAsString());
         }
-        assertEquals(listOf("Beta", "Alpha", "Gamma"), onServer);
+        assertEquals(MainTest.listOf("Beta", "Alpha", "Gamma"), onServer);
     }
 
     @Test
     public void organisationLabelShowsTheCurrentOneAndSwitches() throws Exception {
         String[] me = AppHarness.newAccount();
-        String acme = Setup.joinOrg(me, AppHarness.newAccount(), "Acme");
-        String globex = Setup.joinOrg(me, AppHarness.newAccount(), "Globex");
+        String acme = GroupSteps.org(AppHarness.newAccount(), "Acme", me);
+        String globex = GroupSteps.org(AppHarness.newAccount(), "Globex", me);
         MainActivity main = Setup.signIn(me);
         Setup.tap(main.findViewById(R.id.navigation_mine));     // refreshes the user's info
         Setup.tap(main.findViewById(R.id.navigation_group));
@@ -103,7 +102,7 @@ public class GroupsTabTest extends AppTest {
         assertEquals(globex, MiksApplication.getCurOrgId());
 
         Setup.tap(label);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = AppHarness.popup();
         assertTrue(popup.isShowing());
         RecyclerView orgs = popup.getContentView().findViewById(R.id.rv_company_list);
         Setup.tap(MessagesTest.row(orgs, 0));
@@ -124,14 +123,10 @@ public class GroupsTabTest extends AppTest {
         Setup.tap(main.findViewById(R.id.navigation_mine));
         Setup.tap(main.findViewById(R.id.navigation_group));
         AppHarness.idle(2000);
-        PopupWindow bubble = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow bubble = AppHarness.popup();
         assertTrue(bubble.isShowing());
         assertEquals("Tap here to create your first group",
                 ((TextView) bubble.getContentView().findViewById(R.id.bb1)).getText().toString());
-    }
-
-    static List<String> listOf(String... s) {
-        return MainTest.listOf(s);
     }
 
     static List<String> names(RecyclerView list) {

@@ -36,7 +36,7 @@ public class MainTest extends AppTest {
         Setup.tap(labels.findViewById(R.id.tv_into_app));
         assertTrue(labels.isFinishing());
         assertEquals(R.id.navigation_descory, main.mainNavigation.getSelectedItemId());
-        JsonObject tags = AppHarness.api(me, "GET", "v3/users/" + Setup.uid(me) + "/tags", null).getAsJsonObject();
+        JsonObject tags = AppHarness.api(me, "GET", "v3/users/" + AppHarness.uid(me) + "/tags", null).getAsJsonObject();
         assertEquals(3, tags.getAsJsonArray("tags").size());
         assertTrue(tags.toString(), tags.toString().contains("Internet"));
     }

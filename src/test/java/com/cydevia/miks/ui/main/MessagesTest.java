@@ -20,11 +20,9 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J13: the interaction and notice lists of the message tab, and the organisation assistant. */
 public class MessagesTest extends AppTest {
@@ -49,7 +47,7 @@ public class MessagesTest extends AppTest {
         assertEquals(MainTest.listOf("1"), MainTest.badges(main.mainNavigation));
 
         row(list, 1).performLongClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = AppHarness.popup();
         Setup.tap(popup.getContentView().findViewById(R.id.tv_positive));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, notices(me, "0").size());
@@ -81,7 +79,7 @@ public class MessagesTest extends AppTest {
         assertEquals(MainTest.listOf(), MainTest.badges(main.mainNavigation));
 
         row(list, 1).performLongClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = AppHarness.popup();
         Setup.tap(popup.getContentView().findViewById(R.id.tv_positive));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, notices(me, "7,10").size());
@@ -91,7 +89,7 @@ public class MessagesTest extends AppTest {
         ((SmartRefreshLayout) ((View) list.getParent())).autoRefresh();
         AppHarness.idle(3000);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(FeedsTest.texts(row(list, 0)).toString(), FeedsTest.texts(row(list, 0)).get(0).contains("Readers"));
+        assertTrue(AppHarness.texts(row(list, 0)).toString(), AppHarness.texts(row(list, 0)).get(0).contains("Readers"));
     }
 
     @Test
@@ -141,7 +139,7 @@ public class MessagesTest extends AppTest {
                 .getAsJsonArray("orgs").size());
         // The third application comes from someone who is a member by now: the server refuses.
         Setup.slowTap(row(rows, 2).findViewById(R.id.card_operate));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = AppHarness.popup();
         assertTrue(popup.isShowing());
         assertEquals("Could not accept", ((TextView) popup.getContentView().findViewById(R.id.pop_check_title)).getText());
         int[] deals = new int[3];

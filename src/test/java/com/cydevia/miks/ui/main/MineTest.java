@@ -9,6 +9,7 @@ import com.cydevia.miks.R;
 import com.cydevia.miks.ui.edit.AppSettingActivity;
 import com.cydevia.miks.ui.edit.user.MineSettingActivity;
 import com.cydevia.miks.ui.group.GroupDetailActivity;
+import com.cydevia.miks.ui.group.GroupSteps;
 import com.cydevia.miks.ui.statement.MiliActivity;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class MineTest extends AppTest {
     @Test
     public void profileMiliAndEntries() throws Exception {
         String[] me = AppHarness.newAccount();
-        Setup.joinOrg(me, AppHarness.newAccount(), "Acme");
+        GroupSteps.org(AppHarness.newAccount(), "Acme", me);
         Setup.article(me, Setup.group(me, "Notes"), "My first post");   // earns 10 mili
         String name = AppHarness.api(me, "GET", "v1/account/email/base/info", null).getAsJsonObject()
                 .get("name").getAsString();
@@ -47,7 +48,7 @@ public class MineTest extends AppTest {
         assertEquals(113, ((Activity) AppHarness.next()).getIntent().getIntExtra("type", 0));
         Setup.tap(tab.findViewById(R.id.mine_article));
         Activity articles = AppHarness.next();
-        assertEquals(Setup.uid(me), articles.getIntent().getStringExtra("user_id"));
+        assertEquals(AppHarness.uid(me), articles.getIntent().getStringExtra("user_id"));
         Setup.tap(tab.findViewById(R.id.mine_collect));
         assertEquals(270, ((Activity) AppHarness.next()).getIntent().getIntExtra("in_type", 0));
         Setup.tap(tab.findViewById(R.id.mine_report));

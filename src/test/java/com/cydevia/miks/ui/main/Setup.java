@@ -10,7 +10,6 @@ import java.io.IOException;
 
 import com.google.gson.JsonParser;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -26,14 +25,9 @@ final class Setup {
     private Setup() {
     }
 
-    static String uid(String[] account) throws IOException {
-        return AppHarness.api(account, "GET", "v1/account/email/base/info", null).getAsJsonObject()
-                .get("out_uid").getAsString();
-    }
-
     /** Signs in on the app as an account that has chosen its labels already. */
     static MainActivity signIn(String[] account) throws IOException {
-        AppHarness.api(account, "POST", "v3/users/" + uid(account) + "/tags", "{\"tags\":[\"a\",\"b\",\"c\"]}");
+        AppHarness.api(account, "POST", "v3/users/" + AppHarness.uid(account) + "/tags", "{\"tags\":[\"a\",\"b\",\"c\"]}");
         MainActivity main = AppHarness.signIn(account);
         AppHarness.idle(500);
         return main;
@@ -68,12 +62,6 @@ final class Setup {
                 "{\"content\":\"" + text + "\",\"comment_type\":1}");
     }
 
-    /** Features (is_chosen) an article as a manager of its group does: a form PUT. */
-    static void feature(String[] manager, String articleId) throws IOException {
-        send(manager, new Request.Builder().url(AppHarness.server().baseUrl() + "v1/articles/" + articleId)
-                .put(new FormBody.Builder().add("is_chosen", "1").build()));
-    }
-
     /** Uploads a picture as account (multipart, as the publish screen does): its image id. */
     static String image(String[] account) throws IOException {
         RequestBody png = RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -85,9 +73,7 @@ final class Setup {
     }
 
     private static String send(String[] account, Request.Builder request) throws IOException {
-        String key = AppHarness.api(account, "POST", "v1/account/email/login", "{\"email\":\"" + account[0]
-                + "\",\"password\":\"" + AppHarness.hashed(account[1]) + "\"}").getAsJsonObject()
-                .get("session_key").getAsString();
+        String key = AppHarness.sessionKey(account);
         try (Response response = new OkHttpClient().newCall(request.header("Sessionkey", key).build()).execute()) {
             String body = response.body().string();
             if (!response.isSuccessful()) {
@@ -95,18 +81,6 @@ final class Setup {
             }
             return body;
         }
-    }
-
-    /** Makes account a member of a new organisation of boss's (boss invites, the account agrees). */
-    static String joinOrg(String[] account, String[] boss, String name) throws IOException {
-        String org = AppHarness.api(boss, "POST", "v1/organizations", "{\"name\":\"" + name + "\"}")
-                .getAsJsonObject().get("org_id").getAsString();
-        AppHarness.api(boss, "POST", "v1/organizations/" + org + "/invite", "{\"email\":\"" + account[0] + "\"}");
-        String notice = AppHarness.api(account, "GET", "v1/notifies?type_list=19", null).getAsJsonArray().get(0)
-                .getAsJsonObject().get("notify_id").getAsString();
-        AppHarness.api(account, "PUT", "v1/organizations/" + org + "/member",
-                "{\"notify_id\":\"" + notice + "\",\"deal_status\":1}");
-        return org;
     }
 
     static JsonObject articleOnServer(String[] viewer, String articleId) throws IOException {

@@ -178,7 +178,7 @@ public class PublishTest extends AppTest {
         String[] b = AppHarness.newAccount();
         String gid = group(a, "Writers");
         AppHarness.api(b, "POST", "v1/groups/" + gid + "/users", "{}");
-        String uid = AppHarness.api(b, "GET", "v1/account/email/base/info", null).getAsJsonObject().get("out_uid").getAsString();
+        String uid = AppHarness.uid(b);
         String aid = AppHarness.api(a, "POST", "v1/articles", "{\"group_id\":\"" + gid + "\",\"content\":\"Hi @" + name(b)
                 + "\",\"mentions\":[{\"out_uid\":\"" + uid + "\",\"name\":\"" + name(b) + "\"}]}")
                 .getAsJsonObject().get("article_id").getAsString();

@@ -48,7 +48,7 @@ public class SearchTest extends AppTest {
         World w = new World();
         w.account = AppHarness.newAccount();
         AppHarness.api(w.account, "POST", "v1/account/email/base/update", "{\"new_name\":\"" + kw + "fan\"}");
-        w.uid = AppHarness.api(w.account, "GET", "v1/account/email/base/info", null).getAsJsonObject().get("out_uid").getAsString();
+        w.uid = AppHarness.uid(w.account);
         w.groupId = AppHarness.api(w.account, "POST", "v1/groups", "{\"name\":\"" + kw + " club\"}")
                 .getAsJsonObject().get("group_id").getAsString();
         for (int i = 0; i < n; i++) {

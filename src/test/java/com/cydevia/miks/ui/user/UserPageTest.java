@@ -43,8 +43,7 @@ public class UserPageTest extends AppTest {
 
     /** Sets the account's demand (set-up: the form the app posts, POST /v1/account/email/base/update). */
     private static void demand(String[] account, String text) throws IOException {
-        String key = AppHarness.api(account, "POST", "v1/account/email/login", "{\"email\":\"" + account[0]
-                + "\",\"password\":\"" + AppHarness.hashed(account[1]) + "\"}").getAsJsonObject().get("session_key").getAsString();
+        String key = AppHarness.sessionKey(account);
         Request request = new Request.Builder().url(AppHarness.server().baseUrl() + "v1/account/email/base/update")
                 .header("Sessionkey", key).post(new FormBody.Builder().add("personal_request", text).build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {

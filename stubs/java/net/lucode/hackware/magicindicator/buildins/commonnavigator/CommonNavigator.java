@@ -2,7 +2,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
@@ -34,25 +32,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter mAdapter;
 
     private boolean mAdjustMode;
-    private boolean mFollowTouch = true;
-    private float mScrollPivotX = 0.5f;
-    private int mLeftPadding;
-    private int mRightPadding;
 
     private int mCurrentIndex;
     private int mScrollState = ViewPager.SCROLL_STATE_IDLE;
     private final List<PositionData> mPositionDataList = new ArrayList<>();
-
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            init();
-        }
-
-        @Override
-        public void onInvalidated() {
-        }
-    };
 
     public CommonNavigator(Context context) {
         super(context);
@@ -62,66 +45,13 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mAdapter == adapter) {
             return;
         }
-        if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(mObserver);
-        }
         mAdapter = adapter;
-        if (mAdapter != null) {
-            mAdapter.registerDataSetObserver(mObserver);
-        }
         init();
     }
 
-    public CommonNavigatorAdapter getAdapter() {
-        return mAdapter;
-    }
-
-    public boolean isAdjustMode() {
-        return mAdjustMode;
-    }
-
-    /** true: the titles share the width by weight and do not scroll; false: they keep their width and scroll. */
+    /** true: the titles share the width equally and do not scroll; false: they keep their width and scroll. */
     public void setAdjustMode(boolean adjustMode) {
         mAdjustMode = adjustMode;
-    }
-
-    public void setFollowTouch(boolean followTouch) {
-        mFollowTouch = followTouch;
-    }
-
-    public void setScrollPivotX(float scrollPivotX) {
-        mScrollPivotX = scrollPivotX;
-    }
-
-    public int getLeftPadding() {
-        return mLeftPadding;
-    }
-
-    public void setLeftPadding(int leftPadding) {
-        mLeftPadding = leftPadding;
-    }
-
-    public int getRightPadding() {
-        return mRightPadding;
-    }
-
-    public void setRightPadding(int rightPadding) {
-        mRightPadding = rightPadding;
-    }
-
-    public LinearLayout getTitleContainer() {
-        return mTitleContainer;
-    }
-
-    public IPagerIndicator getPagerIndicator() {
-        return mIndicator;
-    }
-
-    public IPagerTitleView getPagerTitleView(int index) {
-        if (mTitleContainer == null || index < 0 || index >= mTitleContainer.getChildCount()) {
-            return null;
-        }
-        return (IPagerTitleView) mTitleContainer.getChildAt(index);
     }
 
     private int count() {
@@ -138,7 +68,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mIndicatorContainer = new FrameLayout(getContext());
         mTitleContainer = new LinearLayout(getContext());
         mTitleContainer.setOrientation(LinearLayout.HORIZONTAL);
-        mTitleContainer.setPadding(mLeftPadding, 0, mRightPadding, 0);
         content.addView(mIndicatorContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         content.addView(mTitleContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mScrollView.addView(content, new HorizontalScrollView.LayoutParams(
@@ -158,7 +87,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             LinearLayout.LayoutParams lp;
             if (mAdjustMode) {
                 lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
-                lp.weight = mAdapter.getTitleWeight(getContext(), i);
+                lp.weight = 1;
             } else {
                 lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
@@ -185,21 +114,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View v = mTitleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = v.getLeft();
-            data.mTop = v.getTop();
             data.mRight = v.getRight();
-            data.mBottom = v.getBottom();
-            if (v instanceof IMeasurablePagerTitleView) {
-                IMeasurablePagerTitleView m = (IMeasurablePagerTitleView) v;
-                data.mContentLeft = m.getContentLeft();
-                data.mContentTop = m.getContentTop();
-                data.mContentRight = m.getContentRight();
-                data.mContentBottom = m.getContentBottom();
-            } else {
-                data.mContentLeft = data.mLeft;
-                data.mContentTop = data.mTop;
-                data.mContentRight = data.mRight;
-                data.mContentBottom = data.mBottom;
-            }
             mPositionDataList.add(data);
         }
         if (mIndicator != null) {
@@ -245,11 +160,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mIndicator != null) {
             mIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
-        if (mScrollView != null && !mAdjustMode && mFollowTouch && position < mPositionDataList.size()) {
+        if (mScrollView != null && !mAdjustMode && position < mPositionDataList.size()) {
             PositionData current = mPositionDataList.get(position);
             PositionData next = mPositionDataList.get(Math.min(position + 1, mPositionDataList.size() - 1));
             float center = current.horizontalCenter() + (next.horizontalCenter() - current.horizontalCenter()) * positionOffset;
-            mScrollView.scrollTo((int) (center - getWidth() * mScrollPivotX), 0);
+            mScrollView.scrollTo((int) (center - getWidth() / 2f), 0);
         }
     }
 
@@ -286,12 +201,5 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     @Override
     public void onDetachFromMagicIndicator() {
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
     }
 }

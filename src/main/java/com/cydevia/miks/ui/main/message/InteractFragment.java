@@ -15,7 +15,6 @@ import butterknife.BindView;
 import com.cydevia.miks.R;
 import com.cydevia.miks.api.model.MutualInfo;
 import com.cydevia.miks.api.response.MutualResponse;
-import com.cydevia.miks.base.BaseActivity;
 import com.cydevia.miks.base.RefreshListFragment;
 import com.cydevia.miks.constants.AppConstants;
 import com.cydevia.miks.event.IntBoolPair;
@@ -141,12 +140,12 @@ public class InteractFragment extends RefreshListFragment implements MessagePres
             deleteDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    ((BaseActivity) getActivity()).setWindowAlpha(1.0f);
+                    setWindowAlpha(1.0f);
                 }
             });
         }
         // Dims the window while the popup is shown. The dismiss listener restores full alpha.
-        ((BaseActivity) getActivity()).setWindowAlpha(0.7f);
+        setWindowAlpha(0.7f);
         if (getActivity() != null) {
             deleteDialog.showAtLocation(getActivity().getWindow().getDecorView(),
                     Gravity.BOTTOM, 0, 0);

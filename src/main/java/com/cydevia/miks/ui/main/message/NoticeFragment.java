@@ -17,7 +17,6 @@ import butterknife.BindView;
 import com.cydevia.miks.R;
 import com.cydevia.miks.api.model.MutualInfo;
 import com.cydevia.miks.api.response.MutualResponse;
-import com.cydevia.miks.base.BaseActivity;
 import com.cydevia.miks.base.RefreshListFragment;
 import com.cydevia.miks.constants.AppConstants;
 import com.cydevia.miks.event.IntBoolPair;
@@ -149,12 +148,12 @@ public class NoticeFragment extends RefreshListFragment implements MessagePresen
             deleteDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    ((BaseActivity) getActivity()).setWindowAlpha(1f);
+                    setWindowAlpha(1f);
                 }
             });
         }
         // Dims the window while the popup shows. The dismiss listener restores full alpha.
-        ((BaseActivity) getActivity()).setWindowAlpha(0.7f);
+        setWindowAlpha(0.7f);
         if (getActivity() != null) {
             deleteDialog.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }

@@ -38,7 +38,7 @@ public class GroupSettingsTest extends AppTest {
         String[] owner = AppHarness.newAccount(), me = AppHarness.newAccount();
         String group = GroupSteps.group(owner, "Readers");
         GroupSteps.join(me, group);
-        GroupSteps.installWeChat();
+        AppHarness.installWeChat();
         Activity settings = GroupSteps.settings(GroupSteps.openGroup(GroupSteps.signIn(me), "Readers"));
         assertTrue(AppHarness.texts(settings).containsAll(Arrays.asList("Readers", "About Readers", "Members", "2", "Open")));
 
@@ -95,7 +95,7 @@ public class GroupSettingsTest extends AppTest {
         assertFalse(onServer.get("head_img").isJsonNull());
         assertTrue(AppHarness.texts(edit).containsAll(Arrays.asList("Bookworms", "All about books", "Private")));
         assertTrue(AppHarness.texts(settings).containsAll(Arrays.asList("Bookworms", "All about books", "Private")));
-        assertTrue(GroupSteps.texts(detail.findViewById(R.id.article_head)).containsAll(
+        assertTrue(AppHarness.texts(detail.findViewById(R.id.article_head)).containsAll(
                 Arrays.asList("Bookworms", "Private · 0 articles · 1 members", "All about books")));
     }
 
@@ -110,16 +110,16 @@ public class GroupSettingsTest extends AppTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_next_group).getVisibility());
         assertEquals(Arrays.asList("Transfer group", "Dissolve this group?", "Cancel"), menu(settings));
 
-        AppHarness.tap(GroupSteps.popup().getContentView().findViewById(R.id.group_set_transfer));
+        AppHarness.tap(AppHarness.popup().getContentView().findViewById(R.id.group_set_transfer));
         Activity transfer = AppHarness.next();
         AppHarness.idle(300);
         RecyclerView members = transfer.findViewById(R.id.members_rv_content);
-        assertTrue(GroupSteps.texts(members.getChildAt(0)).contains("Creator"));
+        assertTrue(AppHarness.texts(members.getChildAt(0)).contains("Creator"));
         AppHarness.tap(members.getChildAt(0));
-        assertTrue(GroupSteps.texts(GroupSteps.popup().getContentView()).contains("You cannot transfer the group to yourself"));
+        assertTrue(AppHarness.texts(AppHarness.popup().getContentView()).contains("You cannot transfer the group to yourself"));
         AppHarness.tap(GroupSteps.row(members, otherName));
-        PopupWindow confirm = GroupSteps.popup();
-        assertTrue(GroupSteps.texts(confirm.getContentView()).contains("Transfer the group to " + otherName + "?"));
+        PopupWindow confirm = AppHarness.popup();
+        assertTrue(AppHarness.texts(confirm.getContentView()).contains("Transfer the group to " + otherName + "?"));
         AppHarness.tap(confirm.getContentView().findViewById(R.id.pop_check_sure));
         AppHarness.idle(300);
         assertEquals("Group transferred", AppHarness.toast());
@@ -127,7 +127,7 @@ public class GroupSettingsTest extends AppTest {
 
         JsonObject onServer = GroupSteps.groupOnServer(me, group);
         assertEquals(0, onServer.get("is_creator").getAsInt());
-        assertEquals(GroupSteps.uid(other), onServer.getAsJsonObject("creator").get("out_uid").getAsString());
+        assertEquals(AppHarness.uid(other), onServer.getAsJsonObject("creator").get("out_uid").getAsString());
         assertEquals(View.GONE, settings.findViewById(R.id.btn_next_group).getVisibility());
         assertEquals(Arrays.asList("Quit this group?", "Cancel"), menu(settings));
     }
@@ -145,10 +145,10 @@ public class GroupSettingsTest extends AppTest {
         assertEquals(View.GONE, settings.findViewById(R.id.rl_group_archive).getVisibility());
         assertEquals(Arrays.asList("Quit this group?", "Cancel"), menu(settings));
 
-        AppHarness.tap(GroupSteps.popup().getContentView().findViewById(R.id.group_set_quit));
+        AppHarness.tap(AppHarness.popup().getContentView().findViewById(R.id.group_set_quit));
         AppHarness.idle(300);
-        PopupWindow confirm = GroupSteps.popup();
-        assertTrue(GroupSteps.texts(confirm.getContentView()).contains("Quit group"));
+        PopupWindow confirm = AppHarness.popup();
+        assertTrue(AppHarness.texts(confirm.getContentView()).contains("Quit group"));
         AppHarness.tap(confirm.getContentView().findViewById(R.id.pop_check_sure));
         AppHarness.idle(300);
         assertTrue(settings.isFinishing());
@@ -166,10 +166,10 @@ public class GroupSettingsTest extends AppTest {
         MainActivity main = GroupSteps.signIn(me);
         Activity settings = GroupSteps.settings(GroupSteps.openGroup(main, "Readers"));
         assertEquals(Arrays.asList("Dissolve this group?", "Cancel"), menu(settings));
-        AppHarness.tap(GroupSteps.popup().getContentView().findViewById(R.id.group_set_quit));
+        AppHarness.tap(AppHarness.popup().getContentView().findViewById(R.id.group_set_quit));
         AppHarness.idle(300);
-        PopupWindow confirm = GroupSteps.popup();
-        assertTrue(GroupSteps.texts(confirm.getContentView()).contains("Dismiss Readers?"));
+        PopupWindow confirm = AppHarness.popup();
+        assertTrue(AppHarness.texts(confirm.getContentView()).contains("Dismiss Readers?"));
         AppHarness.tap(confirm.getContentView().findViewById(R.id.pop_check_sure));
         AppHarness.idle(300);
         assertTrue(settings.isFinishing());
@@ -196,15 +196,15 @@ public class GroupSettingsTest extends AppTest {
         assertTrue(AppHarness.next() instanceof UnionEditActivity);
 
         menu(settings);
-        AppHarness.tap(GroupSteps.popup().getContentView().findViewById(R.id.group_set_quit));
+        AppHarness.tap(AppHarness.popup().getContentView().findViewById(R.id.group_set_quit));
         AppHarness.idle(300);
-        assertTrue(GroupSteps.texts(GroupSteps.popup().getContentView()).contains("Transfer the group before quitting"));
-        AppHarness.tap(GroupSteps.popup().getContentView().findViewById(R.id.pop_check_sure));
+        assertTrue(AppHarness.texts(AppHarness.popup().getContentView()).contains("Transfer the group before quitting"));
+        AppHarness.tap(AppHarness.popup().getContentView().findViewById(R.id.pop_check_sure));
         assertEquals(Arrays.asList("News"), GroupSteps.myGroups(me));
 
         AppHarness.tap(settings.findViewById(R.id.rl_group_archive));
-        PopupWindow confirm = GroupSteps.popup();
-        assertTrue(GroupSteps.texts(confirm.getContentView()).contains("Archive group"));
+        PopupWindow confirm = AppHarness.popup();
+        assertTrue(AppHarness.texts(confirm.getContentView()).contains("Archive group"));
         AppHarness.tap(confirm.getContentView().findViewById(R.id.pop_check_sure));
         AppHarness.idle(300);
         assertEquals(1, GroupSteps.groupOnServer(me, group).get("archive_status").getAsInt());
@@ -216,6 +216,6 @@ public class GroupSettingsTest extends AppTest {
     /** Opens the settings menu and returns the entries it shows. */
     private static List<String> menu(Activity settings) {
         AppHarness.tap(settings.findViewById(R.id.header_hidden));
-        return GroupSteps.texts(GroupSteps.popup().getContentView());
+        return AppHarness.texts(AppHarness.popup().getContentView());
     }
 }

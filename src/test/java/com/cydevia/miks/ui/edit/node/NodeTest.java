@@ -19,12 +19,10 @@ import com.cydevia.miks.util.UserSessionUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J2: the server setting and the node choice, on the launch screen and from the settings. */
 public class NodeTest extends AppTest {
@@ -114,7 +112,7 @@ public class NodeTest extends AppTest {
         AppHarness.tap(settings.findViewById(R.id.mine_setting_change_node));
         NodeActivity nodes = AppHarness.next();
         pick(nodes, name);
-        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow confirm = AppHarness.popup();
         confirm.getContentView().findViewById(R.id.pop_check_sure).performClick();
 
         LaunchActivity launch = AppHarness.next();

@@ -122,8 +122,7 @@ public class UnionManagersTest extends AppTest {
         }
         String gid = group(a, m);
         for (int i = 0; i < 4; i++) {
-            String uid = AppHarness.api(m[i], "GET", "v1/account/email/base/info", null).getAsJsonObject().get("out_uid").getAsString();
-            AppHarness.api(a, "PUT", "v1/groups/" + gid + "/users/" + uid, "{\"is_manage\":1}");
+            AppHarness.api(a, "PUT", "v1/groups/" + gid + "/users/" + AppHarness.uid(m[i]), "{\"is_manage\":1}");
         }
         UnionEditActivity union = openUnion(AppHarness.signIn(a));
         assertEquals(string(R.string.group_union_leader) + "  (4/5)", count(union));

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.cydevia.miks.AppHarness;
 import com.cydevia.miks.AppTest;
 import com.cydevia.miks.R;
-import com.cydevia.miks.ui.LaunchActivity;
 import com.cydevia.miks.ui.LoginActivity;
 
 import org.junit.Test;
@@ -26,9 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RetrievePswTest extends AppTest {
 
     private static RetrievePswActivity openRetrieve() {
-        LaunchActivity launch = AppHarness.launchOnServer();
-        AppHarness.tap(launch.findViewById(R.id.card_email_login));
-        LoginActivity login = AppHarness.next();
+        LoginActivity login = AppHarness.openLogin();
         AppHarness.tap(login.findViewById(R.id.login_tv_forget));
         return AppHarness.next();
     }

@@ -2,38 +2,13 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
-import android.database.DataSetObservable;
-import android.database.DataSetObserver;
 
 /** Supplies the CommonNavigator's titles and indicator. */
 public abstract class CommonNavigatorAdapter {
-    private final DataSetObservable mDataSetObservable = new DataSetObservable();
-
     public abstract int getCount();
 
     public abstract IPagerTitleView getTitleView(Context context, int index);
 
     /** May return null for no indicator. */
     public abstract IPagerIndicator getIndicator(Context context);
-
-    /** Share of the width a title gets in adjust mode. */
-    public float getTitleWeight(Context context, int index) {
-        return 1;
-    }
-
-    public final void registerDataSetObserver(DataSetObserver observer) {
-        mDataSetObservable.registerObserver(observer);
-    }
-
-    public final void unregisterDataSetObserver(DataSetObserver observer) {
-        mDataSetObservable.unregisterObserver(observer);
-    }
-
-    public final void notifyDataSetChanged() {
-        mDataSetObservable.notifyChanged();
-    }
-
-    public final void notifyDataSetInvalidated() {
-        mDataSetObservable.notifyInvalidated();
-    }
 }

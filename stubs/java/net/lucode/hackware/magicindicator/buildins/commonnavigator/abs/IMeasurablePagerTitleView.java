@@ -3,11 +3,7 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 /** A title that reports where its content (e.g. the text) lies inside it. */
 public interface IMeasurablePagerTitleView extends IPagerTitleView {
-    int getContentLeft();
-
     int getContentTop();
 
     int getContentRight();
-
-    int getContentBottom();
 }

@@ -1,38 +1,16 @@
 // Stand-in for MagicIndicator's API (net.lucode.hackware.magicindicator): a tab strip that follows a ViewPager.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 
-/** Where one title lies in the navigator, and where its content lies. */
+/** Where one title lies in the navigator (horizontally). */
 public class PositionData {
     public int mLeft;
-    public int mTop;
     public int mRight;
-    public int mBottom;
-    public int mContentLeft;
-    public int mContentTop;
-    public int mContentRight;
-    public int mContentBottom;
 
     public int width() {
         return mRight - mLeft;
     }
 
-    public int height() {
-        return mBottom - mTop;
-    }
-
-    public int contentWidth() {
-        return mContentRight - mContentLeft;
-    }
-
-    public int contentHeight() {
-        return mContentBottom - mContentTop;
-    }
-
     public int horizontalCenter() {
         return mLeft + width() / 2;
-    }
-
-    public int verticalCenter() {
-        return mTop + height() / 2;
     }
 }

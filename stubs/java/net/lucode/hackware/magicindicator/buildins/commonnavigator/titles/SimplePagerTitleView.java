@@ -56,11 +56,6 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
     }
 
     @Override
-    public int getContentLeft() {
-        return getLeft() + getWidth() / 2 - textWidth() / 2;
-    }
-
-    @Override
     public int getContentTop() {
         return getHeight() / 2 - textHeight() / 2;
     }
@@ -70,21 +65,8 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
         return getLeft() + getWidth() / 2 + textWidth() / 2;
     }
 
-    @Override
-    public int getContentBottom() {
-        return getHeight() / 2 + textHeight() / 2;
-    }
-
-    public int getSelectedColor() {
-        return mSelectedColor;
-    }
-
     public void setSelectedColor(int selectedColor) {
         mSelectedColor = selectedColor;
-    }
-
-    public int getNormalColor() {
-        return mNormalColor;
     }
 
     public void setNormalColor(int normalColor) {

@@ -13,7 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  * Wraps a title and lays a badge view over it, placed by an x and a y BadgeRule; every title
  * callback goes on to the inner title. With auto-cancel on, selecting the title removes the badge.
  */
-public class BadgePagerTitleView extends FrameLayout implements IMeasurablePagerTitleView {
+public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView {
     private IPagerTitleView mInnerPagerTitleView;
     private View mBadgeView;
     private boolean mAutoCancelBadge = true;
@@ -55,20 +55,12 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
         }
     }
 
-    public IPagerTitleView getInnerPagerTitleView() {
-        return mInnerPagerTitleView;
-    }
-
     public void setInnerPagerTitleView(IPagerTitleView innerPagerTitleView) {
         if (mInnerPagerTitleView == innerPagerTitleView) {
             return;
         }
         mInnerPagerTitleView = innerPagerTitleView;
         rebuild();
-    }
-
-    public View getBadgeView() {
-        return mBadgeView;
     }
 
     public void setBadgeView(View badgeView) {
@@ -99,90 +91,34 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
             return;
         }
         View inner = (View) mInnerPagerTitleView;
-        int[] content = {inner.getLeft(), inner.getTop(), inner.getRight(), inner.getBottom()};
+        int contentTop = inner.getTop();
+        int contentRight = inner.getRight();
         if (mInnerPagerTitleView instanceof IMeasurablePagerTitleView) {
             IMeasurablePagerTitleView m = (IMeasurablePagerTitleView) mInnerPagerTitleView;
             // The inner title sits at 0,0 here, so its content box is already in this view's coordinates.
-            content = new int[]{m.getContentLeft(), m.getContentTop(), m.getContentRight(), m.getContentBottom()};
+            contentTop = m.getContentTop();
+            contentRight = m.getContentRight();
         }
         if (mXBadgeRule != null) {
-            int x = anchor(mXBadgeRule.getAnchor(), content) + mXBadgeRule.getOffset();
+            int x = anchor(mXBadgeRule.getAnchor(), contentTop, contentRight) + mXBadgeRule.getOffset();
             mBadgeView.offsetLeftAndRight(x - mBadgeView.getLeft());
         }
         if (mYBadgeRule != null) {
-            int y = anchor(mYBadgeRule.getAnchor(), content) + mYBadgeRule.getOffset();
+            int y = anchor(mYBadgeRule.getAnchor(), contentTop, contentRight) + mYBadgeRule.getOffset();
             mBadgeView.offsetTopAndBottom(y - mBadgeView.getTop());
         }
     }
 
-    private int anchor(BadgeAnchor anchor, int[] content) {
-        switch (anchor) {
-            case LEFT:
-                return 0;
-            case TOP:
-                return 0;
-            case RIGHT:
-                return getWidth();
-            case BOTTOM:
-                return getHeight();
-            case CONTENT_LEFT:
-                return content[0];
-            case CONTENT_TOP:
-                return content[1];
-            case CONTENT_RIGHT:
-                return content[2];
-            case CONTENT_BOTTOM:
-                return content[3];
-            case CENTER_X:
-                return getWidth() / 2;
-            case CENTER_Y:
-            default:
-                return getHeight() / 2;
-        }
-    }
-
-    @Override
-    public int getContentLeft() {
-        return mInnerPagerTitleView instanceof IMeasurablePagerTitleView
-                ? getLeft() + ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentLeft() : getLeft();
-    }
-
-    @Override
-    public int getContentTop() {
-        return mInnerPagerTitleView instanceof IMeasurablePagerTitleView
-                ? ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentTop() : getTop();
-    }
-
-    @Override
-    public int getContentRight() {
-        return mInnerPagerTitleView instanceof IMeasurablePagerTitleView
-                ? getLeft() + ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentRight() : getRight();
-    }
-
-    @Override
-    public int getContentBottom() {
-        return mInnerPagerTitleView instanceof IMeasurablePagerTitleView
-                ? ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentBottom() : getBottom();
-    }
-
-    public BadgeRule getXBadgeRule() {
-        return mXBadgeRule;
+    private static int anchor(BadgeAnchor anchor, int contentTop, int contentRight) {
+        return anchor == BadgeAnchor.CONTENT_RIGHT ? contentRight : contentTop;
     }
 
     public void setXBadgeRule(BadgeRule badgeRule) {
         mXBadgeRule = badgeRule;
     }
 
-    public BadgeRule getYBadgeRule() {
-        return mYBadgeRule;
-    }
-
     public void setYBadgeRule(BadgeRule badgeRule) {
         mYBadgeRule = badgeRule;
-    }
-
-    public boolean isAutoCancelBadge() {
-        return mAutoCancelBadge;
     }
 
     public void setAutoCancelBadge(boolean autoCancelBadge) {
