@@ -135,7 +135,7 @@ final class Accounts {
             info.put("groups", null);
             return info;
         }
-        String name = r.opt("new_name"), head = r.opt("new_head_img_id");
+        String name = r.has("new_name") ? r.need("new_name") : null, head = r.opt("new_head_img_id");
         if (name != null) u.name = name;
         if (head != null) {
             if (!r.store.blobs.containsKey(head)) throw ApiError.bad("Unknown image", "图片不存在");
@@ -330,13 +330,13 @@ final class Accounts {
         Org o = orgOf(r, r.p(0));
         if (!o.members.containsKey(me.uid)) throw ApiError.forbidden("Only members can invite");
         String email = r.need("email").toLowerCase();
+        User target = r.store.userByEmail(email);
+        if (target != null && o.members.containsKey(target.uid))
+            throw ApiError.of(Codes.ALREADY_IN_ORG, "Already a member of this organisation", "已是该组织成员");
         String key = "org-invite:" + o.id + ":" + email;
         Long last = r.store.sentMails.get(key);
         if (last != null && System.currentTimeMillis() - last < Codes.RESEND_INTERVAL_MS)
             throw ApiError.of(Codes.TOO_FREQUENT, "Invited too frequently", "邀请过于频繁，请稍后再试");
-        User target = r.store.userByEmail(email);
-        if (target != null && o.members.containsKey(target.uid))
-            throw ApiError.of(Codes.ALREADY_IN_ORG, "Already a member of this organisation", "已是该组织成员");
         r.store.sentMails.put(key, System.currentTimeMillis());
         if (target != null) {
             Notice n = r.store.notify(target.uid, me.uid, Codes.N_ORG_INVITE);

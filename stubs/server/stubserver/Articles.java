@@ -6,7 +6,6 @@ import java.io.ByteArrayInputStream;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import javax.imageio.ImageIO;
@@ -35,7 +34,6 @@ final class Articles {
         s.get("/v1/articles/{}/comments/{}", Articles::replies);
         s.put("/v1/articles/{}/comments/{}", Articles::editComment);
         s.delete("/v1/articles/{}/comments/{}", Articles::deleteComment);
-        s.get("/v3/articles/{}/boost", Articles::boostTable);
         s.get("/v1/collect", Articles::collects);
         s.post("/v1/collect", Articles::collect);
         s.delete("/v1/collect", Articles::uncollect);
@@ -114,7 +112,10 @@ final class Articles {
         Store.Link l = new Store.Link();
         l.id = r.store.id("l");
         l.url = url;
-        l.title = url.replaceFirst("^[a-zA-Z]+://", "");
+        // One of this server's share pages has the title that page shows; any other address is its own title.
+        String share = r.baseUrl + "share/";
+        Article shared = url.startsWith(share) ? shared(r.store, url.substring(share.length())) : null;
+        l.title = shared != null ? pageTitle(r.store, shared) : url.replaceFirst("^[a-zA-Z]+://", "");
         l.created = r.store.now();
         r.store.links.put(l.id, l);
         return l;
@@ -319,26 +320,6 @@ final class Articles {
         return "Success";
     }
 
-    /** BoostTable: boosts and rewards of an article (or likes of comment_id), grouped by emoji. */
-    static Object boostTable(Req r) {
-        Article a = visible(r, r.p(0));
-        List<Comment> list = r.opt("comment_id") != null ? r.store.commentsOf(a.id, comment(r, a, r.opt("comment_id")).id, Codes.CT_LIKE)
-                : r.store.commentsOf(a.id, null, Codes.CT_BOOST, Codes.CT_REWARD);
-        Map<String, Map<String, Integer>> byEmoji = new LinkedHashMap<>();
-        for (Comment c : list) byEmoji.computeIfAbsent(c.content, k -> new LinkedHashMap<>()).merge(c.author, 1, Integer::sum);
-        List<Object> structs = new ArrayList<>();
-        for (Map.Entry<String, Map<String, Integer>> e : byEmoji.entrySet()) {
-            List<Object> boosters = new ArrayList<>();
-            int count = 0;
-            for (Map.Entry<String, Integer> b : e.getValue().entrySet()) {
-                boosters.add(m("name", r.store.users.get(b.getKey()).name, "boost_count", b.getValue()));
-                count += b.getValue();
-            }
-            structs.add(m("content_type", e.getKey(), "content_count", count, "booster", boosters));
-        }
-        return m("total_count", list.size(), "boost_struct", structs);
-    }
-
     // ---- collects, reports, DTCP, share, glance ------------------------------------------------------
 
     static Object collects(Req r) {
@@ -392,11 +373,19 @@ final class Articles {
         throw ApiError.notFound(Codes.NOT_FOUND, "No such DTCP record", "版权信息不存在");
     }
 
+    /** The article a share page shows, or null when the page is gone. */
+    static Article shared(Store store, String id) {
+        Article a = store.article(id);
+        return a == null || store.group(a.groupId) == null ? null : a;
+    }
+
+    static String pageTitle(Store store, Article a) { return a.title.isEmpty() ? store.users.get(a.author).name : a.title; }
+
     static Object sharePage(Req r) {
-        Article a = r.store.article(r.p(0));
-        if (a == null || r.store.group(a.groupId) == null) throw ApiError.notFound(Codes.ARTICLE_DELETED, "The article has been deleted", "文章已被删除");
+        Article a = shared(r.store, r.p(0));
+        if (a == null) throw ApiError.notFound(Codes.ARTICLE_DELETED, "The article has been deleted", "文章已被删除");
         User author = r.store.users.get(a.author);
-        StringBuilder html = new StringBuilder("<html><head><title>").append(esc(a.title.isEmpty() ? author.name : a.title))
+        StringBuilder html = new StringBuilder("<html><head><title>").append(esc(pageTitle(r.store, a)))
                 .append("</title></head><body><h3>").append(esc(author.name)).append(" · ").append(esc(r.store.group(a.groupId).name))
                 .append("</h3><p>").append(esc(a.content)).append("</p>");
         for (String img : a.images) html.append("<img src=\"").append(r.baseUrl).append("v1/files/").append(img).append("\"/>");

@@ -29,6 +29,9 @@ final class Codes {
     static final int ALREADY_IN_ORG = 803;      // OrgAssistActivity
     static final int ORG_FULL = 804;            // OrgAssistActivity
 
+    // The group MineFragment's Feedback entry opens (its id is fixed in the app)
+    static final String FEEDBACK_GROUP = "6c4dd2fb25e9c6c3f5e1661b4a93f86be07ef21769468394ef2e4a45380e3f82";
+
     // Limits
     static final int MAX_MANAGERS = 5, MAX_GROUP_MEMBERS = 500, MAX_ORG_MEMBERS = 500;
     static final int MAX_PERSONAL_GROUPS = 10, MAX_SUBSCRIBE_GROUPS = 3, REWARDS_PER_DAY = 3;

@@ -66,6 +66,29 @@ final class Groups {
         return mem;
     }
 
+    /** The Feedback group, there from the start: open, owned by a team account of its own that no one signs in to. */
+    static void feedback(Store store) {
+        User team = new User();
+        team.uid = store.id("u");
+        team.email = "feedback@example.com";
+        team.password = Store.sha256("team:" + System.nanoTime());
+        team.name = "Feedback team";
+        team.verified = true;
+        team.created = store.now();
+        store.users.put(team.uid, team);
+        Group g = new Group();
+        g.id = Codes.FEEDBACK_GROUP;
+        g.seq = store.next();
+        g.name = "Feedback";
+        g.publicType = Codes.PUBLIC_OPEN;
+        g.companyType = Codes.COMPANY_PERSONAL;
+        g.groupType = Codes.GROUP_NORMAL;
+        g.owner = team.uid;
+        g.created = g.updated = store.now();
+        store.groups.put(g.id, g);
+        addMember(store, g, team, Codes.ROLE_OWNER);
+    }
+
     /** {value} both at the top (joinGroup reads the body as TransformGroupResult) and as envelope data. */
     static StubServer.Raw transformResult(String value) {
         String json = StubServer.GSON.toJson(m("value", value, "result_code", Codes.OK, "result_msg", "Success", "data", m("value", value)));

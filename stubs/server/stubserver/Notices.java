@@ -11,6 +11,7 @@ import java.util.Set;
 import stubserver.Store.Article;
 import stubserver.Store.Group;
 import stubserver.Store.Notice;
+import stubserver.Store.Org;
 import stubserver.Store.User;
 
 import static stubserver.Views.m;
@@ -87,6 +88,7 @@ final class Notices {
         String raw = r.s("keywords", "").trim(), kw = raw.toLowerCase(), type = r.s("search_type", "comp");
         String gid = r.opt("group_id");
         Group inGroup = gid == null ? null : Groups.visible(r, gid);
+        Org org = inGroup == null ? r.org() : null;
         int page = r.i("page", 0), size = r.i("page_size", 20);
 
         List<Article> articles = new ArrayList<>();
@@ -120,7 +122,12 @@ final class Notices {
         if (comp || type.equals("group"))
             for (Group g : Views.page(groups, p, n)) { Map<String, Object> x = v.group(g); x.put("highlight", Views.hl(raw)); gv.add(x); }
         if (comp || type.equals("user") || type.equals("group_member"))
-            for (User u : Views.page(users, p, n)) { Map<String, Object> x = v.person(u, inGroup); x.put("highlight", Views.hl(raw)); uv.add(x); }
+            for (User u : Views.page(users, p, n)) {
+                Map<String, Object> x = v.person(u, inGroup);
+                if (org != null && org.members.containsKey(u.uid)) x.put("join_status", Codes.JOINED);   // without a group: in the organisation
+                x.put("highlight", Views.hl(raw));
+                uv.add(x);
+            }
         if (type.equals("tips") && !raw.isEmpty()) {
             tips.add(m("word", raw, "type", Codes.TIP_KEYWORD, "head_img", "", "object_id", ""));
             for (Group g : Views.page(groups, 0, size)) {

@@ -60,6 +60,7 @@ public final class StubServer {
         http.setExecutor(pool);
         http.createContext("/", this::serve);
         addNode("Stub node");
+        Groups.feedback(store);
         Accounts.routes(this);
         Groups.routes(this);
         Articles.routes(this);

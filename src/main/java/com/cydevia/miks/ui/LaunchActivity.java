@@ -446,6 +446,8 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
                     ToastUtils.showToast(this, getString(R.string.user_agreement_agree_hint));
                     return;
                 }
+                // A WeChat sign-in asked here and left unanswered is over: LoginActivity asks its own.
+                wxLoginRequested = false;
 
                 Intent intent = new Intent(LaunchActivity.this, LoginActivity.class);
                 Bundle bundle = new Bundle();

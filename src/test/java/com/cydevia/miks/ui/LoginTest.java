@@ -34,7 +34,9 @@ public class LoginTest extends AppTest {
     @Test
     public void emailLoginPreviewsTheAccountThenOpensMain() throws Exception {
         String[] account = AppHarness.newAccount();
-        LoginActivity login = AppHarness.openLogin();
+        LaunchActivity launch = AppHarness.launchOnServer();
+        AppHarness.tap(launch.findViewById(R.id.card_email_login));
+        LoginActivity login = AppHarness.next();
         type(login, R.id.login_edit_email, account[0]);
         String name = account[0].substring(0, account[0].indexOf('@'));
         assertEquals(login.getString(R.string.hello) + ", " + name,
@@ -44,6 +46,8 @@ public class LoginTest extends AppTest {
         AppHarness.tap(login.findViewById(R.id.login_card_login));
         assertTrue(AppHarness.next() instanceof MainActivity);
         assertTrue(login.isFinishing());
+        // The launch screen beneath closes too: Back doesn't lead a signed-in user to sign in again.
+        assertTrue(launch.isFinishing());
         assertEquals(account[0], MiksApplication.getUserInfoBean().getEmail());
         assertTrue(UserSessionUtils.hasLocalLogin(login));
     }

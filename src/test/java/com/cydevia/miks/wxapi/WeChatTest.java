@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,15 +75,19 @@ public class WeChatTest extends AppTest {
     @Test
     public void weChatLoginOnTheLoginScreenSignsInOnce() {
         LaunchActivity launch = AppHarness.launchOnServer();
+        // Asked on the launch screen first, WeChat doesn't answer; the person goes on to the email login.
+        AppHarness.tap(launch.findViewById(R.id.card_wechat_login));
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AppHarness.tap(launch.findViewById(R.id.card_email_login));
         LoginActivity login = AppHarness.next();
         AppHarness.tap(login.findViewById(R.id.iv_weixin_login));
         weChatAnswers(0, "code" + System.nanoTime());
 
-        assertTrue(AppHarness.next() instanceof MainActivity);
+        // The launch screen beneath left the reply to the login screen: one main screen.
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(login.isFinishing());
-        // The launch screen beneath left the reply to the login screen.
-        assertFalse(launch.isFinishing());
     }
 
     @Test

@@ -730,9 +730,9 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
      */
     private void showCommentInput() {
         if (replyIndex >= 0) {
-            viewCommentTitle.setText(getResources().getString(R.string.reply) + " " + comments.get(replyIndex).getCreator().getName());
+            viewCommentTitle.setText(getResources().getString(R.string.reply) + comments.get(replyIndex).getCreator().getName());
             if (replySubIndex >= 0) {
-                viewCommentTitle.setText(getResources().getString(R.string.reply) + " " + comments.get(replyIndex).getSub_comments().get(replySubIndex).getCreator().getName());
+                viewCommentTitle.setText(getResources().getString(R.string.reply) + comments.get(replyIndex).getSub_comments().get(replySubIndex).getCreator().getName());
             }
         } else {
             viewCommentTitle.setText(getResources().getString(R.string.comment));

@@ -218,9 +218,9 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
         // Uses the same row-to-index rule as sending. For other positions the title set by an
         // earlier call is kept.
         if (selectedPosition == 0) {
-            editFragment.setTitle(getResources().getString(R.string.reply) + " " + comments.get(selectedPosition).getCreator().getName());
+            editFragment.setTitle(getResources().getString(R.string.reply) + comments.get(selectedPosition).getCreator().getName());
         } else if (selectedPosition > 1) {
-            editFragment.setTitle(getResources().getString(R.string.reply) + " " + comments.get(selectedPosition - 1).getCreator().getName());
+            editFragment.setTitle(getResources().getString(R.string.reply) + comments.get(selectedPosition - 1).getCreator().getName());
         }
         editFragment.show(getSupportFragmentManager(), "comment");
     }

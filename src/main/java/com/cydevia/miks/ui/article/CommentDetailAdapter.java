@@ -140,9 +140,9 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
         } else {
             HintHolder hintHolder = (HintHolder) viewHolder;
-            // The count leaves out the first comment, so 3 comments show the reply label followed
-            // by " 2".
-            hintHolder.commentCount.setText(context.getResources().getString(R.string.reply) + " " + (comments.size() - 1));
+            // The count leaves out the first comment, so 3 comments show the reply label (which
+            // ends in a space) followed by "2".
+            hintHolder.commentCount.setText(context.getResources().getString(R.string.reply) + (comments.size() - 1));
         }
     }
 

@@ -11,10 +11,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.ButterKnife;
 
 import com.cydevia.miks.R;
+import com.cydevia.miks.api.dao.UserDaoManager;
+import com.cydevia.miks.api.entity.UserEntity;
+import com.cydevia.miks.api.model.NodeInfo;
 import com.cydevia.miks.api.model.PushInfo;
 import com.cydevia.miks.api.model.SeparateCountBean;
 import com.cydevia.miks.api.model.UserInfoBean;
@@ -23,6 +27,7 @@ import com.cydevia.miks.api.response.Resp;
 import com.cydevia.miks.api.response.UnreadNoticeResponse;
 import com.cydevia.miks.api.response.UserGroupResponse;
 import com.cydevia.miks.application.MiksApplication;
+import com.cydevia.miks.constants.ActionKeys;
 import com.cydevia.miks.constants.AppConstants;
 import com.cydevia.miks.event.BooleanHolder;
 import com.cydevia.miks.event.CountHolder;
@@ -33,6 +38,9 @@ import com.cydevia.miks.event.PageRange;
 import com.cydevia.miks.event.ScrollToTopEvent;
 import com.cydevia.miks.event.StatusTriple;
 import com.cydevia.miks.event.TabState;
+import com.cydevia.miks.event.TextValue;
+import com.cydevia.miks.network.ApiClient;
+import com.cydevia.miks.network.RequestInterceptor;
 import com.cydevia.miks.plugin.ARoute.RoutePath;
 import com.cydevia.miks.plugin.ARoute.Router;
 import com.cydevia.miks.presenter.AppPresenter;
@@ -47,9 +55,12 @@ import com.cydevia.miks.ui.main.message.MessageFragment;
 import com.cydevia.miks.ui.main.mine.MineFragment;
 import com.cydevia.miks.util.PrefsUtil;
 import com.cydevia.miks.util.UserSessionEvent;
+import com.cydevia.miks.util.UserSessionUtils;
 import com.cydevia.miks.widget.BadgeView;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import okhttp3.Interceptor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -109,12 +120,20 @@ public class MainActivity extends BaseMainActivity implements MainPresenter.Main
         AppPresenter.syncOrganizations();
         AppPresenter.refreshUserInfo(false);
         AppPresenter.uploadPendingGlances();
-        PushManager.register(this);
+        // Notifications switched off in the settings (push_state 1) stay off.
+        UserEntity loginUser = UserDaoManager.getLoginUser(this);
+        if (loginUser == null || loginUser.getPush_state() != 1) {
+            PushManager.register(this);
+        }
+        // The share menu offers the user's groups from the start.
+        presenter.loadUserGroups();
         UserInfoBean user = MiksApplication.getUserInfoBean();
         if (user != null && !PrefsUtil.isUserTag(this, user.getOut_uid())) {
             presenter.loadUserTag(user.getOut_uid());
         }
         routePush(getIntent().getBundleExtra("mi_push"));
+        // The sign-in screens beneath close.
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ActionKeys.appIntoMainSuccess));
     }
 
     @Override
@@ -300,6 +319,19 @@ public class MainActivity extends BaseMainActivity implements MainPresenter.Main
         }
         AppPresenter.syncOrganizations();
         EventBus.getDefault().post(new OrgListEvent(user.getIn_type(), user.getOrg_list()));
+    }
+
+    /**
+     * The server setting, opened while signed in: the app goes on at the new address with its
+     * session and organisation.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(TextValue textValue) {
+        NodeInfo node = MiksApplication.getCurrentNode();
+        node.setApi(textValue.text);
+        UserSessionUtils.updateNodeInfo(this, node);
+        ApiClient.initAlternate(textValue.text, new Interceptor[]{new RequestInterceptor()});
+        EventBus.getDefault().post(new UserSessionEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

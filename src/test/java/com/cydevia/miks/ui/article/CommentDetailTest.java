@@ -38,7 +38,7 @@ public class CommentDetailTest extends AppTest {
         CommentDetailActivity replies = AppHarness.next();
         AppHarness.idle(500);
         RecyclerView list = replies.findViewById(R.id.comment_rv_content);
-        assertTrue(AppHarness.texts(replies).containsAll(java.util.Arrays.asList("b says", string(R.string.reply) + " 4")));
+        assertTrue(AppHarness.texts(replies).containsAll(java.util.Arrays.asList("b says", "Reply 4")));
 
         // Rows: 0 the comment, 1 the count, then the replies r0 (mine), r1 (b's), ...
         Steps.tap(Steps.row(list, 0).findViewById(R.id.author_info));

@@ -9,7 +9,6 @@ import com.cydevia.miks.AppHarness;
 import com.cydevia.miks.AppTest;
 import com.cydevia.miks.R;
 import com.cydevia.miks.ui.group.ShareChooseActivity;
-import com.cydevia.miks.ui.main.MainActivity;
 import com.cydevia.miks.ui.publish.PublishActivity;
 
 import org.junit.Test;
@@ -51,11 +50,8 @@ public class ShareTest extends AppTest {
         AppHarness.api(a, "POST", "v1/organizations", "{\"name\":\"Acme\"}");
         String gid = Steps.group(a, "Links");
         Steps.article(a, gid, "see link", "http://example.org/page", null, null);
-        MainActivity main = AppHarness.signIn(a);
-        // The groups tab loads the groups the share menu offers.
-        Steps.tap(main.findViewById(R.id.navigation_group));
-        Steps.tap(main.findViewById(R.id.navigation_miks));
-        ArticleActivity article = Steps.openFromSquare(main, 0);
+        // The main screen loads the groups the share menu offers as it starts.
+        ArticleActivity article = Steps.openFromSquare(AppHarness.signIn(a), 0);
 
         RecyclerView groups = shareMenu(article).findViewById(R.id.rv_group_list);
         Steps.tap(Steps.row(groups, 0).findViewById(R.id.item_root));

@@ -19,6 +19,7 @@ import com.cydevia.miks.util.DeviceUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
@@ -60,10 +61,11 @@ public class AppSettingTest extends AppTest {
         notify.performClick();
         AppHarness.idle(500);
         assertFalse(registered());
-        // Opened again, the settings show notifications off.
+        // The next start with the stored login leaves it off, and the settings show it off.
         settings.finish();
-        AppHarness.tap(MainActivity.instance.findViewById(R.id.mine_sys_setting));
-        notify = AppHarness.<AppSettingActivity>next().findViewById(R.id.switch_btn);
+        notify = AppHarness.openSettings(Robolectric.buildActivity(MainActivity.class).setup().get())
+                .findViewById(R.id.switch_btn);
+        assertFalse(registered());
         assertFalse(notify.isChecked());
 
         notify.performClick();

@@ -97,12 +97,17 @@ public class MemberListTest extends AppTest {
         MainActivity main = GroupSteps.signIn(me);
         AppHarness.tap(main.findViewById(R.id.navigation_mine));
         AppHarness.idle(500);
+        assertTrue(main.findViewById(R.id.mine_members).isShown());
         AppHarness.tap(main.findViewById(R.id.mine_members));
         Activity people = AppHarness.next();
         AppHarness.idle(300);
         assertTrue(AppHarness.texts(people).contains("Acme"));
         RecyclerView rows = people.findViewById(R.id.members_rv_content);
         assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(AppHarness.texts(GroupSteps.row(rows, InviteTest.name(member))).contains("Joined"));
+        ((EditText) people.findViewById(R.id.search_edit)).setText(InviteTest.name(member));
+        AppHarness.idle(300);
+        assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(AppHarness.texts(GroupSteps.row(rows, InviteTest.name(member))).contains("Joined"));
 
         AppHarness.tap(people.findViewById(R.id.header_hidden));
@@ -119,5 +124,10 @@ public class MemberListTest extends AppTest {
         assertTrue(AppHarness.texts(email).containsAll(Arrays.asList("Sent invitations", newcomer[0])));
         assertEquals(org, AppHarness.api(newcomer, "GET", "v1/notifies?type_list=19", null).getAsJsonArray().get(0)
                 .getAsJsonObject().getAsJsonObject("message_info").get("org_id").getAsString());
+        // A member, invited a minute ago and joined since, is told apart from a resend.
+        ((EditText) email.findViewById(R.id.invite_email_edit)).setText(member[0]);
+        AppHarness.tap(email.findViewById(R.id.member_tv_right));
+        AppHarness.idle(300);
+        assertEquals("已是该组织成员", AppHarness.toast());
     }
 }

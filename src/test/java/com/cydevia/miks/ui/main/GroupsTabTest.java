@@ -20,6 +20,7 @@ import com.cydevia.miks.ui.group.GroupDetailActivity;
 import com.cydevia.miks.ui.group.GroupSteps;
 import com.cydevia.miks.ui.search.SearchActivity;
 import com.google.gson.JsonElement;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -86,6 +87,12 @@ public class GroupsTabTest extends AppTest {
             onServer.add(g.getAsJsonObject().get("name").getAsString());
         }
         assertEquals(MainTest.listOf("Beta", "Alpha", "Gamma"), onServer);
+
+        // Pull to refresh works again after the drag: a new group shows.
+        Setup.group(me, "Delta");
+        assertTrue(((SmartRefreshLayout) tab.findViewById(R.id.group_refreshLayout)).autoRefresh());
+        AppHarness.idle(3000);
+        assertTrue(names(list).contains("Delta"));
     }
 
     @Test

@@ -52,6 +52,9 @@ public class MineTest extends AppTest {
         Setup.tap(tab.findViewById(R.id.mine_collect));
         assertEquals(270, ((Activity) AppHarness.next()).getIntent().getIntExtra("in_type", 0));
         Setup.tap(tab.findViewById(R.id.mine_report));
-        assertTrue(AppHarness.next() instanceof GroupDetailActivity);
+        Activity feedback = AppHarness.next();
+        assertTrue(feedback instanceof GroupDetailActivity);
+        AppHarness.idle(500);
+        assertTrue(AppHarness.texts(feedback).contains("Feedback"));
     }
 }

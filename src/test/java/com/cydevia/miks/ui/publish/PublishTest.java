@@ -114,6 +114,7 @@ public class PublishTest extends AppTest {
 
         publish(publish);
         assertEquals(page, newest(a, gid).getAsJsonObject("link").get("url").getAsString());
+        assertEquals("Reading list", newest(a, gid).getAsJsonObject("link").get("title").getAsString());
     }
 
     @Test

@@ -6,6 +6,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cydevia.miks.event.GroupListRefreshEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 public class GroupItemTouchHelper extends ItemTouchHelper.Callback {
 
     private String tag = "CircleItemTouchHelper";
@@ -20,6 +24,8 @@ public class GroupItemTouchHelper extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
         // Resets the item background to transparent (colour 0) when a drag ends.
         viewHolder.itemView.setBackgroundColor(0);
+        // The drag is over: GroupFragment turns pull to refresh on again.
+        EventBus.getDefault().post(new GroupListRefreshEvent());
     }
 
     // 拖拽与侧滑方向的设置

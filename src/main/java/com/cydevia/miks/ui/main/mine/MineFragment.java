@@ -243,7 +243,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void updateMembersVisibility(int inType) {
         //仅该类型展示成员部分
-        if (inType == AppConstants.IN_TYPE_COMPANY) {
+        if (inType == AppConstants.IN_TYPE_COMPANY || inType == AppConstants.IN_TYPE_ADMIN) {
             mineMembers.setVisibility(View.VISIBLE);
             lineUnderMembers.setVisibility(View.VISIBLE);
         } else {

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.cydevia.miks.AppHarness;
 import com.cydevia.miks.AppTest;
 import com.cydevia.miks.R;
+import com.cydevia.miks.application.MiksApplication;
 import com.cydevia.miks.ui.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -72,21 +73,48 @@ public class ProfileTest extends AppTest {
         assertEquals(Long.valueOf(picture.length()), Long.valueOf(info().getAsJsonObject("head_img").get("size").getAsLong()));
     }
 
-    @Test
-    public void changeNameShowsAndStoresTheNewName() throws Exception {
-        MineSettingActivity profile = openProfile();
+    private static void changeName(MineSettingActivity profile, String name) {
         AppHarness.tap(profile.findViewById(R.id.mine_setting_name));
         Intent intent = shadowOf(profile).getNextStartedActivityForResult().intent;
         ChangeNameActivity change = org.robolectric.Robolectric.buildActivity(ChangeNameActivity.class, intent).setup().get();
-        ((EditText) change.findViewById(R.id.edit_name)).setText("Ada Lovelace");
+        ((EditText) change.findViewById(R.id.edit_name)).setText(name);
         AppHarness.tap(change.findViewById(R.id.header_change));
         assertTrue(change.isFinishing());
         shadowOf(profile).receiveResult(intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         AppHarness.idle(500);
+    }
 
+    @Test
+    public void changeNameShowsAndStoresTheNewName() throws Exception {
+        MineSettingActivity profile = openProfile();
+        changeName(profile, "Ada Lovelace");
         assertTrue(AppHarness.texts(profile).contains("Ada Lovelace"));
         assertEquals("Ada Lovelace", info().get("name").getAsString());
         assertTrue(AppHarness.texts(main).contains("Ada Lovelace"));
+
+        // A blank name is refused, and the one shown stays.
+        changeName(profile, "   ");
+        assertEquals(profile.getString(R.string.toast_change_failed), AppHarness.toast());
+        assertTrue(AppHarness.texts(profile).contains("Ada Lovelace"));
+        assertEquals("Ada Lovelace", info().get("name").getAsString());
+    }
+
+    @Test
+    public void serverSettingFromTheProfileKeepsTheSession() throws Exception {
+        MineSettingActivity profile = openProfile();
+        for (int i = 0; i < 6; i++) {
+            profile.findViewById(R.id.mine_setting_header_title).performClick();
+        }
+        Activity debug = AppHarness.next();
+        String api = AppHarness.server().baseUrl().replace("127.0.0.1", "localhost");
+        ((EditText) debug.findViewById(R.id.debug_edit_api)).setText(api);
+        debug.findViewById(R.id.debug_btn_apply).performClick();
+        AppHarness.idle(500);
+        assertEquals(api, MiksApplication.getApi());
+
+        changeName(profile, "Grace Hopper");
+        assertEquals(profile.getString(R.string.toast_change_success), AppHarness.toast());
+        assertEquals("Grace Hopper", info().get("name").getAsString());
     }
 
     private ChangePwdActivity openChangePassword(MineSettingActivity profile, String old, String now) {
