@@ -131,6 +131,11 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** One of the app's strings. */
+    public static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
     /** The activity the app started last, created and shown, or null when it started none. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() {

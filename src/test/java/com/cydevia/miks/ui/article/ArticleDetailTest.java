@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-import static com.cydevia.miks.ui.article.Steps.string;
+import static com.cydevia.miks.AppHarness.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

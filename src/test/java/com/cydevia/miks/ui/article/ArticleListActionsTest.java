@@ -14,7 +14,7 @@ import com.cydevia.miks.ui.publish.PublishActivity;
 
 import org.junit.Test;
 
-import static com.cydevia.miks.ui.article.Steps.string;
+import static com.cydevia.miks.AppHarness.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

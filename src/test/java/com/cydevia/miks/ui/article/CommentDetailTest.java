@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import static com.cydevia.miks.ui.article.Steps.string;
+import static com.cydevia.miks.AppHarness.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

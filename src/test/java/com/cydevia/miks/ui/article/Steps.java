@@ -10,7 +10,6 @@ import com.cydevia.miks.R;
 import com.cydevia.miks.ui.main.MainActivity;
 import com.google.gson.JsonObject;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.List;
@@ -100,10 +99,6 @@ final class Steps {
     static void tap(View view) {
         AppHarness.tap(view);
         AppHarness.idle(500);
-    }
-
-    static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** The report the stand-in received last. */

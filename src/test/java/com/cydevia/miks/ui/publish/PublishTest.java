@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
+import static com.cydevia.miks.AppHarness.string;
 import static com.cydevia.miks.ui.publish.PublishSteps.compose;
 import static com.cydevia.miks.ui.publish.PublishSteps.group;
 import static com.cydevia.miks.ui.publish.PublishSteps.name;
@@ -58,8 +59,17 @@ public class PublishTest extends AppTest {
         PublishSteps.realTimers();
     }
 
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
+    /** The composer with text, then the member picked for a mention, then two pictures picked. */
+    private static PublishActivity composeWithMentionAndPictures(GroupDetailActivity detail, String text, String[] member) throws Exception {
+        PublishActivity publish = compose(detail);
+        View bar = type(publish, text);
+        tap(bar.findViewById(R.id.ll_at));
+        Activity members = AppHarness.next();
+        tap(AppHarness.rowShowing(members.findViewById(R.id.members_rv_content), name(member)));
+        returnTo(publish, members);
+        tap(bar.findViewById(R.id.ll_image));
+        pick(publish, "one.png", "two.png");
+        return publish;
     }
 
     @Test
@@ -69,15 +79,7 @@ public class PublishTest extends AppTest {
         String gid = group(a, "Writers");
         AppHarness.api(b, "POST", "v1/groups/" + gid + "/users", "{}");
         GroupDetailActivity detail = openGroup(AppHarness.signIn(a), "Writers");
-        PublishActivity publish = compose(detail);
-        View bar = type(publish, "Hello ");
-
-        tap(bar.findViewById(R.id.ll_at));
-        Activity members = AppHarness.next();
-        tap(AppHarness.rowShowing(members.findViewById(R.id.members_rv_content), name(b)));
-        returnTo(publish, members);
-        tap(bar.findViewById(R.id.ll_image));
-        pick(publish, "one.png", "two.png");
+        PublishActivity publish = composeWithMentionAndPictures(detail, "Hello ", b);
         RecyclerView tiles = publish.findViewById(R.id.publish_rv_images);
         assertEquals(3, tiles.getAdapter().getItemCount());
         assertEquals(View.GONE, tiles.getChildAt(1).findViewById(R.id.view_cover).getVisibility());
@@ -262,14 +264,7 @@ public class PublishTest extends AppTest {
         String gid = group(a, "Writers");
         AppHarness.api(b, "POST", "v1/groups/" + gid + "/users", "{}");
         GroupDetailActivity detail = openGroup(AppHarness.signIn(a), "Writers");
-        PublishActivity publish = compose(detail);
-        View bar = type(publish, "Later ");
-        tap(bar.findViewById(R.id.ll_at));
-        Activity members = AppHarness.next();
-        tap(AppHarness.rowShowing(members.findViewById(R.id.members_rv_content), name(b)));
-        returnTo(publish, members);
-        tap(bar.findViewById(R.id.ll_image));
-        pick(publish, "one.png", "two.png");
+        PublishActivity publish = composeWithMentionAndPictures(detail, "Later ", b);
 
         tap(publish.findViewById(R.id.publish_back));
         tap(AppHarness.popup().getContentView().findViewById(R.id.pop_check_sure));

@@ -14,7 +14,6 @@ import com.cydevia.miks.ui.group.GroupDetailActivity;
 import com.cydevia.miks.ui.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -24,6 +23,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import java.util.List;
 
+import static com.cydevia.miks.AppHarness.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,10 +49,6 @@ public class UserPageTest extends AppTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.isSuccessful());
         }
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     private static void tap(View view) {

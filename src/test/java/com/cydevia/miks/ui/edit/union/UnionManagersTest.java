@@ -14,10 +14,10 @@ import com.cydevia.miks.ui.main.MainActivity;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
+import static com.cydevia.miks.AppHarness.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -27,10 +27,6 @@ public class UnionManagersTest extends AppTest {
 
     private static String name(String[] account) {
         return account[0].substring(0, account[0].indexOf('@'));
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     private static void tap(View view) {
