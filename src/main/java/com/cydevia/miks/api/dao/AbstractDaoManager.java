@@ -7,6 +7,7 @@ import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import dalvik.system.DexFile;
 import dalvik.system.PathClassLoader;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -135,11 +136,12 @@ public abstract class AbstractDaoManager {
     @SuppressWarnings("unchecked")
     public Class[] getDaoClasses(String dexPath, String packageName) {
         List<Class> classes = new ArrayList<>();
+        DexFile df = null;
         try {
             // If the context loader is another type, this cast throws and the method returns an
             // empty array.
             PathClassLoader pathClassLoader = (PathClassLoader) Thread.currentThread().getContextClassLoader();
-            DexFile df = new DexFile(dexPath);//通过DexFile查找当前的APK中可执行文件
+            df = new DexFile(dexPath);//通过DexFile查找当前的APK中可执行文件
             Enumeration<String> enumeration = df.entries();//获取df中的元素  这里包含了所有可执行的类名 该类名包含了包名+类名的方式
             while (enumeration.hasMoreElements()) {//遍历
                 String className = enumeration.nextElement();
@@ -159,6 +161,14 @@ public abstract class AbstractDaoManager {
         } catch (Exception e) {
             // Any failure returns the classes found so far, possibly none, instead of propagating.
             e.printStackTrace();
+        } finally {
+            if (df != null) {
+                try {
+                    df.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         Class[] clzs = new Class[classes.size()];
