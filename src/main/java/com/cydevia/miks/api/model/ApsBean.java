@@ -96,7 +96,7 @@ public class ApsBean implements Parcelable {
     }
 
     /**
-     * Not Parcelable, so it cannot travel in the parcel with the outer bean.
+     * Not Parcelable, so the outer bean writes and reads its fields one by one.
      */
     public static class AlertBean {
         private String body;
@@ -149,12 +149,12 @@ public class ApsBean implements Parcelable {
         return 0;
     }
 
-    // The alert is not part of the parcel.
+    // The alert is written field by field after the other fields.
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // A Parcel keeps no field names, only order. Reads in ApsBean(Parcel) must follow this
-        // exact sequence: one int, then seven strings. A field added here must be read at the same
-        // position there.
+        // exact sequence: one int, then seven strings, then the alert. A field added here must be
+        // read at the same position there.
         parcel.writeInt(this.badge);
         parcel.writeString(this.out_uid);
         parcel.writeString(this.article_id);
@@ -163,10 +163,17 @@ public class ApsBean implements Parcelable {
         parcel.writeString(this.notify_type);
         parcel.writeString(this.category);
         parcel.writeString(this.sound);
+        parcel.writeInt(this.alert != null ? 1 : 0);
+        if (this.alert != null) {
+            parcel.writeString(this.alert.getBody());
+            parcel.writeString(this.alert.getNotify_id());
+            parcel.writeString(this.alert.getTitle());
+            parcel.writeList(this.alert.getLocargs());
+        }
     }
 
     /**
-     * alert is never read here, so it is null on every unparceled copy.
+     * alert is read last; it is null only when it was null when written.
      */
     protected ApsBean(Parcel parcel) {
         this.badge = parcel.readInt();
@@ -177,6 +184,13 @@ public class ApsBean implements Parcelable {
         this.notify_type = parcel.readString();
         this.category = parcel.readString();
         this.sound = parcel.readString();
+        if (parcel.readInt() != 0) {
+            this.alert = new AlertBean();
+            this.alert.setBody(parcel.readString());
+            this.alert.setNotify_id(parcel.readString());
+            this.alert.setTitle(parcel.readString());
+            this.alert.setLocargs(parcel.readArrayList(AlertBean.class.getClassLoader()));
+        }
     }
 
     public static final Creator<ApsBean> CREATOR = new Creator<ApsBean>() {
