@@ -29,8 +29,8 @@ public class CreatorBean implements Parcelable {
 
     /**
      * Reads in the same order as writeToParcel: two longs, an int, two strings, two image
-     * parcelables, two strings, four ints, then a string. Adding a field means adding it at the
-     * same position on both sides.
+     * parcelables, two strings, four ints, a string, then a string list. Adding a field means
+     * adding it at the same position on both sides.
      */
     protected CreatorBean(Parcel in) {
         created_at = in.readLong();
@@ -49,6 +49,7 @@ public class CreatorBean implements Parcelable {
         is_active = in.readInt();
         is_creator = in.readInt();
         activated_medal = in.readString();
+        highlight = in.createStringArrayList();
     }
 
     /**
@@ -210,5 +211,6 @@ public class CreatorBean implements Parcelable {
         out.writeInt(is_active);
         out.writeInt(is_creator);
         out.writeString(activated_medal);
+        out.writeStringList(highlight);
     }
 }
