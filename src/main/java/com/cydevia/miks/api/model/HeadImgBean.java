@@ -125,7 +125,12 @@ public class HeadImgBean implements Parcelable {
     public static HeadImgBean create() {
         // Reading from a parcel with no data yields null for each String and 0 for each int, so
         // every field keeps its default value.
-        return new HeadImgBean(Parcel.obtain());
+        Parcel parcel = Parcel.obtain();
+        try {
+            return new HeadImgBean(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     public static final Creator<HeadImgBean> CREATOR = new Creator<HeadImgBean>() {
