@@ -31,6 +31,13 @@ public class TabInfo<T> {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = tag != null ? tag.hashCode() : 0;
+        result = 31 * result + (type != null ? type.hashCode() : 0);
+        return result;
+    }
+
 
     public enum TabType {
         FEATURED,
