@@ -65,7 +65,7 @@ public class Router {
         if (!uri.startsWith(ROUTER_SCHEME)) {
             return;
         }
-        String[] spath = uri.split("\\?", 2);
+        String[] spath = uri.substring(ROUTER_SCHEME.length() - 1).split("\\?", 2);
         String path = spath[0];
         HashMap<String, String> params = null;
         if (spath.length == 2) {
