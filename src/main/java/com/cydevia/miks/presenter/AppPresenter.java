@@ -208,7 +208,7 @@ public class AppPresenter {
             return;
         }
 
-        // Database reads and the clear run on a new thread, not on the caller's.
+        // Database reads run on a new thread, not on the caller's.
         new Thread() {
             @Override
             public void run() {
@@ -228,13 +228,11 @@ public class AppPresenter {
                             glanceInfos.add(EndInfo.parse(glanceEntity));
                         }
                     }
-                    // 清空数据库后再上传
-                    GlanceDaoManager.clear(MiksApplication.getInstance());
-                    // The table was cleared above, so from here the glances exist only in this
-                    // body.
+                    // The rows read here are deleted by postGlance once the upload succeeds, so a
+                    // failed upload keeps them stored.
                     GlancePostBody glancePostBody = new GlancePostBody();
                     glancePostBody.setData(glanceInfos);
-                    postGlance(glancePostBody);
+                    postGlance(glancePostBody, glanceEntities);
                 }
             }
         }.start();
@@ -380,9 +378,10 @@ public class AppPresenter {
     /**
      * 批量上传浏览数据。
      */
-    public static void postGlance(GlancePostBody glancePostBody) {
-        // Nothing here reports the outcome back to the caller.
-        ApiClient.getService(ArticleApi.class).postGlance(glancePostBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+    public static void postGlance(GlancePostBody glancePostBody, List<GlanceEntity> sent) {
+        // The sent rows are deleted once the server takes them; a failed upload keeps them.
+        ApiClient.getService(ArticleApi.class).postGlance(glancePostBody).subscribeOn(Schedulers.io())
+                .subscribe(body -> GlanceDaoManager.delete(MiksApplication.getInstance(), sent), e -> { });
     }
 
     public static void postGlanceByKey(String key) {

@@ -1,9 +1,12 @@
 package com.cydevia.miks.presenter;
 
+import com.cydevia.miks.api.dao.GlanceDaoManager;
+import com.cydevia.miks.api.entity.GlanceEntity;
 import com.cydevia.miks.api.request.GlancePostBody;
 import com.cydevia.miks.api.response.ArticlesResponse;
 import com.cydevia.miks.api.response.RecomendResponse;
 import com.cydevia.miks.api.response.Resp;
+import com.cydevia.miks.application.MiksApplication;
 import com.cydevia.miks.base.BaseFragment;
 import com.cydevia.miks.network.ApiClient;
 import com.cydevia.miks.data.api.ArticleApi;
@@ -11,6 +14,7 @@ import com.cydevia.miks.data.api.RecommendApi;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -107,7 +111,7 @@ public class DiscoverPresenter {
      * The result is not used: neither success nor failure reaches the view, and the call has no
      * lifecycle binding.
      */
-    public void postGlance(GlancePostBody body) {
+    public void postGlance(GlancePostBody body, List<GlanceEntity> sent) {
         ApiClient.getService(ArticleApi.class)
                 .postGlance(body)
                 .subscribeOn(Schedulers.io())
@@ -120,7 +124,7 @@ public class DiscoverPresenter {
 
                     @Override
                     public void onNext(Resp<String> stringResp) {
-
+                        GlanceDaoManager.delete(MiksApplication.getInstance(), sent);
                     }
 
                     @Override

@@ -264,7 +264,7 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载，上传glance
-                uploadGlances(false);
+                uploadGlances();
                 discoverPresenter.loadArticles(5, pageIndex, 20, true);
             }
         });
@@ -428,8 +428,8 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
 
         discoverPresenter.loadRecommendations();
 
-        // A refresh also clears the whole glance table after reading it; see uploadGlances.
-        uploadGlances(true);
+        // A refresh also uploads the stored glances; see uploadGlances.
+        uploadGlances();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -721,7 +721,7 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
         ToastUtils.showToast(getActivity(), ErrorUtils.getErrorMessage(e));
     }
 
-    public void uploadGlances(boolean all) {
+    public void uploadGlances() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -739,16 +739,11 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
                             glanceInfos.add(EndInfo.parse(entity));
                         }
                     }
-                    // A refresh clears the whole table. A load-more deletes only the rows just
-                    // read. Either way the rows are removed before the post is issued.
-                    if (all) {
-                        GlanceDaoManager.clear(getActivity());
-                    } else {
-                        GlanceDaoManager.delete(getActivity(), glances);
-                    }
+                    // The rows just read are deleted once the post succeeds, so a failed post
+                    // keeps them.
                     GlancePostBody glanceBody = new GlancePostBody();
                     glanceBody.setData(glanceInfos);
-                    discoverPresenter.postGlance(glanceBody);
+                    discoverPresenter.postGlance(glanceBody, glances);
                 }
             }
         });
