@@ -81,9 +81,10 @@ public class CreateGroupPresenter  {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<CreateGroupResponse>() {
                 @Override public void onNext(CreateGroupResponse createGroupResp) {
-                    // getData() is dereferenced before the view is notified, so a response without
-                    // data throws here instead of reaching onGroupCreated.
-                    String s = "onNext: " + createGroupResp.getData().getName();
+                    // getData() is checked before the view is notified, so a response without
+                    // data still reaches onGroupCreated.
+                    String s = "onNext: " + (createGroupResp.getData() != null
+                        ? createGroupResp.getData().getName() : null);
                     if (viewRef.get() != null) {
                         viewRef.get().onGroupCreated(createGroupResp);
                     }

@@ -379,6 +379,10 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupPres
     @Override
     public void onGroupCreated(CreateGroupResponse createGroupResponse) {
         togglePopup();
+        if (createGroupResponse.getData() == null) {
+            ToastUtils.showToast(this, getString(R.string.unknown_error));
+            return;
+        }
         ToastUtils.showToast(CreateGroupActivity.this, getString(R.string.group_create_success));
         // Opens the new group's detail page, then finishes so Back does not return to the
         // filled-in form.
