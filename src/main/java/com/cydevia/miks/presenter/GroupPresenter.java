@@ -102,6 +102,7 @@ public class GroupPresenter {
                     @Override
                     public void onError(Throwable e) {
                         String message = "onError: " + e.getMessage();
+                        callback.onGroupDetailError(e);
                     }
 
                     @Override
@@ -136,7 +137,8 @@ public class GroupPresenter {
                     public void onError(Throwable e) {
                         String message = "onError: " + e.getMessage();
                         // Transfer failures are reported through onGroupDetailError, so that
-                        // handler receives errors from both fetchGroupDetail and transferGroup.
+                        // handler receives errors from fetchGroupDetail, transformGroup and
+                        // transferGroup.
                         callback.onGroupDetailError(e);
                     }
 
@@ -227,10 +229,9 @@ public class GroupPresenter {
 
                     @Override
                     public void onNext(Resp<UserInfoBean> userInfoBeanResp) {
-                        // toString is called on the payload before the callback runs, so a
-                        // response with null data throws here and onUserInfoLoaded is never
-                        // reached.
-                        String message = "onNext: " + userInfoBeanResp.getData().toString();
+                        // The payload is passed on as is, so onUserInfoLoaded may receive null
+                        // when the response carries no data.
+                        String message = "onNext: " + userInfoBeanResp.getData();
                         callback.onUserInfoLoaded(userInfoBeanResp.getData());
                     }
 

@@ -528,8 +528,10 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
     }
     @Override
     public void onUserInfoLoaded(UserInfoBean result) {
-        // Only the name is copied into the application's user info.
-        MiksApplication.getUserInfoBean().setName(result.getName());
+        // Only the name is copied into the application's user info, when the reply carries one.
+        if (result != null) {
+            MiksApplication.getUserInfoBean().setName(result.getName());
+        }
     }
 
     @Override
@@ -646,6 +648,7 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
     @Override
     public void onGroupDetailError(Throwable e) {
         String error = "getUsersFailed: " + e.getMessage();
+        ToastUtils.showToast(this, ErrorUtils.getErrorMessage(e));
     }
 
     @Override
