@@ -65,10 +65,10 @@ public class MineSettingPresenter {
 
                         @Override
                         public void onNext(ImageUploadResponse userImageResponse) {
-                            // The first entry of the returned data is read before the view is
-                            // notified. An empty or null data list therefore throws here, and
-                            // onImageUploaded is not reached.
-                            String s = "onNext: " + userImageResponse.getData().get(0).getFile_name();
+                            // Reads the first entry of the response data when there is one; an empty
+                            // or null list leaves the name null and onImageUploaded still runs.
+                            String s = "onNext: " + (userImageResponse.getData() != null && !userImageResponse.getData().isEmpty()
+                                    ? userImageResponse.getData().get(0).getFile_name() : null);
                             view.onImageUploaded(userImageResponse);
                         }
 

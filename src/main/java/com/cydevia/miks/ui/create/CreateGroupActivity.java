@@ -206,9 +206,8 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupPres
 
             @Override
             public void onSuccess(ImageUploadResponse model) {
-                // Assumes the response data list has at least one entry; get(0) throws on an empty
-                // list.
-                String message = "onUpLoadSuccess: " + model.getData().get(0).getImage_id();
+                // An empty or null data list is passed on; onImageUploaded treats it as a failure.
+                String message = "onUpLoadSuccess: " + model.getData();
                 // The overlay is hidden before the id is recorded. On failure it stays visible
                 // with the state text instead of the progress bar.
                 rlLoading.setVisibility(View.GONE);
@@ -278,6 +277,10 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupPres
      */
     @Override
     public void onImageUploaded(ImageUploadResponse imageUploadResponse) {
+        if (imageUploadResponse.getData() == null || imageUploadResponse.getData().isEmpty()) {
+            onUploadError(null);
+            return;
+        }
         ToastUtils.showToast(CreateGroupActivity.this, getString(R.string.toast_upload_image_success));
         // Only the first returned image id is used as the group head image.
         headImageId = imageUploadResponse.getData().get(0).getImage_id();

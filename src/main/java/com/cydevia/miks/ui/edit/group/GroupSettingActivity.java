@@ -174,6 +174,10 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onImageUploaded(ImageUploadResponse imageUploadResponse) {
+        if (imageUploadResponse.getData() == null || imageUploadResponse.getData().isEmpty()) {
+            onImageUploadError(null);
+            return;
+        }
         uploadResponse = imageUploadResponse;
         // Only the image id is sent; the other fields get empty strings and zeros. Reads the first
         // element of the upload data.

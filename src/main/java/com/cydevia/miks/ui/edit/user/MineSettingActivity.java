@@ -143,6 +143,10 @@ public class MineSettingActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onImageUploaded(ImageUploadResponse response) {
+        if (response.getData() == null || response.getData().isEmpty()) {
+            onUploadFailed();
+            return;
+        }
         uploadResponse = response;
         UpdateUserInfoBean updateUserInfoBean = new UpdateUserInfoBean();
         updateUserInfoBean.setEmail(email);
@@ -153,7 +157,7 @@ public class MineSettingActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onUploadFailed() {
-
+        ToastUtils.showToast(this, getString(R.string.toast_upload_image_failed));
     }
 
     public void showClipPopup() {
