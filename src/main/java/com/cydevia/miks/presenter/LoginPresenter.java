@@ -106,9 +106,9 @@ public class LoginPresenter {
 
                     @Override
                     public void onNext(LoginResponse response) {
-                        // toString on the payload runs before the callback check. Null data
-                        // therefore throws even when no callback remains.
-                        String message = "onNext: " + response.getData().toString();
+                        // The payload is converted to text before the callback check. Null data
+                        // is rendered as "null".
+                        String message = "onNext: " + response.getData();
                         if (callbackRef.get() != null) {
                             callbackRef.get().onLoggedIn(response);
                         }

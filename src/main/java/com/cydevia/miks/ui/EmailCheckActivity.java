@@ -237,6 +237,10 @@ public class EmailCheckActivity extends BaseActivity implements View.OnClickList
 
   @Override
   public void onLoggedIn(LoginResponse response) {
+    // A reply without data keeps the poll going.
+    if (response.getData() == null) {
+      return;
+    }
     scheduler.shutdownNow();
     if(timerHandler != null){
       timerHandler.removeCallbacksAndMessages(null);
