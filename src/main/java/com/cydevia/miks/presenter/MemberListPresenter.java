@@ -191,9 +191,9 @@ public class MemberListPresenter {
 
                     @Override
                     public void onNext(Resp<UserDeleteInfo> data) {
-                        // getData().getValue() requires non-null data; otherwise it throws before
-                        // onUsersDeleted runs.
-                        String message = "onNext: " + data.getData().getValue();
+                        // getData() may be null; getValue() is read only when data is present,
+                        // so onUsersDeleted always runs.
+                        String message = "onNext: " + (data.getData() != null ? data.getData().getValue() : null);
                         view.onUsersDeleted(data);
                     }
 
