@@ -86,8 +86,8 @@ public class MineSettingPresenter {
     }
     
     /**
-     * updateType is echoed back unchanged to onUserInfoUpdated. Response data is dereferenced
-     * before the view is called, so null data throws first.
+     * updateType is echoed back unchanged to onUserInfoUpdated. Response data may be null; it is
+     * passed to the view as it is.
      */
     public void updateUserInfo(UpdateUserInfoBean updateUserInfoBean, int updateType) {
         ApiClient.getService(UserApi.class).updateBaseInfo(updateUserInfoBean)
@@ -99,7 +99,7 @@ public class MineSettingPresenter {
                     
                     @Override
                     public void onNext(Resp<RegisterBean> response) {
-                        String s = "onNext: " + response.getData().toString();
+                        String s = "onNext: " + response.getData();
                         view.onUserInfoUpdated(response.getData(), updateType);
                     }
                     

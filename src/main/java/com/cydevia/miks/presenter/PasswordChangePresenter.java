@@ -44,9 +44,8 @@ public class PasswordChangePresenter {
 
                     @Override
                     public void onNext(Resp<RegisterBean> passwordChangeBeanResp) {
-                        // The response data must be non-null, because it is dereferenced before
-                        // the view receives it.
-                        String message = "onNext: " + passwordChangeBeanResp.getData().toString();
+                        // The response data may be null; it is passed to the view as it is.
+                        String message = "onNext: " + passwordChangeBeanResp.getData();
                         view.onPasswordChanged(passwordChangeBeanResp.getData());
                     }
 
