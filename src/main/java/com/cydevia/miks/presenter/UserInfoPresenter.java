@@ -26,8 +26,7 @@ public class UserInfoPresenter {
     }
 
     /**
-     * Loads the signed-in user's base info. A failure is only logged, so the view is never told
-     * about it.
+     * Loads the signed-in user's base info. A failure is logged and passed to the view.
      */
     public void fetchUserInfo() {
         ApiClient.getService(UserApi.class)
@@ -44,15 +43,15 @@ public class UserInfoPresenter {
 
                     @Override
                     public void onNext(Resp<UserInfoBean> userInfoBeanResp) {
-                        // getData() must be non-null here, because it is dereferenced before the
-                        // view is called.
-                        String message = "onNext: " + userInfoBeanResp.getData().toString();
+                        // getData() may be null, for example on an error code reply.
+                        String message = "onNext: " + userInfoBeanResp.getData();
                         view.onUserInfoLoaded(userInfoBeanResp.getData());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: " + e.getMessage());
+                        view.onRequestFailed(e);
                     }
 
                     @Override
