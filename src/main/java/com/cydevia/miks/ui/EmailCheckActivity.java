@@ -64,7 +64,7 @@ public class EmailCheckActivity extends BaseActivity implements View.OnClickList
 
   private String password;
 
-  private boolean stopped = false;
+  private volatile boolean stopped = false;
 
   private NodeInfo nodeInfo;
 
