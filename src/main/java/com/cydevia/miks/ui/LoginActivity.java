@@ -374,6 +374,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         String logText = "onMessageEvent: " + event.text;
         loginCardLogin.setClickable(true);
         nodeInfo.setApi(event.text);
+        nodeSelected = true;
         applyNode(nodeInfo);
         ApiClient.initAlternate(event.text, new Interceptor[]{new RequestInterceptor()});
     }
