@@ -446,8 +446,10 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
             if (article.getAuthor().getHead_img() != null
                     && !TextUtils.isEmpty(article.getAuthor().getHead_img().getStorage_url())) {
                 ImageLoader.display(this, imageArticleHead, article.getAuthor().getHead_img().getStorage_url(), SizeConstants.sizeA);
-            } else {
+            } else if (!TextUtils.isEmpty(article.getAuthor().getName())) {
                 imageArticleHead.setImageBitmap(LetterAvatarUtil.createAvatar(this, article.getAuthor().getName().substring(0, 1).toUpperCase(), 300));
+            } else {
+                imageArticleHead.setImageResource(R.drawable.ico_avatar);
             }
         } else {
             imageArticleHead.setImageResource(R.drawable.ico_avatar);
@@ -917,7 +919,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bottom_edit_fenxiang:
-                if (ClickThrottle.isQuickTap()) {
+                if (ClickThrottle.isQuickTap() || article == null) {
                     return;
                 }
                 showShareMenu();
@@ -994,14 +996,14 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
 
                 break;
             case R.id.bottom_edit_praise:
-                if (praiseEnabled) {
+                if (praiseEnabled && article != null) {
                     praiseEnabled = false;
                     praiseArticle();
                 }
 
                 break;
             case R.id.bottom_edit_collect:
-                if (!collectEnabled) {
+                if (!collectEnabled || article == null) {
                     return;
                 }
                 collectEnabled = false;
