@@ -52,12 +52,16 @@ public class BoostAdapter extends RecyclerView.Adapter {
         if (holderData instanceof ImageHolder) {
             ImageHolder holder = (ImageHolder) holderData;
             // A stored head image wins; otherwise a letter avatar is built from the name's first
-            // character. If both are missing, no image is set here.
-            if (comments.get(position - 1).getCreator().getHead_img() != null && !TextUtils.isEmpty(comments.get(position -1).getCreator().getHead_img().getStorage_url())) {
+            // character. If both are missing, or there is no creator, the default avatar is shown.
+            if (comments.get(position - 1).getCreator() == null) {
+                holder.image.setImageResource(R.drawable.ico_avatar);
+            } else if (comments.get(position - 1).getCreator().getHead_img() != null && !TextUtils.isEmpty(comments.get(position -1).getCreator().getHead_img().getStorage_url())) {
                 ImageLoader.loadImage(context, holder.image, comments.get(position - 1).getCreator().getHead_img().getStorage_url(), SizeConstants.avatarSize, R.drawable.ico_avatar);
             }else if (!TextUtils.isEmpty(comments.get(position -1).getCreator().getName())) {
                 String name = comments.get(position-1).getCreator().getName().substring(0,1).toUpperCase();
                 holder.image.setImageBitmap(LetterAvatarUtil.createAvatar(context,name,300));
+            } else {
+                holder.image.setImageResource(R.drawable.ico_avatar);
             }
         }
 
