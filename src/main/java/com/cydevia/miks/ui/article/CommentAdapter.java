@@ -88,6 +88,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
 
     if (comment.getCreator() != null && comment.getCreator().getName() != null) {
       holder.CommentAuthor.setText(comment.getCreator().getName());
+    } else {
+      holder.CommentAuthor.setText("");
     }
 
     holder.commentTime.setText(DateUtil.formatSmartTime(comment.getCreated_at()));
