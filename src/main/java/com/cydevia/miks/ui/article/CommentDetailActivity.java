@@ -350,8 +350,8 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
                 page++;
 
                 adapter.notifyItemChanged(1);
-                // Example: 21 items after adding 20 gives a start of 1 and a count of 20.
-                adapter.notifyItemRangeInserted(comments.size() - commentList.size(), commentList.size());
+                // Example: 21 items after adding 20 gives a start row of 2 and a count of 20.
+                adapter.notifyItemRangeInserted(comments.size() - commentList.size() + 1, commentList.size());
             }
         }
 
@@ -401,7 +401,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
 
             comments.remove(commentPosition - 1);
             adapter.setData(comments);
-            adapter.notifyItemRemoved(commentPosition - 1);
+            adapter.notifyItemRemoved(commentPosition);
 
             adapter.notifyItemChanged(1);
             adapter.notifyItemRangeChanged(commentPosition - 1, comments.size());
