@@ -20,6 +20,7 @@ import com.cydevia.miks.presenter.DTCPPresenter;
 import com.cydevia.miks.util.ClickThrottle;
 import com.cydevia.miks.util.ClipboardUtils;
 import com.cydevia.miks.util.DateUtil;
+import com.cydevia.miks.util.ErrorUtils;
 import com.cydevia.miks.util.ToastUtils;
 import com.cydevia.miks.widget.dialog.SingleTextPopup;
 
@@ -142,7 +143,7 @@ public class DTCPActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onDtcpFailed(Throwable error) {
-
+        ToastUtils.showToast(this, ErrorUtils.getErrorMessage(error));
     }
 
     @Override
