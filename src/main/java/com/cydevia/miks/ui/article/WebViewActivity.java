@@ -292,10 +292,11 @@ public class WebViewActivity extends BaseActivity {
         agentWeb.getWebCreator().getWebView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // While the page has history, the back key-down is consumed here and not passed
-                // on.
+                // While the page has history, the back key-down goes back one page and is consumed
+                // here.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                     if (agentWeb.getWebCreator().getWebView().canGoBack()) {
+                        agentWeb.getWebCreator().getWebView().goBack();
                         return true;
                     }
                 }
