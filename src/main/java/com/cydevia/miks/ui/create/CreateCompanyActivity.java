@@ -149,13 +149,13 @@ public class CreateCompanyActivity extends BaseActivity implements View.OnClickL
                 if (ClickThrottle.isQuickTap()) {
                     return;
                 }
-                // Names that are blank after trimming are rejected, but the untrimmed text is what
+                // Names that are blank after trimming are rejected, and the trimmed text is what
                 // gets sent.
                 if (loginEditEmail.getText().toString().trim().isEmpty()) {
                     ToastUtils.showToast(this, getResources().getString(R.string.please_input_org_name));
                     return;
                 }
-                presenter.createCompany(loginEditEmail.getText().toString());
+                presenter.createCompany(loginEditEmail.getText().toString().trim());
                 break;
         }
     }
