@@ -448,6 +448,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupPres
                         groupPresenter.uploadImage(path, createUploadCallback());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onUploadError(e);
                     }
                 }
 

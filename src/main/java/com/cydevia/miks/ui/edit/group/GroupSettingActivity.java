@@ -302,12 +302,13 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
 
                         List<String> imgPathList = new ArrayList<>();
                         imgPathList.add(path);
-                        // Exceptions here are only printed. The preview stays, but no change is
-                        // sent.
+                        // An exception here shows the upload failure. The preview stays, but no
+                        // change is sent.
                         try {
                             presenter.uploadImage(imgPathList);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onImageUploadError(e);
                         }
                     }
                     break;

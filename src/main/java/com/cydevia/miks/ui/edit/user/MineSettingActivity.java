@@ -234,6 +234,7 @@ public class MineSettingActivity extends BaseActivity implements View.OnClickLis
                     presenter.uploadImage(paths);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onUploadFailed();
                 }
             }
         }
