@@ -131,6 +131,14 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Lets the app's work on other threads (then posted to the main thread) happen, up to 5 s. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+    }
+
     /** One of the app's strings. */
     public static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);

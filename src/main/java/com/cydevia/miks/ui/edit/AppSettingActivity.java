@@ -142,7 +142,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                 CacheClearUtil.clearAll(AppSettingActivity.this);
                 cacheHandler.sendEmptyMessage(CACHE_CLEANED_CODE);
             }
-        }.run();
+        }.start();
     }
 
     private void toggleNotification() {

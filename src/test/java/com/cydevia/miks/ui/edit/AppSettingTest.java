@@ -108,7 +108,7 @@ public class AppSettingTest extends AppTest {
 
         AppHarness.tap(settings.findViewById(R.id.mine_setting_clean_cache));
         popup().findViewById(R.id.pop_check_sure).performClick();
-        AppHarness.idle(500);
+        AppHarness.waitFor(() -> "0".equals(size.getText().toString()));
         assertEquals("0", size.getText().toString());
     }
 }
