@@ -102,6 +102,7 @@ public class EmailInviteActivity extends BaseActivity
         if (s.length() == 0) {
           publishHintCancle.setVisibility(View.GONE);
           inviteEmailContent.setVisibility(View.GONE);
+          memberTvRight.setVisibility(View.GONE);
         } else {
           publishHintCancle.setVisibility(View.VISIBLE);
           inviteEmailContent.setVisibility(View.VISIBLE);
@@ -125,7 +126,7 @@ public class EmailInviteActivity extends BaseActivity
     inviteEmailEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(final View v, boolean hasFocus) {
-        if (hasFocus) {
+        if (hasFocus && inviteEmailEdit.getText().toString().matches(emailPattern)) {
           memberTvRight.setVisibility(View.VISIBLE);
         } else {
           memberTvRight.setVisibility(View.GONE);
@@ -176,7 +177,8 @@ public class EmailInviteActivity extends BaseActivity
   @Override
   protected void onStart() {
     super.onStart();
-    // Taking focus on every start fires the focus listener, which shows the send button.
+    // Taking focus on every start fires the focus listener, which shows the send button when the
+    // text is a valid address.
     inviteEmailEdit.requestFocus();
   }
 
@@ -200,9 +202,9 @@ public class EmailInviteActivity extends BaseActivity
 
   private void updateInviteStatus(int state) {
     inviteEmailContent.setVisibility(View.GONE);
-    // Clearing the text runs afterTextChanged with length 0, which hides the cancel icon and the
-    // content panel. That branch leaves currentEmail untouched, so the put below still records the
-    // address just sent.
+    // Clearing the text runs afterTextChanged with length 0, which hides the cancel icon, the
+    // content panel and the send button. That branch leaves currentEmail untouched, so the put
+    // below still records the address just sent.
     inviteEmailEdit.setText("");
     inviteRv.setVisibility(View.VISIBLE);
     inviteTv.setVisibility(View.VISIBLE);
