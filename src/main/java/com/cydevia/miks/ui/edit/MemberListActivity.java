@@ -54,7 +54,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -505,11 +504,9 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
                 String deleteIds = "";
                 for (Integer position :
                         selectedUids.keySet()) {
-                    // Positions past the current list size are skipped. Example: positions {0, 2}
+                    // The out_uid stored at selection time is used. Example: positions {0, 2}
                     // give "uidA,uidC," and the trailing comma is cut below.
-                    if (memberList.size() > position) {
-                        deleteIds += memberList.get(position).getOut_uid() + ",";
-                    }
+                    deleteIds += selectedUids.get(position) + ",";
                 }
                 if (deleteIds.endsWith(",")) {
                     deleteIds = deleteIds.substring(0, deleteIds.length() - 1);
@@ -606,36 +603,30 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onUsersDeleted(Resp<UserDeleteInfo> userDeleteInfoResp) {
         dismissPopup();
-        //根据选中数据，更新列表
-        List<Integer> indexs = new ArrayList<>();
-        for (Integer position :
-                selectedUids.keySet()) {
-            indexs.add(position);
-        }
-        //由小到大排序
-        Collections.sort(indexs);
-        //删除位置——从大到小删除数据
-        for (int i = indexs.size() - 1; i >= 0; i--) {
-            if (memberList.size() > indexs.get(i)) {
-                // The cast to int selects List.remove(int index); passing the Integer would call
-                // remove(Object) and look for an equal element instead of removing by position.
-                memberList.remove((int) indexs.get(i));
+        List<String> deletedUids = new ArrayList<>(selectedUids.values());
+        //根据选中数据，更新列表: the members are found by the out_uid stored at selection time
+        for (int i = memberList.size() - 1; i >= 0; i--) {
+            if (deletedUids.contains(memberList.get(i).getOut_uid())) {
+                memberList.remove(i);
             }
         }
         //通知群设置页更新数量
         Intent intent = new Intent();
-        // The count is the number of selected positions, taken before the list was trimmed.
-        intent.putExtra("count", indexs.size());
+        // The count is the number of selected members.
+        intent.putExtra("count", deletedUids.size());
         intent.setAction(ActionKeys.groupSettingDeleteUser);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         exitEditMode();
         showDeleteButton();
         adapter.setData(memberList);
         adapter.notifyDataSetChanged();
-        // The cache is rebuilt from the trimmed list so that a later restore does not bring
-        // deleted members back.
-        cachedMembers.clear();
-        cachedMembers.addAll(memberList);
+        // Deleted members are dropped from the cache by out_uid so that a later restore does not
+        // bring them back.
+        for (int i = cachedMembers.size() - 1; i >= 0; i--) {
+            if (deletedUids.contains(cachedMembers.get(i).getOut_uid())) {
+                cachedMembers.remove(i);
+            }
+        }
     }
 
     public void showClipPopup() {
@@ -728,7 +719,7 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
         }
         // The hidden header shows only for a creator in organization management (type
         // MEMBER_LIST_MINE).
-        if (response.getData().isIs_creator() && listType == ActionCode.MEMBER_LIST_MINE) {
+        if (response.getData() != null && response.getData().isIs_creator() && listType == ActionCode.MEMBER_LIST_MINE) {
             headerHidden.setVisibility(View.VISIBLE);
         } else {
             headerHidden.setVisibility(View.GONE);
