@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 /**
  * A row whose content slides sideways through scrollX. The menu counts as open when scrollX is
- * below zero.
+ * past the closed position that closeMenu scrolls to.
  */
 public class SwipeLinearLayout extends LinearLayout {
 
@@ -45,8 +45,11 @@ public class SwipeLinearLayout extends LinearLayout {
 
     public boolean isMenuOpen() {
         String str = "isMenuOpen: " + scroller.isFinished() + "  " + getScrollX();
+        int width = getChildAt(0).getWidth();
+        boolean marginNonNegative =
+                ((LinearLayout.LayoutParams) getChildAt(0).getLayoutParams()).getMarginStart() >= 0;
         // The menu counts as open only when no animation is running.
-        return scroller.isFinished() && getScrollX() < 0;
+        return scroller.isFinished() && (marginNonNegative ? getScrollX() > 0 : getScrollX() > -width);
     }
 
     /**
