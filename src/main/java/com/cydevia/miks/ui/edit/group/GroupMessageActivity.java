@@ -272,6 +272,8 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
         rlGroupArchive.setOnClickListener(GroupMessageActivity.this);
         if (creatorRole == AppConstants.IS_CREATOR) {
             mineSettingAvatar.setOnClickListener(GroupMessageActivity.this);
+        } else {
+            mineSettingAvatar.setOnClickListener(null);
         }
         // On the first call this runs before the listener below is attached, so setting the
         // initial state sends no status change to the server.
@@ -352,6 +354,7 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
                         String name = intent.getStringExtra("name");
                         groupDetail.setName(name);
                         tvGroupName.setText(name);
+                        dismissDialog = null;
                     }
                 }
                 if (action.equals(ActionKeys.groupSettingChangeDesc)) {
@@ -392,10 +395,11 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
                 if (action.equals(ActionKeys.groupSettingDeleteUser)) {
                     // This local count shadows the memberCount field. The new value is field minus
                     // count, floored at 0. For example 5 - 2 gives 3, and 2 - 3 gives 0. This
-                    // branch changes only groupDetail's count, never the field.
+                    // branch stores the result in both groupDetail's count and the field.
                     int memberCount = intent.getIntExtra("count", 0);
                     if (groupDetail != null && groupDetail.getMember_count() > 0) {
                         int count = GroupMessageActivity.this.memberCount - memberCount >= 0 ? GroupMessageActivity.this.memberCount - memberCount : 0;
+                        GroupMessageActivity.this.memberCount = count;
                         groupDetail.setMember_count(count);
                         groupMemberCount.setText(groupDetail.getMember_count() + "");
                     }
@@ -669,6 +673,10 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
 
     @Override
     public void onGroupSettingError(Throwable e, int id) {
+        boolean notifyOn = groupDetail.getIs_notify() == AppConstants.NOTIFY_ON;
+        switchBtn.setCheckedNoEvent(notifyOn);
+        switchBtn.setThumbColorRes(notifyOn ? R.color.color_theme : R.color.color_white_primary);
+        ToastUtils.showToast(this, ErrorUtils.getErrorMessage(e));
     }
 
     @Override
@@ -731,8 +739,8 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
      * 确定是否解散
      */
     private void showDismissDialog() {
-        // The title is formatted with the group name when the dialog is first built. A later
-        // rename does not change it.
+        // The title is formatted with the group name when the dialog is built. A rename broadcast
+        // drops the dialog so the next show is built with the new name.
         if (dismissDialog == null) {
             dismissDialog = new CheckBoxPopup(this)
                     .setTitle(String.format(getString(R.string.innovator_group_dismiss_title), groupDetail.getName()))
