@@ -224,10 +224,10 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
                 // head_img may be null for a group without an avatar. A new bean is attached so
                 // that later reads find the value.
                 if(groupInfo.getHead_img() != null) {
-                    groupInfo.getHead_img().setStorage_url(uploadResponse.getData().get(0).getImage_id());
+                    groupInfo.getHead_img().setStorage_url(uploadResponse.getData().get(0).getImage_url());
                 } else {
                     HeadImgBean headImgBean =  HeadImgBean.create();
-                    headImgBean.setStorage_url(uploadResponse.getData().get(0).getImage_id());
+                    headImgBean.setStorage_url(uploadResponse.getData().get(0).getImage_url());
                     groupInfo.setHead_img(headImgBean);
                 }
                 Intent intent = new Intent();
