@@ -208,7 +208,7 @@ public class OrgAssistActivity extends RefreshActivity implements View.OnClickLi
         if (!more) {
             hideLoading();
         }
-        finishRefreshing(more, true);
+        finishRefreshing(more, false);
         ToastUtils.showToast(this, ErrorUtils.getErrorMessage(throwable));
     }
 
