@@ -237,6 +237,9 @@ public class UnionEditActivity extends RefreshActivity implements View.OnClickLi
             // Keeps the header in step with the list, e.g. "(3/5)" becomes "(2/5)".
             groupInfo.setManage_count(groupInfo.getManage_count() - 1);
             mTvUnionCount.setText(getResources().getString(R.string.group_union_leader) + "  ("+groupInfo.getManage_count()+"/5)");
+            if (groupInfo.getManage_count() < 5) {
+                mRlUnionInvite.setVisibility(View.VISIBLE);
+            }
         }
     }
 
