@@ -358,6 +358,8 @@ public class UnionInviteActivity extends RefreshActivity implements UnionInviteP
     @Override
     public void onGroupUsersError(Throwable throwable) {
         hideLoading();
+        mMembersRefreshLayout.finishRefresh();
+        mMembersRefreshLayout.finishLoadMore();
     }
 
     @Override
