@@ -78,6 +78,8 @@ public class UnionInviteListAdapter extends RecyclerView.Adapter<UnionInviteList
             ImageLoader.loadImage(context, holder.mUnionItemUserHead, memberInfo.getHead_img().getStorage_url(), SizeConstants.AVATAR_SIZE, R.drawable.ico_avatar);
         }else if (!TextUtils.isEmpty(memberInfo.getName())){
             holder.mUnionItemUserHead.setImageBitmap(LetterAvatarUtil.createAvatar(context, memberInfo.getName().substring(0, 1).toUpperCase(), 200));
+        } else {
+            holder.mUnionItemUserHead.setImageResource(R.drawable.ico_avatar);
         }
 
         holder.mUnionUserName.setText(memberInfo.getName());
@@ -98,6 +100,7 @@ public class UnionInviteListAdapter extends RecyclerView.Adapter<UnionInviteList
             holder.mIvManage.setVisibility(View.GONE);
         } else {
             holder.mUnionUserType.setVisibility(View.GONE);
+            holder.mIvUnionLeader.setVisibility(View.GONE);
             holder.mIvManage.setVisibility(View.VISIBLE);
         }
 
