@@ -74,6 +74,8 @@ public class UnionListAdapter extends RecyclerView.Adapter<UnionListAdapter.Memb
 
         }else if (!TextUtils.isEmpty(memberInfo.getName())){
             holder.mUnionItemUserHead.setImageBitmap(LetterAvatarUtil.createAvatar(context, memberInfo.getName().substring(0, 1).toUpperCase(), 200));
+        } else {
+            holder.mUnionItemUserHead.setImageResource(R.drawable.ico_avatar);
         }
 
         holder.mUnionUserName.setText(memberInfo.getName());
@@ -91,7 +93,7 @@ public class UnionListAdapter extends RecyclerView.Adapter<UnionListAdapter.Memb
             holder.mUnionUserType.setBackgroundResource(R.drawable.bg_union_member);
             holder.mUnionUserType.setVisibility(View.VISIBLE);
             holder.mIvUnionLeader.setVisibility(View.GONE);
-            holder.mIvManage.setVisibility(View.VISIBLE);
+            holder.mIvManage.setVisibility(showManage ? View.VISIBLE : View.GONE);
         } else {
             // All three role views are set explicitly so a recycled row drops the badge and
             // buttons of the row it showed before.
