@@ -122,6 +122,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         ToastUtils.showSuccessToast(this, getString(R.string.toast_change_success), 0);
         UserEntity users = UserDaoManager.getUsersByOutId(this, MiksApplication.getUserInfoBean().getOut_uid());
         if (users == null) {
+            finish();
             return;
         }
         users.setPassword(newPassword);
