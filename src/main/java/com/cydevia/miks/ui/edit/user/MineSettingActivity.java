@@ -114,11 +114,10 @@ public class MineSettingActivity extends BaseActivity implements View.OnClickLis
                         this,
                         MiksApplication.getUserInfoBean().getOut_uid()
                 );
-                if (users == null) {
-                    return;
+                if (users != null) {
+                    users.setName(userName);
+                    UserDaoManager.updateUser(this, users);
                 }
-                users.setName(userName);
-                UserDaoManager.updateUser(this, users);
                 Intent intent = new Intent();
                 intent.putExtra("new_name", userName);
                 intent.setAction(ActionKeys.userSettingChangeName);
