@@ -173,6 +173,7 @@ public class RetrieveCheckActivity extends BaseActivity implements View.OnClickL
         // Resumes from the kept count. Time spent stopped is not subtracted, so a count of 25
         // continues at 24.
         if (isCountingDown) {
+            countdownHandler.removeCallbacksAndMessages(null);
             countdownHandler.sendEmptyMessageDelayed(0, 1000L);
         }
     }
@@ -191,8 +192,9 @@ public class RetrieveCheckActivity extends BaseActivity implements View.OnClickL
         // Clears any running chain first, so two chains never lower the count twice per second.
         if (countdownHandler != null)
             countdownHandler.removeCallbacksAndMessages(null);
-        // isCountingDown becomes true only at the first tick, one second after this.
+        // isCountingDown becomes true as soon as the countdown is scheduled.
         countdownSeconds = 60;
+        isCountingDown = true;
         countdownHandler.sendEmptyMessageDelayed(0, 1000);
     }
 
