@@ -142,7 +142,7 @@ public class RetrievePswActivity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent(RetrievePswActivity.this, RetrieveCheckActivity.class);
         // The next screen sends the request again with this text when it opens, which starts its
         // countdown.
-        intent.putExtra("email", forgetEditEmail.getText().toString());
+        intent.putExtra("email", forgetEditEmail.getText().toString().trim());
         startActivity(intent);
         // Finishing means Back from the next screen skips this one.
         finish();
