@@ -62,8 +62,10 @@ public class GroupDetailPresenter {
 
                         // The cache is written after the view update, and even if the view is
                         // gone. This way loadCachedGroupDetail returns the last successful
-                        // response.
-                        CacheUtil.saveGroupMessage(groupDetailResponse);
+                        // response; a response without data is not cached.
+                        if (groupDetailResponse.getData() != null) {
+                            CacheUtil.saveGroupMessage(groupDetailResponse);
+                        }
                     }
 
                     @Override

@@ -447,6 +447,11 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
                         if (groupInfo.getMember_count() > 0) {
                             int countTemp = Math.max(groupInfo.getMember_count() - count, 0);
                             groupInfo.setMember_count(countTemp);
+                            if (groupInfo.getGroup_type() == AppConstants.GROUP_TYPE_SUBSCRIBE) {
+                                head2GroupMessage.setText(String.format(getResources().getString(R.string.subscribe_user_count), groupInfo.getMember_count()));
+                            } else {
+                                bindOpenTypeSummary();
+                            }
                         }
                     }
                 }
@@ -1142,6 +1147,10 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
     public void onDetailLoaded(GroupDetailResponse response) {
         // groupName and groupType feed the scroll listener and are set here, not from the cached
         // detail (a rename broadcast also updates groupName).
+        if (response.getData() == null) {
+            finishLoading(false, false);
+            return;
+        }
         groupInfo = response.getData();
         if (groupInfo != null) {
             groupName = groupInfo.getName();
