@@ -73,6 +73,7 @@ public class GroupFixedPagerAdapter extends FixedPagerAdapter<TabInfo> {
             if (fs != null) {
                 fs.onLazyInit();
             }
+            notifyDataSetChanged();
         }
     }
 
