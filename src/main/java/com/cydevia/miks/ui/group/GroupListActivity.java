@@ -336,7 +336,11 @@ public class GroupListActivity extends RefreshActivity implements View.OnClickLi
 
     @Override
     public void onSearchFailed(Throwable e) {
-        // A failed search empties the list and shows the no-result message with the query.
+        // A failed search empties the list and shows the no-result message with the query. A
+        // failure that arrives after the box was emptied is dropped, so the restored list stays.
+        if (searchEdit.getText().length() == 0) {
+            return;
+        }
         groupAdapter.setData(new ArrayList<GroupDetailInfo>());
         groupAdapter.notifyDataSetChanged();
         showError(getResources().getString(R.string.search_no_result_head) + " \""
@@ -353,6 +357,10 @@ public class GroupListActivity extends RefreshActivity implements View.OnClickLi
 
     @Override
     public void onSearchLoaded(SearchResponse model) {
+        // A result that arrives after the box was emptied is dropped, so the restored list stays.
+        if (searchEdit.getText().length() == 0) {
+            return;
+        }
         // groups is replaced by the search result, so the earlier list now lives only in
         // responseGroups.
         groups = model.getData().getGroup();
