@@ -59,10 +59,12 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
     @Override
     public void onBindViewHolder(@NonNull GroupViewHolder holder, int position) {
         final GroupDetailInfo info = groups.get(position);
-        // The cover is loaded only when a head image with a non-empty URL exists. Otherwise no
-        // image call is made for this row.
+        // The cover is loaded only when a head image with a non-empty URL exists. Otherwise the
+        // cover view is cleared for this row.
         if (info.getHead_img() != null && !TextUtils.isEmpty(info.getHead_img().getStorage_url())) {
             ImageLoader.loadImage(context, holder.ivGroupCover, info.getHead_img().getStorage_url(), SizeConstants.COVER_SIZE);
+        } else {
+            holder.ivGroupCover.setImageDrawable(null);
         }
         holder.tvGroupName.setText(info.getName());
         // A null or empty description falls back to the no_introduction string.
