@@ -55,6 +55,8 @@ public class ShareGroupListAdapter extends RecyclerView.Adapter<ShareGroupListAd
         // The cover is loaded only when a head image with a non-empty URL exists.
         if (info.getHead_img() != null && !TextUtils.isEmpty(info.getHead_img().getStorage_url())) {
             ImageLoader.loadImage(context, holder.ivGroupCover, info.getHead_img().getStorage_url(), SizeConstants.COVER_SIZE);
+        } else {
+            holder.ivGroupCover.setImageDrawable(null);
         }
         holder.tvGroupName.setText(info.getName());
         holder.tvUserName.setText(info.getCreator().getName());
