@@ -131,7 +131,7 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
                         articles.remove(pos);
                         articleAdapter.setData(articles);
                         articleAdapter.notifyItemRemoved(pos);
-                        articleAdapter.notifyItemRangeChanged(pos, articles.size() - pos + 1);
+                        articleAdapter.notifyItemRangeChanged(pos, articles.size() - pos);
                         operationHelper.setArticles(articles);
                     }
                     break;
