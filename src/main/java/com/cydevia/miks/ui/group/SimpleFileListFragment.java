@@ -252,9 +252,9 @@ public class SimpleFileListFragment extends LazyLoadFragment implements GroupFil
                     fileList.remove(index);
                     adapter.setData(fileList);
                     adapter.notifyItemRemoved(index);
-                    // Count is size - index + 1: with 5 items, removing index 2 leaves 4, so
-                    // positions 2..4 are rebound.
-                    adapter.notifyItemRangeChanged(index, this.fileList.size() - index + 1);
+                    // Count is size - index: with 5 items, removing index 2 leaves 4, so
+                    // positions 2..3 are rebound.
+                    adapter.notifyItemRangeChanged(index, this.fileList.size() - index);
                 }
             }
         }
