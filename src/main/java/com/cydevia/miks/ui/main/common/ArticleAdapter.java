@@ -267,9 +267,13 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             if (!TextUtils.isEmpty(article.getTitle())) {
                 typeThreeHolder.articleMode.setText(article.getTitle());
+            } else {
+                typeThreeHolder.articleMode.setText("");
             }
             if (!TextUtils.isEmpty(article.getAbstractX())) {
                 typeThreeHolder.contentArticle.setText(article.getAbstractX());
+            } else {
+                typeThreeHolder.contentArticle.setText("");
             }
 
             if (mode == MODE_NO_ACTIONS) {
@@ -297,9 +301,13 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             if (!TextUtils.isEmpty(article.getTitle())) {
                 typeFourHolder.titleArticle.setText(article.getTitle());
+            } else {
+                typeFourHolder.titleArticle.setText("");
             }
             if (!TextUtils.isEmpty(article.getAbstractX())) {
                 typeFourHolder.contentArticle.setText(article.getAbstractX());
+            } else {
+                typeFourHolder.contentArticle.setText("");
             }
             // A missing activity value shows the hot label followed by "0".
             if (TextUtils.isEmpty(article.getActivity())) {
