@@ -312,15 +312,16 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
             @Override
             public void onItemEnter(int position) {
                 String log = "onSelectEnterPosition: " + position;
+                final String articleId = position < articles.size() ? articles.get(position).getArticle_id() : null;
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        // This runs later on the executor thread, and by then the list may have
-                        // been replaced or shortened. The bound check skips positions that no
-                        // longer exist.
-                        if (position < articles.size()) {
+                        // The article id is read on the calling thread, because the list may be
+                        // replaced or shortened before this runs on the executor thread. Positions
+                        // that no longer exist are skipped.
+                        if (articleId != null) {
                             GlanceEntity glance = new GlanceEntity();
-                            glance.setArticle_id(articles.get(position).getArticle_id());
+                            glance.setArticle_id(articleId);
                             // Type 0 marks an item entering view and type 1 marks it leaving.
                             // uploadGlances turns type 0 into StartInfo and every other type into
                             // EndInfo.
@@ -336,12 +337,13 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
             @Override
             public void onItemExit(int position) {
                 String log = "onSelectExitPosition: " + position;
+                final String articleId = position < articles.size() ? articles.get(position).getArticle_id() : null;
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        if (position < articles.size()) {
+                        if (articleId != null) {
                             GlanceEntity glance = new GlanceEntity();
-                            glance.setArticle_id(articles.get(position).getArticle_id());
+                            glance.setArticle_id(articleId);
                             glance.setType(1);
                             glance.setEnd_at(System.currentTimeMillis());
                             GlanceDaoManager.insertGlance(getActivity(), glance);
@@ -709,6 +711,9 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
     public void showFetchResult(Resp<String> result, String articleId) {
         ToastUtils.showToast(getActivity(), getResources().getString(R.string.delete_article_success), Toast.LENGTH_SHORT);
         int index = findArticlePosition(articleId);
+        if (index == -1) {
+            return;
+        }
         articles.remove(index);
         articleAdapter.setData(articles);
         articleAdapter.notifyItemRemoved(index);
