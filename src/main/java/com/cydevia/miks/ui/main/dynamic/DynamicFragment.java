@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.cydevia.miks.R;
 import com.cydevia.miks.base.BaseFragment;
@@ -48,6 +49,8 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     ViewPager viewpager;
     @BindView(R.id.iv_search)
     ImageView ivSearch;
+
+    private Unbinder unbinder;
 
     /**
      * The order of the titles fixes the tab order. Index 0 is SquareFragment and index 1 is
@@ -165,7 +168,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dynamic, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // tabTitles must be filled before setupIndicator and setupViewPager, because both adapters
         // read its size.
@@ -184,6 +187,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroyView() {
+        unbinder.unbind();
         super.onDestroyView();
     }
 
