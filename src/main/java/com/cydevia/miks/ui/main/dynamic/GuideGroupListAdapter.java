@@ -57,10 +57,14 @@ class GuideGroupListAdapter extends RecyclerView.Adapter<GuideGroupListAdapter.G
         // The cover loads only when both the head image and its storage URL are present.
         if (groups.get(position).getHead_img() != null && !TextUtils.isEmpty(groups.get(position).getHead_img().getStorage_url())) {
             ImageLoader.loadImage(context, holder.ivGroupCover, groups.get(position).getHead_img().getStorage_url(), SizeConstants.sizeD);
+        } else {
+            holder.ivGroupCover.setImageResource(R.drawable.morentu);
         }
         
         if (!TextUtils.isEmpty(groups.get(position).getName())) {
             holder.tvGroupName.setText(groups.get(position).getName());
+        } else {
+            holder.tvGroupName.setText("");
         }
         
         // Both branches set text, colour and background, so a recycled row never keeps the other
