@@ -455,7 +455,7 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
                     articles.remove(index);
                     articleAdapter.setData(articles);
                     articleAdapter.notifyItemRemoved(index);
-                    articleAdapter.notifyItemRangeChanged(index, articles.size() - index + 1);
+                    articleAdapter.notifyItemRangeChanged(index, articles.size() - index);
                     articleHelper.setArticles(articles);
                 }
                 break;
@@ -717,7 +717,7 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
         articles.remove(index);
         articleAdapter.setData(articles);
         articleAdapter.notifyItemRemoved(index);
-        articleAdapter.notifyItemRangeChanged(index, articles.size() - index + 1);
+        articleAdapter.notifyItemRangeChanged(index, articles.size() - index);
         articleHelper.setArticles(articles);
     }
 

@@ -658,7 +658,7 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
                     adapter.notifyItemRemoved(index);
                     // After the removal, the rows that follow are rebound so that the positions
                     // captured by their click callbacks match the shortened list.
-                    adapter.notifyItemRangeChanged(index, articles.size() - index + 1);
+                    adapter.notifyItemRangeChanged(index, articles.size() - index);
                     articleHelper.setArticles(articles);
                 }
                 break;
@@ -812,7 +812,9 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
 
     @Override
     public void onUserGroupsFailed(Throwable e, int position) {
-
+        finishRefresh(false, false);
+        hideLoading();
+        handleLoadError(e);
     }
 
     @Override

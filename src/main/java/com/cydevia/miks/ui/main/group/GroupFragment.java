@@ -472,7 +472,7 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
             groupList.remove(index);
             adapter.setData(groupList);
             adapter.notifyItemRemoved(index);
-            adapter.notifyItemRangeChanged(index, groupList.size() - index + 1);
+            adapter.notifyItemRangeChanged(index, groupList.size() - index);
         }
     }
 

@@ -381,7 +381,7 @@ public class InteractFragment extends RefreshListFragment implements MessagePres
             items.remove(index);
             adapter.setData(items);
             adapter.notifyItemRemoved(index);
-            adapter.notifyItemRangeChanged(index, items.size() - index + 1);
+            adapter.notifyItemRangeChanged(index, items.size() - index);
         }
     }
 }
