@@ -517,7 +517,7 @@ public class SubscribeFragment extends RefreshListFragment implements UserDynami
                     articles.remove(deletePosition);
                     articleAdapter.setData(articles);
                     articleAdapter.notifyItemRemoved(deletePosition);
-                    articleAdapter.notifyItemRangeChanged(deletePosition, articles.size() - deletePosition + 1);
+                    articleAdapter.notifyItemRangeChanged(deletePosition, articles.size() - deletePosition);
                     articleHelper.setArticles(articles);
                 }
                 break;
