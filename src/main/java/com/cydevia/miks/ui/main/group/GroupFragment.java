@@ -171,6 +171,7 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
                 // A tapped group is marked read locally before its detail page opens.
                 if (groupList.get(position).getUn_read() == AppConstants.UN_READ_YES) {
                     groupList.get(position).setUn_read(AppConstants.UN_READ_NO);
+                    adapter.notifyItemChanged(position);
                 }
                 Intent intent = new Intent(getActivity(), GroupDetailActivity.class);
                 // group_id is added only when it is non-empty.
@@ -603,7 +604,7 @@ public class GroupFragment extends RefreshListFragment implements GroupListPrese
     public void onCachedGroupsLoaded(UserGroupResponse userGroupResponse) {
         // Cached groups are shown at once when there are any. A fresh server load is always
         // requested afterwards, whether the cache was empty or not.
-        if (userGroupResponse != null && userGroupResponse.getData().size() > 0) {
+        if (userGroupResponse != null && userGroupResponse.getData() != null && userGroupResponse.getData().size() > 0) {
             hideLoading();
             groupRefreshLayout.finishRefresh();
             groupList = userGroupResponse.getData();
