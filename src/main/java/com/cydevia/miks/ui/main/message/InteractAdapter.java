@@ -102,6 +102,8 @@ public class InteractAdapter extends RecyclerView.Adapter<InteractAdapter.Intera
             && !TextUtils.isEmpty(info.getMessage_info().getComment_content())) {
       holder.mInteractItemContent.setText(info.getMessage_info().getComment_content());
       holder.mInteractItemContent.setTextColor(context.getResources().getColor(R.color.text_color_black));
+    } else {
+      holder.mInteractItemContent.setText("");
     }
     String article_title = "";
     // The title falls back in order: link title, article title, content, then the unknown-article
