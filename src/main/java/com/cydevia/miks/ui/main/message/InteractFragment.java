@@ -321,7 +321,9 @@ public class InteractFragment extends RefreshListFragment implements MessagePres
         // by the first page and the next index becomes 1.
         if (isReload) {
             pageIndex++;
-            items.addAll(microblogList.getData());
+            if (microblogList.getData() != null) {
+                items.addAll(microblogList.getData());
+            }
         } else {
             // Shows the empty state when the first page has no data.
             if (microblogList.getData() == null || microblogList.getData().size() == 0) {
