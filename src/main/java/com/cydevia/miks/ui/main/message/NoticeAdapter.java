@@ -81,7 +81,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
         }
 
         if (type == 14) {
-            name = notice.getMessage_info().getAssigner_name();
+            name = notice.getMessage_info() != null ? notice.getMessage_info().getAssigner_name() :
+                    context.getString(R.string.un_known_user);
         } else {
             name = notice.getSender_info() != null ? notice.getSender_info().getName() :
                     context.getString(R.string.un_known_user);
@@ -92,7 +93,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
                         name, groupName);
                 break;
             case 10:
-                String count = (notice.getGroup().getArticle_count() == 0 ? "1" : notice.getGroup().getArticle_count()) + "";
+                String count = (notice.getGroup() == null || notice.getGroup().getArticle_count() == 0 ? "1" : notice.getGroup().getArticle_count()) + "";
                 text = buildHighlightedText(String.format(context.getString(R.string.notice_article_upate), groupName, count), groupName, count);
                 break;
             case 7:
@@ -112,8 +113,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
                 text = buildHighlightedText(String.format(context.getString(R.string.notice_join_group_org), name, orgName), name, orgName);
                 break;
             case 14:
-                int manageType = notice.getMessage_info().getManage_type();
-                if (manageType == AppConstants.MANAGE_TYPE_REMOVE) {
+                Integer manageType = notice.getMessage_info() != null ? notice.getMessage_info().getManage_type() : null;
+                if (manageType != null && manageType == AppConstants.MANAGE_TYPE_REMOVE) {
                     text = buildHighlightedText(String.format(context.getString(R.string.notice_subscribe_remove_union), name, groupName), name, groupName);
                 } else {
                     text = buildHighlightedText(String.format(context.getString(R.string.notice_subscribe_add_union), name, groupName), name, groupName);
@@ -131,7 +132,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
         switch (type) {
             case 10:
             case 14:
-                if (notice.getGroup().getHead_img() != null
+                if (notice.getGroup() != null && notice.getGroup().getHead_img() != null
                         && !TextUtils.isEmpty(notice.getGroup().getHead_img().getStorage_url()))
                     ImageLoader.loadUrl(context, holder.mNoticeItemUserHead, notice.getGroup().getHead_img().getStorage_url(),
                             SizeConstants.HEAD_IMAGE_SIZE);
