@@ -136,6 +136,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
                         && !TextUtils.isEmpty(notice.getGroup().getHead_img().getStorage_url()))
                     ImageLoader.loadUrl(context, holder.mNoticeItemUserHead, notice.getGroup().getHead_img().getStorage_url(),
                             SizeConstants.HEAD_IMAGE_SIZE);
+                else
+                    ImageLoader.load(context, holder.mNoticeItemUserHead, R.drawable.tongzhi);
                 break;
             case 20:
             case 18:

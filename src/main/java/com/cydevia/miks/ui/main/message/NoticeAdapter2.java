@@ -177,13 +177,16 @@ public class NoticeAdapter2 extends RecyclerView.Adapter<NoticeAdapter2.NoticeHo
           spannableStringBuilder);
     }
 
-    // Types 10 and 14 load the group image only when it has a URL. Otherwise the image view is
-    // left as it is.
+    // Types 10 and 14 load the group image only when it has a URL. Otherwise the default notice
+    // icon is shown.
     if (type == 10 || type == 14) {
       if (info.getGroup().getHead_img() != null
           && !TextUtils.isEmpty(info.getGroup().getHead_img().getStorage_url())) {
         ImageLoader.loadUrl(context, holder.mNoticeItemUserHead,
             info.getGroup().getHead_img().getStorage_url(), SizeConstants.AVATAR_SIZE);
+      } else {
+        ImageLoader.loadResource(context, holder.mNoticeItemUserHead,
+            R.drawable.tongzhi);
       }
     } else if(type == 17 || type == 19) {
       ImageLoader.loadResource(context, holder.mNoticeItemUserHead,
