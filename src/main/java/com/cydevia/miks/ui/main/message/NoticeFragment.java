@@ -318,7 +318,9 @@ public class NoticeFragment extends RefreshListFragment implements MessagePresen
         // example, after a refresh, loadMore asks for page 1 and leaves page at 2.
         if (refresh) {
             page++;
-            notices.addAll(response.getData());
+            if (response.getData() != null) {
+                notices.addAll(response.getData());
+            }
 
         } else {
             if ((response.getData() == null || response.getData().size() == 0)) {
@@ -380,7 +382,7 @@ public class NoticeFragment extends RefreshListFragment implements MessagePresen
             notices.remove(position);
             adapter.setData(notices);
             adapter.notifyItemRemoved(position);
-            adapter.notifyItemRangeChanged(position, notices.size() - position + 1);
+            adapter.notifyItemRangeChanged(position, notices.size() - position);
         }
     }
 
