@@ -95,6 +95,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private String email = "";
     private String headImgId = "";
     private int bindStatus;
+    private boolean countLoaded;
     private UserInfoPresenter presenter;
     private BroadcastReceiver receiver;
 
@@ -108,11 +109,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * On failure the count line still shows, with the count as 0.
+     * On failure before the count has loaded in this refresh, the count line still shows, with the count as 0.
      */
     @Override
     public void onRequestFailed(Throwable e) {
         mine_refreshLayout.finishRefresh();
+        if (countLoaded) {
+            return;
+        }
         mineUserInfoToken.setText(String.format(getResources().getString(R.string.setting_user_mili_count),
                 0));
     }
@@ -226,6 +230,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * and either may fail into onRequestFailed.
      */
     public void refreshData() {
+        countLoaded = false;
         presenter.fetchUserInfo();
         presenter.login(MiksApplication.getUserInfoBean().getOut_uid());
     }
@@ -338,9 +343,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
         // With no avatar URL, a letter avatar is drawn from the first character of the name,
         // upper-cased: "alice" gives "A".
-        if (!bean.getHead_img_url().isEmpty()) {
+        if (bean.getHead_img_url() != null && !bean.getHead_img_url().isEmpty()) {
             ImageLoader.loadAvatar(getContext(), imageMineHead, bean.getHead_img_url(), SizeConstants.sizeA);
-        } else {
+        } else if (!bean.getName().isEmpty()) {
             imageMineHead.setImageBitmap(LetterAvatarUtil.createAvatar(getActivity(),
                     bean.getName().substring(0, 1).toUpperCase(), 300));
         }
@@ -359,6 +364,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onLoginSucceeded(TokenResponse response) {
         mine_refreshLayout.finishRefresh();
+        if (response.getData() == null) {
+            return;
+        }
+        countLoaded = true;
         // Fills the same count string that onRequestFailed sets to 0.
         mineUserInfoToken.setText(String.format(getResources().getString(R.string.setting_user_mili_count),
                 response.getData().getTotal_amount()));
