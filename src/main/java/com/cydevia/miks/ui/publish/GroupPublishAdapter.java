@@ -64,6 +64,8 @@ public class GroupPublishAdapter extends RecyclerView.Adapter<GroupPublishAdapte
         // The cover is loaded only when a head image with a non-empty storage URL exists.
         if (item.getHead_img() != null && !TextUtils.isEmpty(item.getHead_img().getStorage_url())) {
             ImageLoader.loadWithSize(context, holder.ivGroupCover, item.getHead_img().getStorage_url(), SizeConstants.COVER_SIZE);
+        } else {
+            holder.ivGroupCover.setImageDrawable(null);
         }
         holder.tvGroupName.setText(item.getName());
 
