@@ -59,6 +59,10 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
     private Handler handler;
     private final int source;
 
+    public LinkFragment() {
+        this(null, 0);
+    }
+
     public LinkFragment(LinkListener listener, int source) {
         this.listener = listener;
         this.source = source;
