@@ -374,6 +374,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     if (EmailValidator.isUrl(publishEdit.getText().toString().trim())) {
                         publishMode = MODE_LINK;
                         setLinkPreview(publishEdit.getText().toString().trim());
+                        updateKeyboardState(publishMode);
                         publishEdit.setText("");
                     }
                 }
@@ -706,6 +707,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (uiHandler == null) return;
                         if (copyDialog != null && copyDialog.isShowing2()) copyDialog.dismiss();
                         if (uploadInfos.size() > 0) {
                             publishMode = MODE_IMAGE;
@@ -731,6 +733,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (uiHandler == null) return;
                         if (copyDialog != null && copyDialog.isShowing2()) copyDialog.dismiss();
                         if (success) {
                             filePath = FileUtils2.getCopyFileDir(MiksApplication.getInstance()) + File.separator + StringUtils.getFileName(fileName);
@@ -742,6 +745,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                         } else {
                             filePath = "";
                             publishMode = modeNone;
+                            updateKeyboardState(publishMode);
                             publishRlFileUpload.setVisibility(View.VISIBLE);
                             numberProgressBar.setVisibility(View.GONE);
                             tvUploadFailed.setVisibility(View.VISIBLE);
