@@ -253,8 +253,8 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
                         mention.setOut_uid(optionGroup.entries.get(j).get("out_uid"));
                         mention.setName(optionGroup.entries.get(j).get("name"));
 
+                        // The row holds the same object as the stored result, so one add updates both.
                         ((ArticleInfo) items.get(i).getData()).getMentions().add(mention);
-                        searchInfo.getArticle().get(i).getMentions().add(mention);
                     }
                 }
 
@@ -349,7 +349,10 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
                 listHelper.setArticles(searchInfo.getArticle());
             } else {
 
-                // The keyword is put into the empty message, and the list is hidden.
+                // The old rows are cleared, the keyword is put into the empty message, and the list is hidden.
+                items.clear();
+                adapter.setItems(items);
+                adapter.notifyDataSetChanged();
                 showError(String.format(getString(R.string.search_article_empty), keyword), R.drawable.kongsousuo);
                 squareRvContent.setVisibility(View.GONE);
             }
