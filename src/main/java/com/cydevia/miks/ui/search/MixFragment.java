@@ -254,8 +254,8 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
                     Mention mention = new Mention();
                     mention.setOut_uid(optionGroup.entries.get(i).get("out_uid"));
                     mention.setName(optionGroup.entries.get(i).get("name"));
+                    // The row holds the same object as the stored result, so one add updates both.
                     ((ArticleInfo) articleList.get(findPos).getData()).getMentions().add(mention);
-                    searchInfo.getArticle().get(articleList.get(findPos).getType()).getMentions().add(mention);
                 }
             }
             // The helper is given the updated article list.
@@ -480,6 +480,11 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
                             // Uses the type read before the row was removed, because row positions
                             // include headers and differ from article indexes.
                             searchInfo.getArticle().remove(articleIndex);
+                            for (SearchItem item : articleList) {
+                                if (AppConstants.TYPE_ARTICLE.equals(item.getName()) && item.getType() > articleIndex) {
+                                    item.setType(item.getType() - 1);
+                                }
+                            }
                             articleListHelper.setArticles(searchInfo.getArticle());
                         }
                         break;
