@@ -552,6 +552,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
   //处理提示搜索的结果
     public void handleTipsResponse(SearchResponse response) {
+        // Search results already showing are not replaced by a tips response that arrives late.
+        if (fmSearchContent.getVisibility() == View.VISIBLE) {
+            return;
+        }
         // A response with data but a null tips list would throw here. Only data being null is
         // checked.
         if (response.getData() != null && response.getData().getTips_object().size() > 0) {
