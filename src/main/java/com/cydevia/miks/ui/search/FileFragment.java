@@ -155,10 +155,13 @@ public class FileFragment extends LazyLoadFragment {
                 adapter.notifyDataSetChanged();
             } else {
 
-                // The old files stay in the list. Only the list view is hidden and the empty
-                // message is shown.
+                // The old files are dropped, the list view is hidden and the empty message is
+                // shown.
                 showError(String.format(getString(R.string.search_file_empty), keyword), R.drawable.kongsousuo);
                 squareRvContent.setVisibility(View.GONE);
+                files = new ArrayList<>();
+                adapter.setData(files);
+                adapter.notifyDataSetChanged();
             }
         }
     }

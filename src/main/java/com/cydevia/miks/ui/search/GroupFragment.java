@@ -207,6 +207,9 @@ public class GroupFragment extends LazyLoadFragment {
                 // keyword here is the SearchResult message, formatted into the empty-search text.
                 showError(String.format(getString(R.string.search_group_empty), keyword), R.drawable.kongsousuo);
                 squareRvContent.setVisibility(View.GONE);
+                groupList = new ArrayList<>();
+                groupAdapter.setData(groupList);
+                groupAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -93,6 +93,9 @@ public class UserFragment extends LazyLoadFragment {
             if (data == null || data.size() == 0) {
                 showError(String.format(getString(R.string.search_user_empty), keyword), R.drawable.kongsousuo);
                 squareRvContnt.setVisibility(View.GONE);
+                userList = new ArrayList<>();
+                adapter.setData(userList);
+                adapter.notifyDataSetChanged();
             } else {
                 hideEmpty();
                 squareRvContnt.setVisibility(View.VISIBLE);
