@@ -57,6 +57,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupViewHolder> {
         if (group.getHead_img() != null && !TextUtils.isEmpty(group.getHead_img().getStorage_url())) {
             ImageLoader.load(context, groupViewHolder.ivGroupCover,
                     group.getHead_img().getStorage_url(), SizeConstants.GROUP_COVER);
+        } else {
+            groupViewHolder.ivGroupCover.setImageDrawable(null);
         }
         groupViewHolder.tvGroupName.setText(SpanUtil.highlightFirstKeyword(context, group.getName(), group.getHighlight()));
         // getCreator must not return null. The format takes the creator name, then the article

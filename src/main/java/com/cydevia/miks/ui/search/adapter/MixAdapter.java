@@ -396,6 +396,8 @@ public class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             GroupViewHolder viewHolder = (GroupViewHolder) holder;
             if (group.getHead_img() != null && !TextUtils.isEmpty(group.getHead_img().getStorage_url()))
                 ImageLoader.loadAvatar(context, viewHolder.ivGroupCover, group.getHead_img().getStorage_url(), SizeConstants.sizeD);
+            else
+                viewHolder.ivGroupCover.setImageDrawable(null);
             viewHolder.tvGroupName.setText(SpanUtil.highlightFirstKeyword(context, group.getName(), group.getHighlight()));
             viewHolder.tvGroupOwner.setText(String.format(context.getString(R.string.item_article_count), group.getCreator().getName(), group.getArticle_count()));
             if (group.getGroup_type() == AppConstants.GROUP_TYPE_SUBSCRIBE) {
