@@ -163,6 +163,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     typeOneHolder.titleArticle.setText(article.getLink().getTitle());
                 } else if (!TextUtils.isEmpty(article.getLink().getUrl())) {
                     typeOneHolder.titleArticle.setText(article.getLink().getUrl());
+                } else {
+                    typeOneHolder.titleArticle.setText("");
                 }
                 if (!TextUtils.isEmpty(article.getLink().getHead_image_url())) {
                     ImageLoader.loadImage(context, typeOneHolder.frontCoverRight, article.getLink().getHead_image_url(), SizeConstants.LINK_COVER, R.drawable.lianjie_2);
@@ -173,6 +175,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 typeOneHolder.articleLink.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(article.getFiles().get(0).getTitle())) {
                     typeOneHolder.titleArticle.setText(StringUtils2.formatTitle(article.getFiles().get(0).getTitle()));
+                } else {
+                    typeOneHolder.titleArticle.setText("");
                 }
                 if (!TextUtils.isEmpty(article.getFiles().get(0).getImage_path())) {
                     ImageLoader.loadImage(context, typeOneHolder.frontCoverRight, article.getFiles().get(0).getImage_path(), SizeConstants.LINK_COVER, R.drawable.lianjie_2);

@@ -180,6 +180,8 @@ public class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     if (!TextUtils.isEmpty(article.getLink().getUrl())) {
                         viewHolder.titleArticle.setText(article.getLink().getUrl());
+                    } else {
+                        viewHolder.titleArticle.setText("");
                     }
                 }
                 if (!TextUtils.isEmpty(article.getLink().getHead_image_url())) {
@@ -192,6 +194,8 @@ public class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Only the first attached file is shown.
                 if (!TextUtils.isEmpty(article.getFiles().get(0).getTitle())) {
                     viewHolder.titleArticle.setText(SpanUtil.highlightFirstKeyword(context, StringUtils2.normalizeTitle(article.getFiles().get(0).getTitle()), article.getHighlight()));
+                } else {
+                    viewHolder.titleArticle.setText("");
                 }
                 if (!TextUtils.isEmpty(article.getFiles().get(0).getImage_path())) {
                     ImageLoader.load(context, viewHolder.frontCoverRight, article.getFiles().get(0).getImage_path(), SizeConstants.sizeE, R.drawable.lianjie_2);
@@ -254,7 +258,7 @@ public class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             bindAuthor(article, viewHolder.time, viewHolder.group, viewHolder.author, viewHolder.avatar);
             SpannableString content = SpanUtil.highlightFirstKeyword(context, article.getContent(), article.getHighlight());
             SpanUtil.highlightMentions(context, article.getContent(), content, article.getMentions());
-            SpannableString result = SpanUtil.highlightMentions(context, article.getAbstractX(), content, article.getMentions());
+            SpannableString result = SpanUtil.highlightMentions(context, article.getContent(), content, article.getMentions());
             viewHolder.articleSummary.setText(result);
             // A new grid adapter is built from the article's image list on every bind.
             viewHolder.mNineGridView.setAdapter(new DiootoNineGridAdapter(context, article.getImages()));
@@ -287,9 +291,13 @@ public class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             if (!TextUtils.isEmpty(article.getTitle())) {
                 viewHolder.articleMode.setText(article.getTitle());
+            } else {
+                viewHolder.articleMode.setText("");
             }
             if (!TextUtils.isEmpty(article.getAbstractX())) {
                 viewHolder.contentArticle.setText(SpanUtil.highlightFirstKeyword(context, article.getAbstractX(), article.getHighlight()));
+            } else {
+                viewHolder.contentArticle.setText("");
             }
 
             if (mode == MODE_ARTICLE_LIST) {
@@ -314,9 +322,13 @@ public class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             bindAuthor(article, viewHolder.time, viewHolder.group, viewHolder.author, viewHolder.avatar);
             if (!TextUtils.isEmpty(article.getAbstractX())) {
                 viewHolder.titleArticle.setText(SpanUtil.highlightFirstKeyword(context, article.getAbstractX(), article.getHighlight()));
+            } else {
+                viewHolder.titleArticle.setText("");
             }
             if (!TextUtils.isEmpty(article.getContent())) {
                 viewHolder.contentArticle.setText(SpanUtil.highlightFirstKeyword(context, article.getContent(), article.getHighlight()));
+            } else {
+                viewHolder.contentArticle.setText("");
             }
             if (TextUtils.isEmpty(article.getActivity())) {
                 // When there is no activity value, the label shows the hot string followed by 0.
