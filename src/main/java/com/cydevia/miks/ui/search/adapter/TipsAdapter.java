@@ -98,6 +98,8 @@ public class TipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             //title
             if (!TextUtils.isEmpty(tipsList.get(position).getWord())) {
                 viewHolder.tvGroupName.setText(tipsList.get(position).getWord());
+            } else {
+                viewHolder.tvGroupName.setText("");
             }
 
             // 添加点击事件
