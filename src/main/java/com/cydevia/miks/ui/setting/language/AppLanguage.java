@@ -38,12 +38,12 @@ public enum AppLanguage {
     }
 
     public static AppLanguage fromLocale(Locale locale) {
-        // Compares whole Locale values, language and country together. Every other locale falls
-        // back to CHINESE.
+        // Chinese compares whole Locale values, language and country together; Japanese matches
+        // by language alone. Every other locale falls back to CHINESE.
         if (locale.equals(Locale.CHINA)) {
             return AppLanguage.CHINESE;
         }
-        if (locale.equals(Locale.JAPANESE)) {
+        if (locale.getLanguage().equals(Locale.JAPANESE.getLanguage())) {
             return AppLanguage.JAPANESE;
         }
         return AppLanguage.CHINESE;
