@@ -141,6 +141,7 @@ public class AwardActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(showCardTask);
         super.onDestroy();
     }
 
