@@ -540,7 +540,7 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
     }
 
     @Override
-    public void onSearchItemLoaded(Resp<String> response, int position, String type) {
+    public void onSearchItemLoaded(Resp<String> response, int position, String articleId) {
 
         if (viewsByPosition.get(position) != null) {
 
@@ -555,7 +555,7 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
             // before use.
             if (items.size() > position) {
 
-                EventBus.getDefault().post(new CommentDraft(((ArticleInfo) items.get(position).getData()).getArticle_id(), AppConstants.MenuAction.BOOST,
+                EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.BOOST,
                         AppConstants.CANCEL_SUP));
             }
         }
@@ -572,7 +572,7 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
     }
 
     @Override
-    public void onCommentPosted(CommentUserResponse response, int position, String type) {
+    public void onCommentPosted(CommentUserResponse response, int position, String articleId) {
 
         if (viewsByPosition.get(position) != null) {
 
@@ -586,7 +586,7 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
             commentInfo.setCreator(response.getData().getCreator());
             commentInfo.setComment_id(response.getData().getComment_id());
 
-            EventBus.getDefault().post(new CommentDraft(((ArticleInfo) items.get(position).getData()).getArticle_id(), AppConstants.MenuAction.BOOST,
+            EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.BOOST,
                     AppConstants.BOOST_ADD).withSupComment(commentInfo));
         }
     }

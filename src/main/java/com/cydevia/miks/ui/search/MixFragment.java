@@ -599,7 +599,7 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
             // The position may no longer exist after rows were rebuilt, so it is range-checked.
             // The posted event is applied by article id in onMessageEvent(CommentDraft).
             if (articleList.size() > position) {
-                EventBus.getDefault().post(new CommentDraft(((ArticleInfo) articleList.get(position).getData()).getArticle_id(),
+                EventBus.getDefault().post(new CommentDraft(articleId,
                         AppConstants.MenuAction.BOOST, AppConstants.BOOST_REMOVE));
             }
         }
@@ -612,12 +612,12 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
             articleViews.get(position).setClickable(true);
         }
         // Builds the new smile from the response's creator and comment id, then posts BOOST_ADD
-        // for the article at that row.
+        // for the article the request was sent for.
         if (articleList.size() > position) {
             SupCommentInfo supCommentInfo = new SupCommentInfo();
             supCommentInfo.setCreator(resp.getData().getCreator());
             supCommentInfo.setComment_id(resp.getData().getComment_id());
-            EventBus.getDefault().post(new CommentDraft(((ArticleInfo) articleList.get(position).getData()).getArticle_id(),
+            EventBus.getDefault().post(new CommentDraft(articleId,
                     AppConstants.MenuAction.BOOST, AppConstants.BOOST_ADD).withSupComment(supCommentInfo));
         }
     }

@@ -301,7 +301,7 @@ public class TopicActivity extends RefreshActivity implements View.OnClickListen
         comment.setCreator(result.getData().getCreator());
         comment.setComment_id(result.getData().getComment_id());
         EventBus.f().c(
-                new ArticleActionEvent(articles.get(extra).getArticle_id(), ArticleEvents.ActionType.BOOST, 1).withComment(comment)
+                new ArticleActionEvent(id, ArticleEvents.ActionType.BOOST, 1).withComment(comment)
         );
     }
 
@@ -317,8 +317,10 @@ public class TopicActivity extends RefreshActivity implements View.OnClickListen
             case BOOST:
                 int boostIndex = indexOfArticle(event.articleId);
                 if (boostIndex != -1) {
-                    // The boost table is always overwritten with the event's value.
-                    articles.get(boostIndex).setBoost_table(event.boostTable);
+                    // The boost table is overwritten only when the event carries one.
+                    if (event.boostTable != null) {
+                        articles.get(boostIndex).setBoost_table(event.boostTable);
+                    }
                     // Status 1 takes my boost from the event; any other status clears it.
                     if (event.status == 1) {
                         articles.get(boostIndex).setMy_boost(event.myBoost);
@@ -333,7 +335,9 @@ public class TopicActivity extends RefreshActivity implements View.OnClickListen
             case COLLECT:
                 int collectIndex = indexOfArticle(event.articleId);
                 if (collectIndex != -1) {
-                    articles.get(collectIndex).setIs_collect(0);
+                    articles.get(collectIndex).setIs_collect(event.status);
+                    articleAdapter.setData(articles);
+                    articleAdapter.notifyItemChanged(collectIndex);
                 }
                 articleActionPresenter.setData(articles);
                 break;
@@ -344,7 +348,7 @@ public class TopicActivity extends RefreshActivity implements View.OnClickListen
                     articles.remove(deleteIndex);
                     articleAdapter.setData(articles);
                     articleAdapter.notifyItemRemoved(deleteIndex);
-                    articleAdapter.notifyItemRangeChanged(deleteIndex, articles.size() - deleteIndex + 1);
+                    articleAdapter.notifyItemRangeChanged(deleteIndex, articles.size() - deleteIndex);
                     articleActionPresenter.setData(articles);
                 }
                 break;
@@ -373,7 +377,7 @@ public class TopicActivity extends RefreshActivity implements View.OnClickListen
         if ("Success".equalsIgnoreCase(result.getData())) {
             // 点赞操作只抛出列表更新事件
             EventBus.f().c(
-                    new ArticleActionEvent(articles.get(extra).getArticle_id(), ArticleEvents.ActionType.BOOST, 2)
+                    new ArticleActionEvent(id, ArticleEvents.ActionType.BOOST, 2)
             );
         }
     }
