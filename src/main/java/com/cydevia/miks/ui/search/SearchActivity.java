@@ -296,6 +296,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                 if(msg.what == 0){
                     showKeyboard(searchEdit);
+                } else if (msg.what == 1) {
+                    lastKeyword = getSearchText();
+                    requestSearch("", AppConstants.TYPE_TIPS, 0, 20, false);
                 }
             }
         };
@@ -349,6 +352,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void afterTextChanged(Editable s) {
+                handler9.removeMessages(1);
                 if (s.toString().isEmpty()) {
                     searchClear.setVisibility(View.GONE);
                     // Empty text brings back the history list, or the empty hint when there is no
@@ -358,14 +362,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     searchClear.setVisibility(View.VISIBLE);
                     if (isOverall) { //整体视图需要提示列表的，组内没有
                         currentInputTime = System.currentTimeMillis();
-                        // Tips are fetched only when more than 200 ms have passed since the last
-                        // change. For example, changes at 0, 150 and 300 ms fetch only at 0,
-                        // because each later change comes within 200 ms of the one before.
-                        // lastInputTime is updated either way, so steady typing keeps holding
-                        // requests back.
+                        // Tips are fetched at once when more than 200 ms have passed since the last
+                        // change. Otherwise a fetch is scheduled 200 ms later, replacing any pending
+                        // one, so the last change of a burst is always fetched.
                         if (currentInputTime - lastInputTime > 200 && !skipSearch) {
                             lastKeyword = getSearchText();
                             requestSearch("", AppConstants.TYPE_TIPS, 0, 20, false);
+                        } else if (!skipSearch) {
+                            handler9.sendEmptyMessageDelayed(1, 200);
                         }
                         lastInputTime = currentInputTime;
 

@@ -104,17 +104,20 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable editable) {
                 // Emptying the field hides the clear button and shows saved records if there are
                 // any. Otherwise the panel is hidden and the type label shows.
+                handler.removeMessages(1);
                 if (editable.toString().isEmpty()) {
                     searchClear.setVisibility(View.GONE);
                     updateViewVisibility(false, searchRecords.size() > 0);
                 } else {
                     searchClear.setVisibility(View.VISIBLE);
                     currentInputTime = System.currentTimeMillis();
-                    // A search is sent only when more than 200 ms have passed since the previous
-                    // change. lastInputTime is updated on every change, so in a burst at 0, 150
-                    // and 300 ms only the 0 ms change searches.
+                    // A search is sent at once when more than 200 ms have passed since the previous
+                    // change. Otherwise a search is scheduled 200 ms later, replacing any pending
+                    // one, so the last change of a burst is always searched.
                     if (currentInputTime - lastInputTime > 200) {
                         search(0, 20, false);
+                    } else {
+                        handler.sendEmptyMessageDelayed(1, 200);
                     }
                     lastInputTime = currentInputTime;
                 }
@@ -264,12 +267,15 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
         topics = new ArrayList<>();
         searchPresenter = new SearchPresenter(this);
         // Message 0 shows the keyboard. onResume posts it after 50 ms each time.
+        // Message 1 runs a delayed search for the text typed during a burst.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 0) {
                     showKeyboard(searchEdit);
+                } else if (msg.what == 1) {
+                    search(0, 20, false);
                 }
             }
         };
