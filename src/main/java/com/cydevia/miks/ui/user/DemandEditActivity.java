@@ -120,6 +120,7 @@ public class DemandEditActivity extends BaseActivity implements DemandEditPresen
             case R.id.demand_card_update:
                 if (ClickThrottle.isQuickTap()) {
                     finish();
+                    return;
                 }
                 // The popup opened here is dismissed in both onDemandUpdated and
                 // onDemandUpdateFailed.
