@@ -50,13 +50,17 @@ class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.GroupViewHo
     @Override
     public void onBindViewHolder(GroupViewHolder holder, final int position) {
         // The cover loads only when the head image and its URL are present. Otherwise the cover
-        // view is not touched and keeps what it showed before.
+        // view is cleared.
         if (groupList.get(position).getHead_img() != null && !TextUtils.isEmpty(groupList.get(position).getHead_img().getStorage_url())) {
             ImageLoader.loadImage(context, holder.ivGroupCover,
                     groupList.get(position).getHead_img().getStorage_url(), SizeConstants.COVER_SIZE);
+        } else {
+            holder.ivGroupCover.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(groupList.get(position).getName())) {
             holder.tvGroupName.setText(groupList.get(position).getName());
+        } else {
+            holder.tvGroupName.setText("");
         }
 
         // Visibility is set in both branches, so a reused holder never keeps the previous row's
