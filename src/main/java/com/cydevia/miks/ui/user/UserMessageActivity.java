@@ -535,6 +535,7 @@ public class UserMessageActivity extends RefreshActivity implements View.OnClick
                 intentOne.putExtra("demand", demandText);
                 startActivity(intentOne);
                 break;
+            case R.id.iv_icon_add:
             case R.id.tv_hint_add_demand:
                 if (ClickThrottle.isQuickTap()) {
                     return;
