@@ -68,7 +68,7 @@ public class BuglyManager {
         // The method is synchronized, so concurrent calls do not interleave their writes to the
         // static Beta fields.
         if (isDevelop) {
-            Bugly.setIsDevelopmentDevice(appContext, false);
+            Bugly.setIsDevelopmentDevice(appContext, true);
         }
 
         // 设置是否自动初始化
