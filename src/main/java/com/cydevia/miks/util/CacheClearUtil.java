@@ -164,7 +164,9 @@ public class CacheClearUtil {
     cacheSize += calculateDirSize(dataDir);
     cacheSize += sumFileSize(externalDataDir);
     // The parent of user_cache is measured, matching what clearExternalUserCache deletes.
-    cacheSize += sumFileSize(externalUserCacheDir.getParentFile());
+    if (externalUserCacheDir != null) {
+      cacheSize += sumFileSize(externalUserCacheDir.getParentFile());
+    }
 
     return formatSize(cacheSize);
   }
