@@ -19,17 +19,19 @@ import java.io.IOException;
  */
 public class CacheUtil {
     /**
-     * Resolved once, at class load, from the application's external cache directory.
+     * Resolved once, at class load, from the application's external cache directory, or from the
+     * internal cache directory when external storage is unavailable.
      * MiksApplication must already be set up before this class is first used.
      */
-    private static String cacheDir = MiksApplication.getInstance()
-            .getExternalCacheDir()
+    private static String cacheDir = (MiksApplication.getInstance().getExternalCacheDir() != null
+            ? MiksApplication.getInstance().getExternalCacheDir()
+            : MiksApplication.getInstance().getCacheDir())
             .getAbsolutePath();
     private static final String TAG = "CacheUtil";
 
     public static void saveUserArticles(ArticlesResponse articlesResponse, String out_uid) {
-        // The lock is held only while the thread is started. The file write runs afterwards on the
-        // new thread, without the lock.
+        // The lock is held only while the thread is started. readFile and writeFile are
+        // synchronized, so a write never interleaves with another write or a read.
         synchronized (ArticlesResponse.class) {
             new Thread() {
                 @Override public void run() {
@@ -45,11 +47,20 @@ public class CacheUtil {
     }
 
     public static void clearGroupArticles(String group_id) {
-        deleteFile(MiksApplication.getUserInfoBean().getOut_uid() + "_" + MiksApplication.getCurNodeId()
-                + "_group_" + group_id + "_articles");
+        String prefix = MiksApplication.getUserInfoBean().getOut_uid() + "_" + MiksApplication.getCurNodeId()
+                + "_group_" + group_id + "_";
+        deleteFile(prefix + "articles");
+        File[] files = new File(cacheDir).listFiles();
+        if (files == null) return;
+        for (File file : files) {
+            String name = file.getName();
+            if (name.startsWith(prefix + "feed_type_") && name.endsWith("_articles")) {
+                deleteFile(name);
+            }
+        }
     }
 
-    public static String readFile(String fileName) {
+    public static synchronized String readFile(String fileName) {
         // Returns null when the file is missing or reading fails.
         File f = new File(cacheDir, fileName);
         if (!f.exists()) return null;
@@ -202,7 +213,7 @@ public class CacheUtil {
         }
     }
 
-    public static void writeFile(String fileName, String content) {
+    public static synchronized void writeFile(String fileName, String content) {
         File f = new File(cacheDir, fileName);
         FileWriter out = null;
         try {
@@ -211,9 +222,16 @@ public class CacheUtil {
             // FileWriter truncates the file, so each save replaces the previous content entirely.
             out = new FileWriter(f);
             out.write(content);
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
