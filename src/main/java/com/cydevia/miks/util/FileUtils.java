@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.annotation.Nullable;
@@ -86,13 +87,14 @@ public class FileUtils {
     public static String copyUriToDownloads(Context context, Uri uri, String filename) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
+        Uri deepLink = null;
         try {
             ContentValues values = new ContentValues();
             values.put("description", "miks");
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "*/*");
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Download/miks");
-            Uri deepLink = context.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+            deepLink = context.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
             outputStream = context.getContentResolver().openOutputStream(deepLink);
             inputStream = context.getContentResolver().openInputStream(uri);
             if (inputStream != null) {
@@ -102,9 +104,14 @@ public class FileUtils {
                     outputStream.write(buffer, 0, length);
                 }
             }
-            return FileUtils2.getCopyFileDir(context) + File.separator + filename;
+            return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                    + File.separator + "miks" + File.separator + filename;
         } catch (Exception e) {
             e.printStackTrace();
+            if (deepLink != null) {
+                closeQuietly(outputStream);
+                context.getContentResolver().delete(deepLink, null, null);
+            }
             return "";
         } finally {
             closeQuietly(inputStream);
@@ -150,6 +157,10 @@ public class FileUtils {
             bResult = true;
         } catch (IOException e) {
             bResult = false;
+            if (uri != null) {
+                closeQuietly(outputStream);
+                resolver.delete(uri, null, null);
+            }
         } finally {
             closeQuietly(outputStream);
             closeQuietly(bis);
