@@ -17,7 +17,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 public class FileUtils2 {
 
@@ -48,12 +47,7 @@ public class FileUtils2 {
                 file.createNewFile();
             }
             absolutePath = file.toString();
-            FileOutputStream out = new FileOutputStream(absolutePath);
-            try {
-                out.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            copyFile(path, absolutePath);
         } catch (Exception e) {
             e.getStackTrace();
         }
@@ -90,6 +84,8 @@ public class FileUtils2 {
                 fd = contentResolver.openAssetFileDescriptor(uri, "r");
                 fileSize = null != fd ? fd.getLength() : 0;
             } catch (FileNotFoundException e) {
+            } finally {
+                closeQuietly(fd);
             }
         }else {
             String path = UriUtils.getPath(context, uri);
@@ -121,6 +117,8 @@ public class FileUtils2 {
      */
     public static boolean copyFile(String fromFile, String toFile) {
         boolean isSuccess = false;
+        FileInputStream fileInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             File file = new File(fromFile);
             // A missing, non-file or unreadable source returns false without touching toFile. A
@@ -134,8 +132,8 @@ public class FileUtils2 {
                     outputFile.createNewFile();
                 }
                 // 读入原文件
-                FileInputStream fileInputStream = new FileInputStream(fromFile);
-                FileOutputStream fileOutputStream = new FileOutputStream(toFile);
+                fileInputStream = new FileInputStream(fromFile);
+                fileOutputStream = new FileOutputStream(toFile);
                 int byteread = 0;
                 byte[] buffer = new byte[1024];
                 while ((byteread = fileInputStream.read(buffer)) != -1) {
@@ -150,6 +148,9 @@ public class FileUtils2 {
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            closeQuietly(fileInputStream);
+            closeQuietly(fileOutputStream);
         }
         return isSuccess;
     }
@@ -162,6 +163,8 @@ public class FileUtils2 {
     public static boolean copyFileToPictures(Context context, File sourceFile, String outFile) {
         boolean isSuccess = false;
         String storePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "miks";
+        BufferedInputStream bufferedInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             if (sourceFile.exists() && sourceFile.isFile() && sourceFile.canRead()) {
                 // outFile may contain subdirectories, and any missing parents are created.
@@ -173,8 +176,8 @@ public class FileUtils2 {
                     outputFile.createNewFile();
                 }
 
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(sourceFile));
-                FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+                bufferedInputStream = new BufferedInputStream(new FileInputStream(sourceFile));
+                fileOutputStream = new FileOutputStream(outputFile);
                 int byteread = 0;
                 byte[] buffer = new byte[1024 * 4];
                 while ((byteread = bufferedInputStream.read(buffer)) != -1) {
@@ -191,6 +194,9 @@ public class FileUtils2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(bufferedInputStream);
+            closeQuietly(fileOutputStream);
         }
         return isSuccess;
     }
