@@ -55,9 +55,9 @@ public class LetterAvatarUtil {
             // Baseline is height/2 + height/6 in integer math: size 120 gives 60 + 20 = 80.
             canvas.drawText(letter, (bitmap.getWidth() - width) / 2, bitmap.getHeight() / 2 + bitmap.getHeight() / 1 * 1 / 3 / 2, paint);
         } else {
-            // With several letters the free space is divided by the letter count: size 120, width
+            // With several letters the free space is split evenly on both sides: size 120, width
             // 80, two letters gives x = 20.
-            canvas.drawText(letter, (bitmap.getWidth() - width) / letter.length(), bitmap.getHeight() / 2 + bitmap.getHeight() / 1 * 1 / 3 / 2, paint);
+            canvas.drawText(letter, (bitmap.getWidth() - width) / 2, bitmap.getHeight() / 2 + bitmap.getHeight() / 1 * 1 / 3 / 2, paint);
         }
 
         canvas.save();
