@@ -143,11 +143,13 @@ public class LocaleManager {
     }
 
     /**
-     * Runs only when forced or when the locale differs from the device-derived one. It then saves
-     * the locale and posts a LocaleChangedEvent. A null locale passes only when forced.
+     * Runs only when forced or when the locale differs from the device-derived or saved one. It then
+     * saves the locale and posts a LocaleChangedEvent. A null locale passes only when forced.
      */
     public static void applyLocale(Context context, Locale updatedLocale, boolean forced) {
-        if (forced || isLocaleChanged(context, updatedLocale)) {
+        Locale savedLocale = getSavedLocale();
+        if (forced || isLocaleChanged(context, updatedLocale)
+                || (updatedLocale != null && savedLocale != null && !savedLocale.equals(updatedLocale))) {
             Resources res = context.getResources();
             Configuration configuration = res.getConfiguration();
 
@@ -182,7 +184,7 @@ public class LocaleManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return applyLocaleContext(context);
         } else {
-            setLocale(context, getSupportedLocale(context));
+            setLocale(context, getSavedLocale() != null ? getSavedLocale() : getSupportedLocale(context));
         }
         return context;
     }
