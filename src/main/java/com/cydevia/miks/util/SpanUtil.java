@@ -29,10 +29,10 @@ public class SpanUtil {
             int keywordEndIndex = keywordLen + keywordStartIndex;
             span.setSpan(colorSpan, keywordStartIndex, keywordEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            if (text.length() > keywordEndIndex + 1) {
-                // The search resumes at keywordEndIndex + 1. The loop ends when indexOf finds
-                // nothing or fewer than two characters follow the match.
-                keywordStartIndex = text.indexOf(keyword, keywordEndIndex + 1);
+            if (text.length() > keywordEndIndex) {
+                // The search resumes at keywordEndIndex. The loop ends when indexOf finds
+                // nothing or no character follows the match.
+                keywordStartIndex = text.indexOf(keyword, Math.max(keywordEndIndex, keywordStartIndex + 1));
             } else {
                 keywordStartIndex = -1;
                 break;
