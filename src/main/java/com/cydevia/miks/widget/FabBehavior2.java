@@ -36,7 +36,12 @@ public class FabBehavior2 extends FloatingActionButton.Behavior {
         // The 5 px threshold ignores small jitter. Only consumed distance counts, so overscroll
         // past the list end neither hides nor shows.
         if(dyConsumed>5 && child.getVisibility()==View.VISIBLE){
-            child.hide();
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
         }else if(dyConsumed<-5 &&child.getVisibility()!=View.VISIBLE){
             child.show();
         }
