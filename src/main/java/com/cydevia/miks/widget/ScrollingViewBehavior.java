@@ -44,7 +44,14 @@ public class ScrollingViewBehavior extends FloatingActionButton.Behavior {
         // Only consumed distance counts, so overscroll at either end of the list changes nothing.
         // Steps of 10 px or less per event are ignored.
         if (dyConsumed > MIN_SHOW_OR_HIDE_DY && child.getVisibility() == View.VISIBLE) {
-            child.hide();
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
+                    // Stay INVISIBLE rather than GONE so nested scroll events still reach this behavior.
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dyConsumed < -MIN_SHOW_OR_HIDE_DY && child.getVisibility() != View.VISIBLE) {
             child.show();
         }
