@@ -14,7 +14,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Slides the child off the bottom of the CoordinatorLayout on forward scroll and back on backward
- * scroll, keeping it GONE while hidden.
+ * scroll, keeping it INVISIBLE while hidden.
  */
 public class SearchViewBehavior
         extends CoordinatorLayout.Behavior<View> {
@@ -41,11 +41,11 @@ public class SearchViewBehavior
 
         // animating blocks new animations while one runs, so a stream of scroll events starts only
         // one. Unconsumed distance counts too, so overscroll at the list ends also toggles the
-        // view. It is shown only from GONE, not from INVISIBLE.
+        // view. It is shown only from INVISIBLE, not from GONE.
         if ((dyConsumed > 0 || dyUnconsumed > 0) && !animating && child.getVisibility() == View.VISIBLE) {
             // User scrolled down and the view is currently visible -> hide the view
             hideView(child);
-        } else if ((dyConsumed < 0 || dyUnconsumed < 0) && !animating && child.getVisibility() == View.GONE) {
+        } else if ((dyConsumed < 0 || dyUnconsumed < 0) && !animating && child.getVisibility() == View.INVISIBLE) {
             // User scrolled up and the view is currently not visible -> show the view
             showView(child);
         }
@@ -115,8 +115,8 @@ public class SearchViewBehavior
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                // GONE only after the slide ends, so the view stays drawn while moving out.
-                view.setVisibility(View.GONE);
+                // INVISIBLE only after the slide ends, so the view stays drawn while moving out.
+                view.setVisibility(View.INVISIBLE);
                 animating = false;
             }
 
