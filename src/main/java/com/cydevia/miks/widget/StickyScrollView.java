@@ -179,9 +179,9 @@ public class StickyScrollView extends NestedScrollView {
         if (myView.getParent() == this.getChildAt(0))
             return myView.getBottom();
         else {
-            // Else, we'll keep finding the parent's bottom and add until
-            // we have the relative bottom with respect to the ScrollView.
-            return myView.getBottom() + getRelativeBottom((View) myView.getParent());
+            // Else, we'll add the parent's relative top to get
+            // the relative bottom with respect to the ScrollView.
+            return myView.getBottom() + getRelativeTop((View) myView.getParent());
         }
     }
 
@@ -189,9 +189,9 @@ public class StickyScrollView extends NestedScrollView {
         if (myView.getParent() == this.getChildAt(0))
             return myView.getRight();
         else {
-            // Else, we'll keep finding the parent's right and add until
-            // we have the relative right with respect to the ScrollView.
-            return myView.getRight() + getRelativeRight((View) myView.getParent());
+            // Else, we'll add the parent's relative left to get
+            // the relative right with respect to the ScrollView.
+            return myView.getRight() + getRelativeLeft((View) myView.getParent());
         }
     }
 
@@ -415,6 +415,7 @@ public class StickyScrollView extends NestedScrollView {
             MotionEvent down = MotionEvent.obtain(ev);
             down.setAction(MotionEvent.ACTION_DOWN);
             super.onTouchEvent(down);
+            down.recycle();
             needsDownEvent = false;
         }
 
