@@ -1,6 +1,7 @@
 package com.cydevia.miks.ui.edit;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +58,21 @@ public class MemberListTest extends AppTest {
         assertEquals(2, GroupSteps.groupOnServer(me, group).get("member_count").getAsInt());
         assertTrue(GroupSteps.myGroups(one).isEmpty());
         assertTrue(AppHarness.texts(settings).contains("2"));
+
+        // A member picked before a keyboard search is the one removed; the full list comes back
+        // without it.
+        AppHarness.tap(members.findViewById(R.id.mine_setting_header_manage));
+        AppHarness.tap(GroupSteps.row(rows, InviteTest.name(two)));
+        search.setText(InviteTest.name(me));
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHarness.idle(300);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        AppHarness.tap(members.findViewById(R.id.btn_delete_commit));
+        AppHarness.idle(300);
+        assertTrue(GroupSteps.myGroups(two).isEmpty());
+        search.setText("");
+        AppHarness.idle(300);
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test
