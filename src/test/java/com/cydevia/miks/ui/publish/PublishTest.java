@@ -145,6 +145,7 @@ public class PublishTest extends AppTest {
         String page = AppHarness.server().baseUrl() + "share/" + PublishSteps.article(a, gid, "Old text", "Reading list");
         PublishActivity publish = compose(openGroup(AppHarness.signIn(a), "Writers"));
         ClipboardUtils.copyToClipboard(publish, page);
+        View toolbar = type(publish, "");
 
         EditText text = publish.findViewById(R.id.publish_edit);
         text.onTextContextMenuItem(android.R.id.paste);
@@ -152,6 +153,9 @@ public class PublishTest extends AppTest {
         TextView title = publish.findViewById(R.id.publish_link_title);
         waitFor(() -> title.getText().toString().equals("Reading list"));
         assertEquals("Reading list", title.getText().toString());
+        // A post takes one kind of attachment: with the link, images and files can't be added.
+        assertFalse(toolbar.findViewById(R.id.ll_image).isClickable());
+        assertFalse(toolbar.findViewById(R.id.ll_file).isClickable());
     }
 
     @Test
