@@ -75,6 +75,9 @@ public class UserPageTest extends AppTest {
         assertTrue(shown.contains("Makers"));
         assertTrue(shown.contains("My first post"));
 
+        // The add row's icon opens the editor as its text does.
+        tap(page.findViewById(R.id.iv_icon_add));
+        assertTrue(AppHarness.next() instanceof DemandEditActivity);
         tap(page.findViewById(R.id.tv_hint_add_demand));
         Activity demand = AppHarness.next();
         assertEquals(View.VISIBLE, demand.findViewById(R.id.ll_add_demand_head).getVisibility());
