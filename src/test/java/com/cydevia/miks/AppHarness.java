@@ -85,14 +85,19 @@ public final class AppHarness {
     public static LaunchActivity launchOnServer() {
         immediateSchedulers();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        for (int i = 0; i < 6; i++) {
-            launch.findViewById(R.id.iv_app_icon).performClick();
-        }
-        Activity debug = next();
-        ((EditText) debug.findViewById(R.id.debug_edit_api)).setText(server().baseUrl());
-        debug.findViewById(R.id.debug_btn_apply).performClick();
+        setServer(launch.findViewById(R.id.iv_app_icon), server().baseUrl());
         idle(1000);
         return launch;
+    }
+
+    /** Six quick taps on the view open the server setting, which takes the given address. */
+    public static void setServer(View view, String api) {
+        for (int i = 0; i < 6; i++) {
+            view.performClick();
+        }
+        Activity debug = next();
+        ((EditText) debug.findViewById(R.id.debug_edit_api)).setText(api);
+        debug.findViewById(R.id.debug_btn_apply).performClick();
     }
 
     /** The email login screen, opened from the launch screen pointed at the stand-in. */

@@ -1,7 +1,6 @@
 package com.cydevia.miks.ui.edit.node;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -80,12 +79,7 @@ public class NodeTest extends AppTest {
         AppHarness.tap(launch.findViewById(R.id.card_email_login));
         LoginActivity login = AppHarness.next();
         // Quick taps on the name open the server setting here too.
-        for (int i = 0; i < 6; i++) {
-            login.findViewById(R.id.tv_user_name).performClick();
-        }
-        Activity debug = AppHarness.next();
-        ((EditText) debug.findViewById(R.id.debug_edit_api)).setText(AppHarness.server().baseUrl());
-        debug.findViewById(R.id.debug_btn_apply).performClick();
+        AppHarness.setServer(login.findViewById(R.id.tv_user_name), AppHarness.server().baseUrl());
         assertEquals(AppHarness.server().baseUrl(), MiksApplication.getApi());
 
         AppHarness.tap(login.findViewById(R.id.login_ll_choose));

@@ -102,13 +102,8 @@ public class ProfileTest extends AppTest {
     @Test
     public void serverSettingFromTheProfileKeepsTheSession() throws Exception {
         MineSettingActivity profile = openProfile();
-        for (int i = 0; i < 6; i++) {
-            profile.findViewById(R.id.mine_setting_header_title).performClick();
-        }
-        Activity debug = AppHarness.next();
         String api = AppHarness.server().baseUrl().replace("127.0.0.1", "localhost");
-        ((EditText) debug.findViewById(R.id.debug_edit_api)).setText(api);
-        debug.findViewById(R.id.debug_btn_apply).performClick();
+        AppHarness.setServer(profile.findViewById(R.id.mine_setting_header_title), api);
         AppHarness.idle(500);
         assertEquals(api, MiksApplication.getApi());
 
