@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: push registration through the Xiaomi/Huawei stand-ins, notices arriving and tapped. */
+/** Push registration through the Xiaomi/Huawei stand-ins, notices arriving and tapped. */
 public class PushTest extends AppTest {
 
     private String[] me;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3: email login, and the rules it rests on (unverified email, wrong password, empty fields). */
+/** Email login, and the rules it rests on (unverified email, wrong password, empty fields). */
 public class LoginTest extends AppTest {
 
     static void type(Activity activity, int id, String text) {

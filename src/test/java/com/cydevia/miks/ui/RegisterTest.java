@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4: register, then the email check offers to resend the mail and signs in once it is verified. */
+/** Register, then the email check offers to resend the mail and signs in once it is verified. */
 public class RegisterTest extends AppTest {
 
     @Test

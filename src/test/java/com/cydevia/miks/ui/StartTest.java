@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1, J7: the launcher's routing on first run and with a stored login; logging out. */
+/** The launcher's routing on first run and with a stored login; logging out. */
 public class StartTest extends AppTest {
 
     @Test

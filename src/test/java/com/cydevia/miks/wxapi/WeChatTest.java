@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: WeChat login from the launch and login screens, and binding WeChat in the settings. */
+/** WeChat login from the launch and login screens, and binding WeChat in the settings. */
 public class WeChatTest extends AppTest {
 
     private static final String WECHAT = "com.tencent.mm";

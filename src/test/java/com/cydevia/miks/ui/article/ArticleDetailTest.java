@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15: an article opened from a feed or a group, with its comments and its actions. */
+/** An article opened from a feed or a group, with its comments and its actions. */
 public class ArticleDetailTest extends AppTest {
 
     @Test

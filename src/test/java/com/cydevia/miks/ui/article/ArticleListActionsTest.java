@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J17: the actions a feed's rows offer, and the events that bring every open list up to date. */
+/** The actions a feed's rows offer, and the events that bring every open list up to date. */
 public class ArticleListActionsTest extends AppTest {
 
     /** Opens the "…" menu of row i of a list: its content. */

@@ -19,7 +19,7 @@ import static com.cydevia.miks.AppHarness.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: the replies of a comment. */
+/** The replies of a comment. */
 public class CommentDetailTest extends AppTest {
 
     @Test

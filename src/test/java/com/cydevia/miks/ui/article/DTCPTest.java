@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: the copyright certificate of an article. */
+/** The copyright certificate of an article. */
 public class DTCPTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J20: sharing an article to other apps (with the share address from the server) or into a group. */
+/** Sharing an article to other apps (with the share address from the server) or into a group. */
 public class ShareTest extends AppTest {
 
     static View shareMenu(ArticleActivity article) {

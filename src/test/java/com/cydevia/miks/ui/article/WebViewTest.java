@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a link's page, and an attached file downloaded, opened and shared. */
+/** A link's page, and an attached file downloaded, opened and shared. */
 public class WebViewTest extends AppTest {
 
     static WebView webView(View view) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J29 creating a group (quota, picture, visibility) and J30 creating an organisation. */
+/** Creating a group (quota, picture, visibility) and creating an organisation. */
 public class CreateGroupTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37 about: version, the agreement/policy/help pages and the upgrade check. Bugly's upgrade
+ * About: version, the agreement/policy/help pages and the upgrade check. Bugly's upgrade
  * server can't be reached here, so an upgrade is made known the way the SDK does it: through the
  * upgrade listener the app gave Bugly at start.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the app settings, reached from the Mine tab after sign-in. */
+/** The app settings, reached from the Mine tab after sign-in. */
 public class AppSettingTest extends AppTest {
 
     /** Signs in as a new account (labels chosen) and opens the settings from the Mine tab. */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31 inviting into a group: by email and from the organisation's people. */
+/** Inviting into a group: by email and from the organisation's people. */
 public class InviteTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32 member lists: the group's members (search, remove), picking one, the organisation's members. */
+/** Member lists: the group's members (search, remove), picking one, the organisation's members. */
 public class MemberListTest extends AppTest {
 
     @Test

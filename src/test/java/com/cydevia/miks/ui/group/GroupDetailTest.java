@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J24 group detail (header, tabs, paging, join and subscribe, publish, search, invite banner); J28 its file tab. */
+/** Group detail (header, tabs, paging, join and subscribe, publish, search, invite banner); its file tab. */
 public class GroupDetailTest extends AppTest {
 
     @Test

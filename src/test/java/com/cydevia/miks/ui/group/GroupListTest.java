@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J25 group lists: the organisation's groups with search, and the groups to join from the empty feed. */
+/** Group lists: the organisation's groups with search, and the groups to join from the empty feed. */
 public class GroupListTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11: the discover tab: banner, open feed, group-list entries and exposure statistics. */
+/** The discover tab: banner, open feed, group-list entries and exposure statistics. */
 public class DiscoverTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J9, J10: the square (discuss) and subscribed feeds of the first tab, and their guides when empty. */
+/** The square (discuss) and subscribed feeds of the first tab, and their guides when empty. */
 public class FeedsTest extends AppTest {
 
     @Test

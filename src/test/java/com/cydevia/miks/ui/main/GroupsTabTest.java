@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the groups tab: my groups, the organisation label and switch, reordering, the view toggle, entries. */
+/** The groups tab: my groups, the organisation label and switch, reordering, the view toggle, entries. */
 public class GroupsTabTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J8: the main screen, its tabs, the unread badges and the first-time label choice. */
+/** The main screen, its tabs, the unread badges and the first-time label choice. */
 public class MainTest extends AppTest {
 
     @Test

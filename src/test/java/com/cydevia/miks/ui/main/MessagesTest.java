@@ -24,7 +24,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: the interaction and notice lists of the message tab, and the organisation assistant. */
+/** The interaction and notice lists of the message tab, and the organisation assistant. */
 public class MessagesTest extends AppTest {
 
     @Test

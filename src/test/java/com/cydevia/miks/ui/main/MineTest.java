@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the mine tab: profile, mili count and the entries to the user's other screens. */
+/** The mine tab: profile, mili count and the entries to the user's other screens. */
 public class MineTest extends AppTest {
 
     @Test

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: writing a post from a group's detail (mentions, link, images, file, drafts) and editing it. */
+/** Writing a post from a group's detail (mentions, link, images, file, drafts) and editing it. */
 public class PublishTest extends AppTest {
 
     @Before

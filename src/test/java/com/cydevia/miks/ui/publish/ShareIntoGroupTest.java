@@ -33,7 +33,7 @@ import static com.cydevia.miks.ui.publish.PublishSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: picking the group for shared content (a copied link, a shared article's link), then publishing. */
+/** Picking the group for shared content (a copied link, a shared article's link), then publishing. */
 public class ShareIntoGroupTest extends AppTest {
 
     @Before

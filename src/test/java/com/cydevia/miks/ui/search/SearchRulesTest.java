@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J34: the rules search rests on: history, empty queries, in-group search, errors. */
+/** The rules search rests on: history, empty queries, in-group search, errors. */
 @Config(qualifiers = "h2000dp")
 public class SearchRulesTest extends AppTest {
 

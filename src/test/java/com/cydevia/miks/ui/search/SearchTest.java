@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J34: search from the main screen: tips, results in the tabs, opening, boosting and managing a result. */
+/** Search from the main screen: tips, results in the tabs, opening, boosting and managing a result. */
 @Config(qualifiers = "h2000dp")
 public class SearchTest extends AppTest {
 

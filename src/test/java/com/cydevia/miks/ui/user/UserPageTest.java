@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J36: the user page (posts, created groups, demand, boost, collects mode) and DemandEditActivity. */
+/** The user page (posts, created groups, demand, boost, collects mode) and DemandEditActivity. */
 public class UserPageTest extends AppTest {
 
     private static String group(String[] owner, String name) throws IOException {

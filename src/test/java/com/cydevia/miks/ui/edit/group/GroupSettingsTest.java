@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J26 group settings and its rules (menus by role, transfer, quit, dissolve, archive); J27 editing the group. */
+/** Group settings and its rules (menus by role, transfer, quit, dissolve, archive); editing the group. */
 public class GroupSettingsTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the server setting and the node choice, on the launch screen and from the settings. */
+/** The server setting and the node choice, on the launch screen and from the settings. */
 public class NodeTest extends AppTest {
 
     /** One more node in the stand-in's list: the same server under another address. Returns its api. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J33: a group's union managers: listed, added from the members or a search, removed; five at most. */
+/** A group's union managers: listed, added from the members or a search, removed; five at most. */
 public class UnionManagersTest extends AppTest {
 
     private static String name(String[] account) {

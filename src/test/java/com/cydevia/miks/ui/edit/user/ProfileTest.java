@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: the profile (MineSettingActivity) reached from the Mine tab: avatar, name, password. */
+/** The profile (MineSettingActivity) reached from the Mine tab: avatar, name, password. */
 public class ProfileTest extends AppTest {
 
     private String[] account;

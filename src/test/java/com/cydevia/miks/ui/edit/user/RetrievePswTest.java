@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: a forgotten password: the reset mail, its resend, and opening a mail app. */
+/** A forgotten password: the reset mail, its resend, and opening a mail app. */
 public class RetrievePswTest extends AppTest {
 
     private static RetrievePswActivity openRetrieve() {

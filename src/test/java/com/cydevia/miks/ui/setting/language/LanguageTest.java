@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37 language: shown in a developer build; the choice persists. */
+/** Language: shown in a developer build; the choice persists. */
 public class LanguageTest extends AppTest {
 
     /** The app as a developer build (meta-data developMode true), as it reads it at start. */
