@@ -186,7 +186,7 @@ public class ArticleDetailTest extends AppTest {
         assertEquals(aid, publish.getIntent().getStringExtra("article_id"));
         ((EditText) publish.findViewById(R.id.publish_edit)).setText("Edited text");
         Steps.tap(publish.findViewById(R.id.publish_finish));
-        Steps.waitFor(() -> Steps.text(article, R.id.tv_content).equals("Edited text"));
+        AppHarness.waitFor(() -> Steps.text(article, R.id.tv_content).equals("Edited text"));
         assertEquals("Edited text", Steps.onServer(a, aid).get("content").getAsString());
 
         Steps.tap(Steps.moreMenu(article).findViewById(R.id.article_remove));

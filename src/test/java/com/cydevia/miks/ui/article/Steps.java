@@ -107,14 +107,6 @@ final class Steps {
         return reports.get(reports.size() - 1);
     }
 
-    /** Lets the app's timed work (on other threads, then posted to the main thread) happen. */
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            AppHarness.idle(100);
-        }
-    }
-
     /** Hands the result a picked screen set back to the screen that asked for it. */
     static void returnResult(Activity caller, Activity picked) {
         shadowOf(caller).receiveResult(picked.getIntent(), shadowOf(picked).getResultCode(),

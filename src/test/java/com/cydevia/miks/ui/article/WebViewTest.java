@@ -63,7 +63,7 @@ public class WebViewTest extends AppTest {
         WebViewActivity page = AppHarness.next();
         assertEquals("report.pdf", Steps.text(page, R.id.tv_file_name));
         File file = new File(page.getExternalCacheDir(), "report.pdf");
-        Steps.waitFor(() -> !Steps.text(page, R.id.tv_file_size).isEmpty() && file.length() == pdf.length);
+        AppHarness.waitFor(() -> !Steps.text(page, R.id.tv_file_size).isEmpty() && file.length() == pdf.length);
         assertArrayEquals(pdf, Files.readAllBytes(file.toPath()));
 
         Steps.tap(page.findViewById(R.id.login_card_login));

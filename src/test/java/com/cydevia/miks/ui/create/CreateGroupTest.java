@@ -105,11 +105,7 @@ public class CreateGroupTest extends AppTest {
         RxJavaPlugins.setIoSchedulerHandler(null);
         RxAndroidPlugins.setMainThreadSchedulerHandler(null);
         AppHarness.tap(create.findViewById(R.id.select_finish));
-        long until = System.currentTimeMillis() + 5000;
-        while (AppHarness.popup() == null && System.currentTimeMillis() < until) {
-            Thread.sleep(50);
-            AppHarness.idle(50);
-        }
+        AppHarness.waitFor(() -> AppHarness.popup() != null);
         assertTrue(AppHarness.texts(AppHarness.popup().getContentView())
                 .contains("You have created as many groups as your account allows."));
         assertFalse(create.isFinishing());

@@ -24,7 +24,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -148,15 +147,6 @@ final class PublishSteps {
             returnTo(publish, award);
         }
         AppHarness.idle(1500);
-    }
-
-    /** Waits (wall-clock, main looper kept running) for work on other threads, e.g. a page fetch. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long until = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < until) {
-            Thread.sleep(50);
-            AppHarness.idle(50);
-        }
     }
 
     static void tap(View view) {

@@ -39,7 +39,7 @@ import static com.cydevia.miks.ui.publish.PublishSteps.publish;
 import static com.cydevia.miks.ui.publish.PublishSteps.returnTo;
 import static com.cydevia.miks.ui.publish.PublishSteps.tap;
 import static com.cydevia.miks.ui.publish.PublishSteps.type;
-import static com.cydevia.miks.ui.publish.PublishSteps.waitFor;
+import static com.cydevia.miks.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -29,7 +29,7 @@ import static com.cydevia.miks.ui.publish.PublishSteps.newest;
 import static com.cydevia.miks.ui.publish.PublishSteps.openGroup;
 import static com.cydevia.miks.ui.publish.PublishSteps.publish;
 import static com.cydevia.miks.ui.publish.PublishSteps.tap;
-import static com.cydevia.miks.ui.publish.PublishSteps.waitFor;
+import static com.cydevia.miks.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
