@@ -106,17 +106,17 @@ public class ArticlePresenter2  {
     /**
      * 文章文档
      *
-     * @param rid
+     * @param start
      * @param page
      * @param pageSize
-     * @param sort_by
-     * @param order_by
+     * @param userId
+     * @param needComment
      */
-    public void loadArticlePage(final long rid, int page, int pageSize,
-        String order_by, int sort_by, final boolean more) {
-        // Arguments go to getUserArticles in the order page, pageSize, order_by, sort_by.
+    public void loadArticlePage(final long start, int page, int pageSize,
+        String userId, int needComment, final boolean more) {
+        // Arguments go to getUserArticles in the order start, page, pageSize, userId, needComment.
         ApiClient.getService(ArticleApi.class)
-            .getUserArticles(rid, page, pageSize, order_by, sort_by)
+            .getUserArticles(start, page, pageSize, userId, needComment)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<ArticlesResponse>() {
@@ -134,9 +134,9 @@ public class ArticlePresenter2  {
                     String logTag = tag;
                     view.onArticlesPageLoaded(articlesResponse, more);
                     // Only the first page (more == false) is cached, so the cache holds the head
-                    // of the list, never appended pages. It is saved together with order_by.
+                    // of the list, never appended pages. It is saved under userId.
                     if (!more) {
-                        CacheUtil.saveUserArticles(articlesResponse, order_by);
+                        CacheUtil.saveUserArticles(articlesResponse, userId);
                     }
                 }
 

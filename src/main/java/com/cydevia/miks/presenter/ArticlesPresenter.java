@@ -41,7 +41,7 @@ public class ArticlesPresenter {
          * called by this presenter.
          */
         void onCachedArticles(ArticlesResponse response);
-        void onArticlesLoaded(ArticlesResponse response, int p, boolean refresh);
+        void onArticlesLoaded(ArticlesResponse response, int feedType, boolean refresh);
         void onCommentPosted(CommentUserResponse response, int pos);
         void onActionDone(Resp<String> response, int pos);
         void onCacheError(Throwable e);
@@ -104,18 +104,18 @@ public class ArticlesPresenter {
     }
 
     /**
-     * timestamp, page, groupId, size and type are sent. page and refresh are also passed back to
-     * onArticlesLoaded.
+     * timestamp, feedType, groupId, page and pageSize are sent. feedType and refresh are also
+     * passed back to onArticlesLoaded.
      */
     public void loadArticles(long timestamp,
                              final String groupId,
-                             final int page,
-                             int size,
-                             int type,
+                             final int feedType,
+                             int page,
+                             int pageSize,
                              final boolean refresh) {
         BaseFragment fragment = (BaseFragment) viewRef.get();
         ApiClient.getService(ArticleApi.class)
-                .getGroupArticlesByFeed(timestamp, page, groupId, size, type)
+                .getGroupArticlesByFeed(timestamp, feedType, groupId, page, pageSize)
                 .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,14 +132,14 @@ public class ArticlesPresenter {
                     @Override
                     public void onNext(ArticlesResponse articlesResponse) {
                         if (viewRef.get() != null) {
-                            viewRef.get().onArticlesLoaded(articlesResponse, page, refresh);
+                            viewRef.get().onArticlesLoaded(articlesResponse, feedType, refresh);
                         }
 
-                        // Only non-refresh results are cached, keyed by groupId and page. The
+                        // Only non-refresh results are cached, keyed by groupId and feedType. The
                         // write happens after the view is notified, and even when the view is
                         // gone.
                         if (!refresh) {
-                            CacheUtil.saveGroupArticles(articlesResponse, groupId, page);
+                            CacheUtil.saveGroupArticles(articlesResponse, groupId, feedType);
                         }
                     }
 

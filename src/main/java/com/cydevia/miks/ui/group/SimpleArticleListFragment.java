@@ -497,7 +497,7 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
     }
 
     @Override
-    public void onArticlesLoaded(ArticlesResponse result, int listVid, boolean refresh) {
+    public void onArticlesLoaded(ArticlesResponse result, int feedType, boolean refresh) {
         finishRefresh(refresh, true);
         handleArticles(result, refresh);
     }
