@@ -16,11 +16,11 @@ public abstract class LazyLoadFragment extends RefreshListFragment {
      * True from registerEventBus (the end of onCreateView) until lazyLoad runs or the view is
      * destroyed, so lazyLoad fires at most once per created view.
      */
-    private boolean dataLoaded = false;
+    private boolean lazyLoadPending = false;
 
 
-    public void setDataLoaded(boolean dataLoaded) {
-        this.dataLoaded = dataLoaded;
+    public void setLazyLoadPending(boolean lazyLoadPending) {
+        this.lazyLoadPending = lazyLoadPending;
     }
 
     @Override
@@ -31,7 +31,7 @@ public abstract class LazyLoadFragment extends RefreshListFragment {
         // setUserVisibleHint will not fire again for it.
         if (getUserVisibleHint()) {
             lazyLoad();
-            dataLoaded = false;
+            lazyLoadPending = false;
         }
     }
 
@@ -40,30 +40,30 @@ public abstract class LazyLoadFragment extends RefreshListFragment {
         super.onDestroyView();
         //解除事件监听
         EventBus.getDefault().unregister(this);
-        dataLoaded = false;
+        lazyLoadPending = false;
     }
 
     @Override
     protected void registerEventBus() {
         //接受事件
         EventBus.getDefault().register(this);
-        dataLoaded = true;
+        lazyLoadPending = true;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        String tag = "setUserVisibleHint: "+dataLoaded+"  "+isVisibleToUser+"  "+isHidden();
+        String tag = "setUserVisibleHint: "+lazyLoadPending+"  "+isVisibleToUser+"  "+isHidden();
         // Needs both a created view and visibility. Hints that arrive before registerEventBus has
         // run are ignored.
-        if (dataLoaded && isVisibleToUser) {
+        if (lazyLoadPending && isVisibleToUser) {
             lazyLoad();
-            dataLoaded = false;
+            lazyLoadPending = false;
         }
     }
 
-    public boolean isDataLoaded() {
-        return dataLoaded;
+    public boolean isLazyLoadPending() {
+        return lazyLoadPending;
     }
 
     /**

@@ -1126,7 +1126,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
     private void refreshTabFragment(int position) {
         LazyLoadFragment lazyLoadFragment = pagerAdapter.getLazyFragment(position);
         if (lazyLoadFragment != null) {
-            lazyLoadFragment.setDataLoaded(true);
+            lazyLoadFragment.setLazyLoadPending(true);
         }
 
     }

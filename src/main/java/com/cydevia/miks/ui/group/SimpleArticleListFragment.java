@@ -117,8 +117,8 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommentDraft event) {
         if (event != null) {
-            // Once isDataLoaded() reports true, every CommentDraft event is ignored here.
-            if (isDataLoaded()) {
+            // Once isLazyLoadPending() reports true, every CommentDraft event is ignored here.
+            if (isLazyLoadPending()) {
                 return;
             }
             ArticleInfo article;
@@ -138,11 +138,11 @@ public class SimpleArticleListFragment extends LazyLoadFragment implements Artic
                 case PIN:
                     if (feedType == AppConstants.FEED_TYPE_ALL) {
                         // Only the all-articles feed reacts to pin changes. A hidden page is only
-                        // flagged via setDataLoaded(true) instead of reloading now.
+                        // flagged via setLazyLoadPending(true) instead of reloading now.
                         if (getUserVisibleHint()) {
                             onLazyInit();
                         } else {
-                            setDataLoaded(true);
+                            setLazyLoadPending(true);
                         }
                     }
                     break;

@@ -245,7 +245,7 @@ public class SimpleFileListFragment extends LazyLoadFragment implements GroupFil
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommentDraft commentDraft) {
-        if (commentDraft != null && !isDataLoaded()) {
+        if (commentDraft != null && !isLazyLoadPending()) {
             if (commentDraft.contentType == AppConstants.MenuAction.DELETE) {
                 int index = findArticleIndex(commentDraft.content);
                 if (index != -1) {

@@ -392,9 +392,9 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommentDraft commentDraft) {
 
-        // Ignored while isDataLoaded() is true. The SearchRefreshEvent handler sets that flag when
+        // Ignored while isLazyLoadPending() is true. The SearchRefreshEvent handler sets that flag when
         // the page is not visible.
-        if (commentDraft == null || isDataLoaded())
+        if (commentDraft == null || isLazyLoadPending())
             return;
 
         int articlePosition = -1;
@@ -653,14 +653,14 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SearchRefreshEvent event) {
 
-        // Reloads only when visible. Otherwise the reload is not run and setDataLoaded(true) is
+        // Reloads only when visible. Otherwise the reload is not run and setLazyLoadPending(true) is
         // set instead.
         if (getUserVisibleHint()) {
 
             lazyLoad();
         } else {
 
-            setDataLoaded(true);
+            setLazyLoadPending(true);
         }
     }
 

@@ -181,7 +181,7 @@ public class FileFragment extends LazyLoadFragment {
     public void onMessageEvent(CommentDraft commentDraft) {
 
         // Only DELETE events change this list, and content holds the article id to remove.
-        if (commentDraft != null && !isDataLoaded()) {
+        if (commentDraft != null && !isLazyLoadPending()) {
             if (commentDraft.contentType == AppConstants.MenuAction.DELETE) {
                 int index = indexOfFile(commentDraft.content);
                 if (index != -1) {
@@ -229,14 +229,14 @@ public class FileFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SearchRefreshEvent event) {
 
-        // Reloads only when visible. Otherwise the reload is not run and setDataLoaded(true) is
+        // Reloads only when visible. Otherwise the reload is not run and setLazyLoadPending(true) is
         // set instead.
         if (getUserVisibleHint()) {
 
             lazyLoad();
         } else {
 
-            setDataLoaded(true);
+            setLazyLoadPending(true);
         }
     }
 

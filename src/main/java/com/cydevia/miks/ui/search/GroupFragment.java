@@ -117,7 +117,7 @@ public class GroupFragment extends LazyLoadFragment {
     public void lazyLoad() {
         // Shows the loading view only when a hidden tab was flagged by the SearchRefreshEvent
         // handler. It then requests page 0 in either case.
-        if (isDataLoaded()) {
+        if (isLazyLoadPending()) {
             showLoading();
         }
         onLazyInit();
@@ -126,11 +126,11 @@ public class GroupFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SearchRefreshEvent event) {
         // Only the visible tab reloads right away. A hidden tab is only flagged with
-        // setDataLoaded(true).
+        // setLazyLoadPending(true).
         if (getUserVisibleHint()) {
             lazyLoad();
         } else {
-            setDataLoaded(true);
+            setLazyLoadPending(true);
         }
     }
 

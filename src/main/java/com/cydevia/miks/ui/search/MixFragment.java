@@ -461,9 +461,9 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommentDraft d) {
         if (d != null) {
-            // Ignored once isDataLoaded() is true, which the refresh handler sets for a hidden
+            // Ignored once isLazyLoadPending() is true, which the refresh handler sets for a hidden
             // tab.
-            if (!isDataLoaded()) {
+            if (!isLazyLoadPending()) {
                 int findPos = -1;
                 switch (d.contentType) {
                     case DELETE:
@@ -558,7 +558,7 @@ public class MixFragment extends LazyLoadFragment implements SearchItemPresenter
         if (getUserVisibleHint()) {
             lazyLoad();
         } else {
-            setDataLoaded(true);
+            setLazyLoadPending(true);
         }
     }
 

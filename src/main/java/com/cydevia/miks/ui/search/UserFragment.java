@@ -133,12 +133,12 @@ public class UserFragment extends LazyLoadFragment {
     }
 
     /**
-     * A hidden fragment only records setDataLoaded(true). The loading view appears only when that
+     * A hidden fragment only records setLazyLoadPending(true). The loading view appears only when that
      * flag is set, but the first-page request is always posted.
      */
     @Override
     public void lazyLoad() {
-        if (isDataLoaded()) {
+        if (isLazyLoadPending()) {
             showLoading();
         }
         onLazyInit();
@@ -166,7 +166,7 @@ public class UserFragment extends LazyLoadFragment {
         if (getUserVisibleHint()) {
             lazyLoad();
         } else {
-            setDataLoaded(true);
+            setLazyLoadPending(true);
         }
     }
 
