@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class LazyLoadFragment extends RefreshListFragment {
 
-    private static final String TAG3 = "LazyLoadFragment";
+    private static final String TAG = "LazyLoadFragment";
     /**
      * True from registerEventBus (the end of onCreateView) until lazyLoad runs or the view is
      * destroyed, so lazyLoad fires at most once per created view.

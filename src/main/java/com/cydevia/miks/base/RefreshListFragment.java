@@ -19,7 +19,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 public abstract class RefreshListFragment extends BaseFragment {
-    private static final String TAG2 = "RefreshListFragment";
+    private static final String TAG = "RefreshListFragment";
     @BindView(R.id.rl_empty)
     public View rlEmpty;
     @BindView(R.id.iv_error)

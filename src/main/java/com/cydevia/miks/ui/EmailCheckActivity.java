@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 public class EmailCheckActivity extends BaseActivity implements View.OnClickListener, LoginPresenter.LoginCallback {
 
-  private static final String TAG5 = EmailCheckActivity.class.getSimpleName();
+  private static final String TAG = EmailCheckActivity.class.getSimpleName();
 
   @BindView(R.id.btn_back)
   ImageView btnBack;

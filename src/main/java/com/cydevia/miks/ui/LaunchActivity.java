@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LaunchActivity extends BaseActivity implements View.OnClickListener, WxBindPresenter2.WxBindCallback {
 
-    private static final String TAG6 = "LaunchActivity";
+    private static final String TAG = "LaunchActivity";
 
     @BindView(R.id.card_email_login)
     CardView cardEmailLogin;

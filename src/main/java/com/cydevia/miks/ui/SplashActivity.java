@@ -22,8 +22,8 @@ import io.reactivex.functions.Consumer;
  * state.
  */
 public class SplashActivity extends BaseActivity {
-    private static final String TAG8 = SplashActivity.class.getSimpleName();
-    private Handler handler2;
+    private static final String TAG = SplashActivity.class.getSimpleName();
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
 
         // Only message 1 is handled. It is posted by checkLaunchState on first run.
-        this.handler2 = new Handler() {
+        this.handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops the pending delayed message so it cannot run after the activity is gone.
-        handler2.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void checkLaunchState() {
@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity {
         }
         if (PrefsUtil.isFirstRun(this)) {
             // First run: wait 500 ms, then ask for permissions before moving on.
-            handler2.sendEmptyMessageDelayed(1, 500);
+            handler.sendEmptyMessageDelayed(1, 500);
         } else {
             if (UserSessionUtils.isLoggedIn()) {
                 Intent intent2 = new Intent(this, MainActivity.class);

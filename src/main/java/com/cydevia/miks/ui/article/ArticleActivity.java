@@ -749,7 +749,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
      * Deferred UI steps: 1 opens the comment report menu, 2 the article report menu, 3 the share
      * menu, and 4 finishes the activity.
      */
-    private Handler handler3;
+    private Handler handler;
 
     /**
      * The popup is built on first open only; later opens show the same instance. Callbacks check
@@ -848,7 +848,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
             public void onTipoffs() {
                 // Posted with a 200ms delay instead of called directly, so the report menu opens
                 // after this popup callback has returned.
-                handler3.sendEmptyMessageDelayed(2, 200);
+                handler.sendEmptyMessageDelayed(2, 200);
             }
 
             @Override
@@ -869,7 +869,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
 
             @Override
             public void onShare() {
-                handler3.sendEmptyMessageDelayed(3, 200);
+                handler.sendEmptyMessageDelayed(3, 200);
             }
 
             @Override
@@ -1126,7 +1126,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
         presenter = new ArticlePresenter(this);
         screenWidth = ScreenUtils.getDisplayMetrics(this).widthPixels;
         density = ScreenUtils.getDisplayMetrics(this).density;
-        handler3 = new Handler() {
+        handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -1514,7 +1514,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
 
             @Override
             public void onTipOffs() {
-                handler3.sendEmptyMessageDelayed(1, 200);
+                handler.sendEmptyMessageDelayed(1, 200);
             }
 
             @Override
@@ -1670,7 +1670,7 @@ public class ArticleActivity extends RefreshActivity implements ArticlePresenter
     public void onStringDone(Resp<String> resp, String articleId) {
         ToastUtils.showSuccessToast(this, getResources().getString(R.string.delete_article_success), 0);
         // Finishes 100ms after the toast, through handler message 4.
-        handler3.sendEmptyMessageDelayed(4, 100);
+        handler.sendEmptyMessageDelayed(4, 100);
         EventBus.getDefault().post(new CommentDraft(articleId, AppConstants.MenuAction.DELETE, 1));
     }
 

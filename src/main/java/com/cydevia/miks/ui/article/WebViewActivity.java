@@ -51,7 +51,7 @@ import java.io.File;
  */
 public class WebViewActivity extends BaseActivity {
 
-    private static final String TAG10 = "WebViewActivity";
+    private static final String TAG = "WebViewActivity";
     @BindView(R.id.btn_back)
     ImageView btnBack;
     @BindView(R.id.header_title)

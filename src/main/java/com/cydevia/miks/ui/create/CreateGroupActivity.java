@@ -53,7 +53,7 @@ import java.util.List;
  */
 public class CreateGroupActivity extends BaseActivity implements CreateGroupPresenter.CreateGroupView, View.OnClickListener {
 
-    private final static String TAG13 = "CreateGroupActivity";
+    private final static String TAG = "CreateGroupActivity";
     @BindView(R.id.btn_back)
     ImageView btnBack;
     @BindView(R.id.mine_setting_header_title)

@@ -60,7 +60,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 public class MemberListActivity extends BaseActivity implements View.OnClickListener, MemberListPresenter.MemberListCallback {
-    private static final String TAG17 = "MemberListActivity";
+    private static final String TAG = "MemberListActivity";
     @BindView(R.id.search_clear)
     ImageView searchClear;
     @BindView(R.id.search_edit)

@@ -289,7 +289,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         // Message 0 shows the keyboard. onResume posts it 50 ms late, and onDestroy removes
         // anything still pending so it cannot fire after the activity is gone.
-        handler9 = new Handler(){
+        handler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -311,7 +311,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
   protected void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
-    handler9.removeCallbacksAndMessages(null);
+    handler.removeCallbacksAndMessages(null);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -331,10 +331,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        handler9.sendEmptyMessageDelayed(0, 50);
+        handler.sendEmptyMessageDelayed(0, 50);
     }
 
-  private Handler handler9;
+  private Handler handler;
 
   private String getSearchText() {
         return searchEdit.getText().toString().trim();
@@ -352,7 +352,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void afterTextChanged(Editable s) {
-                handler9.removeMessages(1);
+                handler.removeMessages(1);
                 if (s.toString().isEmpty()) {
                     searchClear.setVisibility(View.GONE);
                     // Empty text brings back the history list, or the empty hint when there is no
@@ -369,7 +369,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             lastKeyword = getSearchText();
                             requestSearch("", AppConstants.TYPE_TIPS, 0, 20, false);
                         } else if (!skipSearch) {
-                            handler9.sendEmptyMessageDelayed(1, 200);
+                            handler.sendEmptyMessageDelayed(1, 200);
                         }
                         lastInputTime = currentInputTime;
 

@@ -48,7 +48,7 @@ import java.util.List;
  * applies it to groupInfo and the labels, and broadcasts it locally.
  */
 public class GroupSettingActivity extends BaseActivity implements View.OnClickListener, GroupSettingPresenter.GroupSettingCallback {
-    private final static String TAG19 = "GroupSettingActivity";
+    private final static String TAG = "GroupSettingActivity";
     /**
      * These values are passed as the last argument of createGroup and come back as the type in
      * onGroupCreated, so they must stay distinct.
