@@ -292,12 +292,10 @@ public class MiksApplication extends Application {
                     // 应用才激活，这时候控制对剪切板的检测为
                     ClipboardWatcher.onAppForeground(false);
                 }
-                String message = "onActivityStarted: " + activity.getComponentName() + " " + ActivityTracker.getCount();
             }
 
             @Override
             public void onActivityResumed(@NonNull Activity activity) {
-                String message = "onActivityResumed: " + ActivityTracker.getCount();
                 // Tracks the latest resumed activity. It is cleared only once no activity remains
                 // started.
                 ActivityTracker.getInstance().setActivity(activity);
@@ -305,7 +303,6 @@ public class MiksApplication extends Application {
 
             @Override
             public void onActivityPaused(@NonNull Activity activity) {
-                String message = "onActivityPaused: " + activity.getComponentName() + " " + ActivityTracker.getCount();
             }
 
             @Override
@@ -319,7 +316,6 @@ public class MiksApplication extends Application {
                     ClipboardWatcher.onAppBackground();
                     setIfShowClip(true);
                 }
-                String message = "onActivityStopped: " + activity.getComponentName() + " " + ActivityTracker.getCount();
             }
 
             @Override

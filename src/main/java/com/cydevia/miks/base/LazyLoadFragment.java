@@ -26,7 +26,6 @@ public abstract class LazyLoadFragment extends RefreshListFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        String tag = "onActivityCreated: "+getUserVisibleHint();
         // The page may already be visible before its view exists. Load now, because
         // setUserVisibleHint will not fire again for it.
         if (getUserVisibleHint()) {
@@ -53,7 +52,6 @@ public abstract class LazyLoadFragment extends RefreshListFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        String tag = "setUserVisibleHint: "+lazyLoadPending+"  "+isVisibleToUser+"  "+isHidden();
         // Needs both a created view and visibility. Hints that arrive before registerEventBus has
         // run are ignored.
         if (lazyLoadPending && isVisibleToUser) {

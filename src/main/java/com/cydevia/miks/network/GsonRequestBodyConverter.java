@@ -44,7 +44,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         jsonWriter.close();
         ByteString content = buffer.readByteString();
         RequestBody body = RequestBody.create(MEDIA_TYPE, content);
-        String message = "convert: " + body.contentType();
         return body;
     }
 }

@@ -216,7 +216,6 @@ public class AppPresenter {
                 long glanceCount = GlanceDaoManager.getGlanceCount(MiksApplication.getInstance());
                 if (glanceCount > 0) {
                     List<GlanceEntity> glanceEntities = GlanceDaoManager.getPushGlance(MiksApplication.getInstance());
-                    String glanceStr = "run: " + glanceEntities.size() + "  " + glanceCount;
                     List<GlanceInfo> glanceInfos = new ArrayList<>();
                     for (int i = 0; i < glanceEntities.size(); i++) {
                         GlanceEntity glanceEntity = glanceEntities.get(i);

@@ -192,7 +192,6 @@ public class ArticleEditPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         view.showStatusError(e);
                     }
 

@@ -113,7 +113,6 @@ public class ArticlePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         // Reported through onPostError with sourceType 1, not through
                         // onCommentError.
                         if (viewRef.get() != null)
@@ -191,7 +190,6 @@ public class ArticlePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         if (viewRef.get() != null)
                             viewRef.get().onCommentError(e);
                     }

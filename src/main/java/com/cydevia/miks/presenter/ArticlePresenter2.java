@@ -121,17 +121,13 @@ public class ArticlePresenter2  {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<ArticlesResponse>() {
                 @Override public void onError(Throwable e) {
-                    String logTag = tag;
-                    String s = "onError: " + e.getMessage();
                     view.onLoadError(e);
                 }
 
                 @Override public void onSubscribe(Disposable d) {
-                    String logTag = tag;
                 }
 
                 @Override public void onNext(ArticlesResponse articlesResponse) {
-                    String logTag = tag;
                     view.onArticlesPageLoaded(articlesResponse, more);
                     // Only the first page (more == false) is cached, so the cache holds the head
                     // of the list, never appended pages. It is saved under userId.
@@ -163,17 +159,13 @@ public class ArticlePresenter2  {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<CollectResponse>() {
                 @Override public void onError(Throwable e) {
-                    String logTag = tag;
-                    String s = "onError: " + e.getMessage();
                     view.onLoadError(e);
                 }
 
                 @Override public void onSubscribe(Disposable d) {
-                    String logTag = tag;
                 }
 
                 @Override public void onNext(CollectResponse collectRespons) {
-                    String logTag = tag;
                     view.onCollectsLoaded(collectRespons, more);
                 }
 
@@ -209,14 +201,12 @@ public class ArticlePresenter2  {
             .subscribeOn(Schedulers.io())
             .subscribe(new Observer<CommentUserResponse>() {
                 @Override public void onError(Throwable e) {
-                    String logTag = tag;
                     // code is echoed back unchanged on both success and failure so the caller can
                     // match the result to the request it made.
                     view.onErrorWithCode(e, code);
                 }
 
                 @Override public void onNext(CommentUserResponse commentUserResponse) {
-                    String logTag = tag;
                     view.onCommentPosted(commentUserResponse, code);
                 }
 
@@ -246,12 +236,10 @@ public class ArticlePresenter2  {
             .subscribeOn(Schedulers.io())
             .subscribe(new Observer<Resp<String>>() {
                 @Override public void onError(Throwable e) {
-                    String logTag = tag;
                     view.onErrorWithCode(e, code);
                 }
 
                 @Override public void onNext(Resp<String> stringResp) {
-                    String logTag = tag;
                     view.onReportResult(stringResp, code);
                 }
 

@@ -57,12 +57,10 @@ public class ArticlePresenter3 {
                 .subscribe(new Observer<PublishResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        String s = TAG;
                     }
 
                     @Override
                     public void onNext(PublishResponse response) {
-                        String s = TAG;
                         if (view.get() != null) {
                             view.get().onArticlePublished(response);
                         }
@@ -70,8 +68,6 @@ public class ArticlePresenter3 {
 
                     @Override
                     public void onError(Throwable e) {
-                        String s = TAG;
-                        String s1 = "onError: " + e.getMessage();
                         if (view.get() != null) {
                             view.get().onPublishError(e);
                         }
@@ -158,12 +154,10 @@ public class ArticlePresenter3 {
                 .subscribe(new Observer<ArticleEditResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        String s = TAG;
                     }
 
                     @Override
                     public void onNext(ArticleEditResponse response) {
-                        String s = TAG;
                         if (view.get() != null) {
                             view.get().onArticleEdited(response, method);
                         }
@@ -171,8 +165,6 @@ public class ArticlePresenter3 {
 
                     @Override
                     public void onError(Throwable e) {
-                        String s = TAG;
-                        String s1 = "onError: " + e.getMessage();
                         if (view.get() != null) {
                             view.get().onEditError(e, method);
                         }

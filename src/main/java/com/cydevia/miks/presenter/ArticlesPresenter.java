@@ -67,7 +67,6 @@ public class ArticlesPresenter {
             @Override
             public void subscribe(ObservableEmitter<ArticlesResponse> emitter) {
                 String payload = CacheUtil.getGroupArticles(groupId, type);
-                String message = "subscribe: " + Thread.currentThread().getName();
                 if (payload != null) {
                     try {
                         ArticlesResponse response = new Gson()
@@ -145,7 +144,6 @@ public class ArticlesPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         if (viewRef.get() != null) {
                             viewRef.get().onLoadError(e, refresh);
                         }

@@ -81,17 +81,12 @@ public class CreateGroupPresenter  {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<CreateGroupResponse>() {
                 @Override public void onNext(CreateGroupResponse createGroupResp) {
-                    // getData() is checked before the view is notified, so a response without
-                    // data still reaches onGroupCreated.
-                    String s = "onNext: " + (createGroupResp.getData() != null
-                        ? createGroupResp.getData().getName() : null);
                     if (viewRef.get() != null) {
                         viewRef.get().onGroupCreated(createGroupResp);
                     }
                 }
 
                 @Override public void onError(Throwable e) {
-                    String s = "onError: " + e.getMessage();
                     if (viewRef.get() != null) {
                         viewRef.get().onCreateError(e);
                     }

@@ -43,7 +43,6 @@ public class DemandEditPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         view.onDemandUpdateFailed(e);
                     }
 

@@ -119,7 +119,6 @@ public class DiscoverPresenter {
                 .subscribe(new Observer<Resp<String>>() {
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                     }
 
                     @Override

@@ -44,7 +44,6 @@ public class EmailInvitePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         view.onFailure(e);
                     }
 

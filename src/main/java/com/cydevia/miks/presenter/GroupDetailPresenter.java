@@ -43,7 +43,6 @@ public class GroupDetailPresenter {
                 .subscribe(new Observer<GroupDetailResponse>() {
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         if (viewRef.get() != null) {
                             viewRef.get().onDetailFailed(e);
                         }
@@ -94,7 +93,6 @@ public class GroupDetailPresenter {
 
                     @Override
                     public void onNext(TransformGroupResult transformGroupResult) {
-                        String message = "onNext: " + transformGroupResult.getValue();
                         if (viewRef.get() != null) {
                             viewRef.get().onJoinSucceeded(transformGroupResult);
                         }
@@ -102,7 +100,6 @@ public class GroupDetailPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         if (viewRef.get() != null) {
                             viewRef.get().onJoinFailed(e);
                         }

@@ -38,7 +38,6 @@ public class GroupFilesPresenter {
             @Override
             public void subscribe(ObservableEmitter<GroupFilesResponse> emitter) {
                 String fileCache = CacheUtil.getGroupFiles(groupId);
-                String message = "subscribe: " + Thread.currentThread().getName();
                 if (fileCache != null) {
                     try {
                         GroupFilesResponse response = new Gson()

@@ -77,12 +77,9 @@ public class GroupListPresenter {
                 }
 
                 @Override public void onComplete() {
-                    String tag = TAG;
                 }
 
                 @Override public void onError(Throwable e) {
-                    String tag = TAG;
-                    String s = "onError: " + e.getMessage();
                     if (viewRef.get() != null) {
                         viewRef.get().onGroupsError(e);
                     }
@@ -140,7 +137,6 @@ public class GroupListPresenter {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<Resp<String>>() {
                 @Override public void onNext(Resp<String> response) {
-                    String tag = TAG;
                 }
 
                 @Override public void onSubscribe(Disposable d) {
@@ -152,7 +148,6 @@ public class GroupListPresenter {
                 }
 
                 @Override public void onError(Throwable e) {
-                    String tag = TAG;
                 }
             });
     }
@@ -182,15 +177,12 @@ public class GroupListPresenter {
         }).subscribeOn(Schedulers.io()).compose(((BaseFragment) viewRef.get()).bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UserGroupResponse>() {
             @Override public void accept(UserGroupResponse userMessageResponse)
                 throws Exception {
-                String tag = TAG;
-                String s = "accept: " + userMessageResponse;
                 if (viewRef.get() != null) {
                     viewRef.get().onCachedGroupsLoaded(userMessageResponse);
                 }
             }
         }, new Consumer<Throwable>() {
             @Override public void accept(Throwable throwable) throws Exception {
-                String tag = TAG;
                 if (viewRef.get() != null) {
                     viewRef.get().onCachedGroupsLoaded(null);
                 }

@@ -74,13 +74,11 @@ public class GroupListPresenter2 {
 
                     @Override
                     public void onNext(TransformGroupResult transformGroupResult) {
-                        String message = "onNext: " + transformGroupResult.getValue();
                         view.onJoinSucceeded(transformGroupResult, groupType);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         view.onJoinFailed(e);
                     }
 

@@ -65,13 +65,11 @@ public class GroupPresenter {
 
                     @Override
                     public void onNext(GroupDetailResponse groupDetailResponse) {
-                        String message = "onNext: " + groupDetailResponse.getData();
                         callback.onGroupDetailLoaded(groupDetailResponse);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         callback.onGroupDetailError(e);
                     }
 
@@ -101,7 +99,6 @@ public class GroupPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         callback.onGroupDetailError(e);
                     }
 
@@ -135,7 +132,6 @@ public class GroupPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         // Transfer failures are reported through onGroupDetailError, so that
                         // handler receives errors from fetchGroupDetail, transformGroup and
                         // transferGroup.
@@ -164,7 +160,6 @@ public class GroupPresenter {
 
                     @Override
                     public void onNext(Resp<String> response) {
-                        String message = "onNext: " + response.getData();
                         // status comes from the call, not the response, and is handed back on both
                         // success and failure. This lets the caller tell which requested status a
                         // result belongs to when several changes overlap.
@@ -173,7 +168,6 @@ public class GroupPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         callback.onGroupStatusError(e, status);
                     }
 
@@ -231,7 +225,6 @@ public class GroupPresenter {
                     public void onNext(Resp<UserInfoBean> userInfoBeanResp) {
                         // The payload is passed on as is, so onUserInfoLoaded may receive null
                         // when the response carries no data.
-                        String message = "onNext: " + userInfoBeanResp.getData();
                         callback.onUserInfoLoaded(userInfoBeanResp.getData());
                     }
 

@@ -71,16 +71,11 @@ public class GroupSettingPresenter {
 
                         @Override
                         public void onNext(ImageUploadResponse response) {
-                            // Reads the first entry of the response data when there is one; an empty
-                            // or null list leaves the name null and onImageUploaded still runs.
-                            String message = "onNext: " + (response.getData() != null && !response.getData().isEmpty()
-                                    ? response.getData().get(0).getFile_name() : null);
                             callback.onImageUploaded(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            String message = "onError: " + e.getMessage();
                             callback.onImageUploadError(e);
                         }
 

@@ -106,9 +106,6 @@ public class LoginPresenter {
 
                     @Override
                     public void onNext(LoginResponse response) {
-                        // The payload is converted to text before the callback check. Null data
-                        // is rendered as "null".
-                        String message = "onNext: " + response.getData();
                         if (callbackRef.get() != null) {
                             callbackRef.get().onLoggedIn(response);
                         }

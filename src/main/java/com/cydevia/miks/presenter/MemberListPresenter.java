@@ -70,7 +70,6 @@ public class MemberListPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         // Transfer failures share onLoadError with the list loads, so that handler
                         // cannot tell them apart by method.
                         view.onLoadError(e);
@@ -96,7 +95,6 @@ public class MemberListPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError groupUsers: " + e.getMessage();
                         view.onLoadError(e);
                     }
 
@@ -127,7 +125,6 @@ public class MemberListPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError getAllUsers: " + e.getMessage();
                         view.onLoadError(e);
                     }
 
@@ -191,15 +188,11 @@ public class MemberListPresenter {
 
                     @Override
                     public void onNext(Resp<UserDeleteInfo> data) {
-                        // getData() may be null; getValue() is read only when data is present,
-                        // so onUsersDeleted always runs.
-                        String message = "onNext: " + (data.getData() != null ? data.getData().getValue() : null);
                         view.onUsersDeleted(data);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError: " + e.getMessage();
                         view.onDeleteError(e);
                     }
 

@@ -59,16 +59,11 @@ public class MineSettingPresenter {
                     .subscribe(new Observer<ImageUploadResponse>() {
                         @Override
                         public void onError(Throwable e) {
-                            String s = "onError: " + e.getMessage();
                             view.onUploadFailed();
                         }
 
                         @Override
                         public void onNext(ImageUploadResponse userImageResponse) {
-                            // Reads the first entry of the response data when there is one; an empty
-                            // or null list leaves the name null and onImageUploaded still runs.
-                            String s = "onNext: " + (userImageResponse.getData() != null && !userImageResponse.getData().isEmpty()
-                                    ? userImageResponse.getData().get(0).getFile_name() : null);
                             view.onImageUploaded(userImageResponse);
                         }
 
@@ -99,7 +94,6 @@ public class MineSettingPresenter {
                     
                     @Override
                     public void onNext(Resp<RegisterBean> response) {
-                        String s = "onNext: " + response.getData();
                         view.onUserInfoUpdated(response.getData(), updateType);
                     }
                     

@@ -45,12 +45,10 @@ public class OrgInvitationPresenter {
                 .subscribe(new Observer<MutualResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        String s = TAG;
                     }
 
                     @Override
                     public void onNext(MutualResponse response) {
-                        String s = TAG;
                         if (view.get() != null) {
                             view.get().onInvitationsLoaded(response, update);
                         }
@@ -58,7 +56,6 @@ public class OrgInvitationPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String s = TAG;
                         if (view.get() != null) {
                             view.get().onInvitationsLoadError(e, update);
                         }
@@ -66,7 +63,6 @@ public class OrgInvitationPresenter {
 
                     @Override
                     public void onComplete() {
-                        String s = TAG;
                     }
                 });
     }
@@ -84,7 +80,6 @@ public class OrgInvitationPresenter {
                 .subscribe(new Observer<Resp<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        String s = TAG;
                     }
 
                     @Override
@@ -103,7 +98,6 @@ public class OrgInvitationPresenter {
 
                     @Override
                     public void onComplete() {
-                        String s = TAG;
                     }
                 });
     }
@@ -118,12 +112,10 @@ public class OrgInvitationPresenter {
                 .subscribe(new Observer<Resp<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        String s = TAG;
                     }
 
                     @Override
                     public void onNext(Resp<String> response) {
-                        String s = TAG;
                         if (update) {
                             loadInvitations(method, 0, 20, false);
                         }
@@ -131,7 +123,6 @@ public class OrgInvitationPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String s = TAG;
                         if (update) {
                             loadInvitations(method, 0, 20, false);
                         }
@@ -139,7 +130,6 @@ public class OrgInvitationPresenter {
 
                     @Override
                     public void onComplete() {
-                        String s = TAG;
                     }
                 });
     }

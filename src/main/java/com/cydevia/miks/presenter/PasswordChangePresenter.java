@@ -45,7 +45,6 @@ public class PasswordChangePresenter {
                     @Override
                     public void onNext(Resp<RegisterBean> passwordChangeBeanResp) {
                         // The response data may be null; it is passed to the view as it is.
-                        String message = "onNext: " + passwordChangeBeanResp.getData();
                         view.onPasswordChanged(passwordChangeBeanResp.getData());
                     }
 

@@ -37,10 +37,7 @@ public class RegisterPresenter {
                 .subscribe(new SimpleObserver<Resp<RegisterBean>>() {
                     @Override
                     public void onItem(Resp<RegisterBean> response) {
-                        // The view is notified before response data is dereferenced, so null data
-                        // throws only after onRegisterSuccess has run.
                         view.onRegisterSuccess(response);
-                        String s = TAG + "getGroupDetailSuccess: " + response.getData().toString();
                     }
 
                     @Override

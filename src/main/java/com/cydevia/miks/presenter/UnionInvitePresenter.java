@@ -54,7 +54,6 @@ public class UnionInvitePresenter
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError groupUsers: " + e.getMessage();
                         view.onGroupUsersError(e);
                     }
 

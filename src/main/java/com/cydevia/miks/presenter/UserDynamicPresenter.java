@@ -51,7 +51,6 @@ public class UserDynamicPresenter  {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<ArticlesResponse>() {
                 @Override public void onError(Throwable e) {
-                    String s = "onError: " + e.getMessage();
                     if (viewRef.get() != null) {
                         // more tells the view whether the failed load was a refresh or a next-page
                         // load.

@@ -44,7 +44,6 @@ public class UserInfoPresenter {
                     @Override
                     public void onNext(Resp<UserInfoBean> userInfoBeanResp) {
                         // getData() may be null, for example on an error code reply.
-                        String message = "onNext: " + userInfoBeanResp.getData();
                         view.onUserInfoLoaded(userInfoBeanResp.getData());
                     }
 

@@ -122,8 +122,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onAfterTextChanged(Editable s) {
                 password = loginEditPassword.getText().toString().trim();
-                String tag = logTag;
-                String logText = "TextChanged: " + password;
                 updateLoginButtonColor();
             }
         });
@@ -245,7 +243,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     return;
                 }
                 String codePassword = CodecUtils.encodeIfNotEmpty(CodecUtils.encodeIfNotEmpty(CodecUtils.encodeIfNotEmpty(password)));
-                String logText = "onClick: " + password;
                 loginPresenter.login(email, codePassword);
                 showPopup();
                 trackEvent("login_uv", new String[0]);
@@ -304,7 +301,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             ToastUtils.showToast(this, getString(R.string.wechat_authorize_error));
             return;
         }
-        String logText = "onMessageEvent: " + event.errCode + "/r/n" + event.type + "/r/n" + event.code;
         switch (event.errCode) {
             case -4:
                 ToastUtils.showToast(this, getString(R.string.refuse_third_login));
@@ -371,7 +367,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onMessageEvent(TextValue event) {
         if (event == null || TextUtils.isEmpty(event.text))
             return;
-        String logText = "onMessageEvent: " + event.text;
         loginCardLogin.setClickable(true);
         nodeInfo.setApi(event.text);
         nodeSelected = true;

@@ -73,13 +73,11 @@ public class UpgradeActivity extends Activity {
         Beta.registerDownloadListener(new DownloadListener() {
             @Override
             public void onReceive(DownloadTask downloadTask) {
-                String message = "onReceive: " + downloadTask.getTotalLength();
                 updateDownloadState(downloadTask);
             }
 
             @Override
             public void onCompleted(DownloadTask downloadTask) {
-                String message = "onReceive: " + downloadTask.getTotalLength();
                 updateDownloadState(downloadTask);
                 // status 1: download complete
                 if (downloadTask != null && downloadTask.getStatus() == 1)
@@ -88,7 +86,6 @@ public class UpgradeActivity extends Activity {
 
             @Override
             public void onFailed(DownloadTask downloadTask, int i, String s) {
-                String message = "onFailed: " + downloadTask.getStatus();
                 // Only the label changes. The stored downloadTask keeps its last status.
                 showButtonText(getResources().getString(R.string.download_failed));
             }

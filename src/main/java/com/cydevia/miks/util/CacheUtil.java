@@ -218,7 +218,6 @@ public class CacheUtil {
         FileWriter out = null;
         try {
             f.createNewFile();
-            boolean result = f.exists();
             // FileWriter truncates the file, so each save replaces the previous content entirely.
             out = new FileWriter(f);
             out.write(content);

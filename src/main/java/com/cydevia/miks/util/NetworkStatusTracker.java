@@ -60,7 +60,6 @@ public class NetworkStatusTracker {
         NetworkStatusTracker.this.setNetworkInfo(null);
       } else {
         // there is a connection as far as network is concerned
-        boolean isFailover = intent.getBooleanExtra(ConnectivityManager.EXTRA_IS_FAILOVER, false);
 
         NetworkInfo activeNetwork = null;
         // getSystemService may return null. That case is handled like having no active network.

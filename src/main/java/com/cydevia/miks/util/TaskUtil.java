@@ -26,7 +26,6 @@ public class TaskUtil {
                 // package name, so a secondary process named with a suffix after the package name
                 // returns false.
                 if (process.pid == android.os.Process.myPid() && process.processName.equals(mPackageName)) {
-                    String message = "isProcessExist: " + mPackageName;
                     return true;
                 }
             }
@@ -41,14 +40,11 @@ public class TaskUtil {
     public static boolean isRunningInBackground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfos = am.getRunningAppProcesses();
-        String countMessage = "isRunBackground: "+runningAppProcessInfos.size();
         for (ActivityManager.RunningAppProcessInfo appProcess : runningAppProcessInfos) {
-            String processMessage = "isRunBackground: "+appProcess.processName+"  "+appProcess.importance;
             // The first entry named after the package decides the result. Any importance other
             // than IMPORTANCE_BACKGROUND, such as cached or service, returns false.
             if (appProcess.processName.equals(context.getPackageName())) {
                 if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
-                    String message = "isRunBackground: "+context.getPackageName();
                     return true;
                 }
                 return false;
@@ -74,7 +70,6 @@ public class TaskUtil {
             if (appProcess.processName.equals(mPackageName)) {
                 // IMPORTANCE_FOREGROUND表示已经启动并且运行中
                 if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                    String message = "isRunForeground: "+mPackageName;
                     return true;
                 }
             }

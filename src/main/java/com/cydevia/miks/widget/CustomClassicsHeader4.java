@@ -359,7 +359,6 @@ public class CustomClassicsHeader4 extends InternalClassics<CustomClassicsHeader
     @Override
     public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         super.onMoving(isDragging, percent, offset, height, maxDragHeight);
-        String msg = "onMoving: isDragging:" + isDragging + " percent:" + percent + " offset:" + offset + " height:" + height + " maxDragHeight:" + maxDragHeight;
         // percent sets the ring's sweep, so 0.5 draws half a circle.
         dragProgressView.setPercent(percent);
     }

@@ -49,7 +49,6 @@ public class DragProgressView extends View {
         // The stroke scales with height: a 48 px tall view gives a 7 px stroke.
         strokeWidth = height * 0.14583333f;
 
-        String msg = "onLayout: " + height + "  " + strokeWidth;
 
         paint.setStrokeWidth(strokeWidth);
 

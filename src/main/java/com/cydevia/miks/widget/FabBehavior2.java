@@ -32,7 +32,6 @@ public class FabBehavior2 extends FloatingActionButton.Behavior {
         // super runs first, so the default behaviour is kept.
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
 
-        String msg = "onNestedScroll: "+dyConsumed + "  "+dyUnconsumed;
         // The 5 px threshold ignores small jitter. Only consumed distance counts, so overscroll
         // past the list end neither hides nor shows.
         if(dyConsumed>5 && child.getVisibility()==View.VISIBLE){

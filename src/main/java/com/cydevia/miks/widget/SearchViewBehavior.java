@@ -35,9 +35,6 @@ public class SearchViewBehavior
     @Override
     public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
 
-        String msg = "onNestedScroll: dxUnconsumed-" + dxUnconsumed
-                + " dyUnconsumed-" + dyUnconsumed
-                + " type-" + type;
 
         // animating blocks new animations while one runs, so a stream of scroll events starts only
         // one. Unconsumed distance counts too, so overscroll at the list ends also toggles the

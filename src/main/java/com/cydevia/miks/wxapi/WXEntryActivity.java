@@ -22,13 +22,11 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
     @Override
     public void onReq(BaseReq baseReq) {
-        String result = "onReq: " + baseReq.openId + "  " + baseReq.transaction;
     }
 
     @Override
     public void onResp(BaseResp baseResp) {
         // Only an auth reply carries a login code; other replies (shares) go to the share SDK.
-        String result = "onResp err: " + baseResp.errCode;
         if (baseResp instanceof SendAuth.Resp) {
             SendAuth.Resp sendResp = (SendAuth.Resp) baseResp;
             WeChatManager.postLoginEvent(sendResp.code, sendResp.errCode);

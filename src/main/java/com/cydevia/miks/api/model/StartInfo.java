@@ -16,7 +16,6 @@ public class StartInfo extends GlanceInfo {
         StartInfo startInfo = new StartInfo();
         startInfo.setStart_at(Long.toString(entity.getStart_at()));
         startInfo.setArticle_id(entity.getArticle_id());
-        String message = "start parse: " + startInfo.getStart_at();
 
         return startInfo;
     }

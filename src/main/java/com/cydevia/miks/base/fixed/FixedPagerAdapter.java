@@ -220,8 +220,6 @@ public abstract class FixedPagerAdapter<T> extends PagerAdapter {
                         f.setMenuVisibility(false);
                         ItemInfo<T> info = new ItemInfo<>(f, getItemKey(index), index);
                         items.set(index, info);
-                    } else {
-                        String message = "Bad fragment at key " + key;
                     }
                 }
             }

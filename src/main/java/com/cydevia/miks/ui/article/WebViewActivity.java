@@ -208,8 +208,6 @@ public class WebViewActivity extends BaseActivity {
                     @Override
                     public boolean onResult(Throwable throwable, Uri path, String url, Extra controller) {
                         String md5 = com.download.library.Runtime.getInstance().md5(new File(path.getPath()));
-                        String md5String = " path:" + path + " length:" + new File(path.getPath()).length() + " md5:" + md5 + " extra.getFileMD5:" + controller.getFileMD5();
-                        String s = "onResult: " + throwable;
                         // The progress bar is hidden on both success and failure.
                         progressLoad.setVisibility(View.INVISIBLE);
                         if (null == throwable) {
@@ -236,11 +234,6 @@ public class WebViewActivity extends BaseActivity {
                     @Override
                     public void onStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength, Extra extra) {
                         super.onStart(url, userAgent, contentDisposition, mimetype, contentLength, extra);
-                        String s0 = " link_url:" + contentLength;
-                        String s1 = " contentDisposition:" + contentDisposition;
-                        String s2 = " mimetype:" + mimetype;
-                        String s3 = " contentLength:" + contentLength;
-                        String s4 = " extra:" + extra;
                         // Entered before any progress arrives; the click handler treats 1 and 2
                         // the same.
                         downloadState = 1;

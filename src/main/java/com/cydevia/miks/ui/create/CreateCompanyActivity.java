@@ -83,13 +83,11 @@ public class CreateCompanyActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onCreateError(Throwable throwable) {
-        String message = "createFailed: " + throwable.getMessage();
         ToastUtils.showToast(this, ErrorUtils.getErrorMessage(throwable));
     }
 
     @Override
     public void onCompanyCreated(CreateCompanyResponse createCompanyResponse) {
-        String message = "createSuccess: " + createCompanyResponse;
         orgId = createCompanyResponse.getData().getOrg_id();
         // This is the stored record for the logged-in user, matched by out_uid. Its login state is
         // set to 1 before it is saved below.

@@ -207,7 +207,6 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupPres
             @Override
             public void onSuccess(ImageUploadResponse model) {
                 // An empty or null data list is passed on; onImageUploaded treats it as a failure.
-                String message = "onUpLoadSuccess: " + model.getData();
                 // The overlay is hidden before the id is recorded. On failure it stays visible
                 // with the state text instead of the progress bar.
                 rlLoading.setVisibility(View.GONE);
@@ -228,7 +227,6 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupPres
                 // Clears headImageId and sets imageHint, which blocks submission until a later
                 // upload succeeds.
                 onUploadError(throwable);
-                String message = "onUpLoadFail: " + throwable.getMessage();
                 rlLoading.setVisibility(View.VISIBLE);
                 tvUploadState.setVisibility(View.VISIBLE);
                 circleProgressBar.setVisibility(View.GONE);

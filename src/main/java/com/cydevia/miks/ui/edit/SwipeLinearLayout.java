@@ -44,7 +44,6 @@ public class SwipeLinearLayout extends LinearLayout {
     }
 
     public boolean isMenuOpen() {
-        String str = "isMenuOpen: " + scroller.isFinished() + "  " + getScrollX();
         int width = getChildAt(0).getWidth();
         boolean marginNonNegative =
                 ((LinearLayout.LayoutParams) getChildAt(0).getLayoutParams()).getMarginStart() >= 0;

@@ -267,7 +267,6 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                String message = "onOffsetChanged: " + i;
 
                 //  在第一模板中处理图片的偏移视觉效果
                 if (refreshOffset == 0) {
@@ -518,7 +517,6 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
      * Triggers lazy init on the fragment returned by rebuildItems, if there is one.
      */
     private void loadCurrentFragment() {
-        String message = "initTabsData: " + System.currentTimeMillis();
         LazyLoadFragment fragment = pagerAdapter.rebuildItems();
         if (fragment != null) {
             fragment.onLazyInit();
@@ -890,7 +888,6 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
                     magicIndicator.onPageSelected(findTabIndex(TabInfo.TabType.ARTICLE));
                 }
 
-                String message = "onMessageEvent: " + System.currentTimeMillis();
                 groupRefreshLayout.autoRefresh(350, 300, 1.03f, false);
             }
         }
@@ -914,7 +911,6 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
     }
 
     private void fetchGroupInfo() {
-        String message = "getGroupInfo: " + System.currentTimeMillis();
         // Network fetch for the current user. onDetailLoaded handles the result.
         presenter.loadGroupDetail(groupId, MiksApplication.getUserInfoBean().getOut_uid());
     }
@@ -1093,8 +1089,6 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
         int[] banner = new int[2];
         magicIndicator.getLocationOnScreen(banner);
 
-        String message = "getHeadHeight: height  " + appBar.getMeasuredHeight() + "  " + groupToolbar.getMeasuredHeight()
-                + "  " + statusBarView.getMeasuredHeight();
         return appBar.getMeasuredHeight() + groupToolbar.getMeasuredHeight() + statusBarView.getMeasuredHeight();
     }
 
@@ -1184,7 +1178,6 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
      * Requires groupInfo to be non-null.
      */
     public void setFabExpanded(boolean expanded) {
-        String message = "toggleSubMenu: " + expanded + "  " + subMenuOpen + "  " + fabShown;
         if (groupInfo.getGroup_type() == AppConstants.GROUP_TYPE_SUBSCRIBE) {
             if (!subscribeVisible) {
                 return;

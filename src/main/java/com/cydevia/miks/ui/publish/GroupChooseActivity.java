@@ -86,11 +86,7 @@ public class GroupChooseActivity extends BaseActivity implements GroupListPresen
         setContentView(R.layout.activity_dialog);
         // Binding must follow setContentView, because the views are looked up in the decor view.
         ButterKnife.bind(this);
-        int popWidth = showClipPopup();
-        String data1 = "onCreate: " + inType;
-        String data2 = "onCreate: " + linkUrl;
-        String data3 = "onCreate: " + fileType;
-        String data4 = "onCreate: " + fileUris;
+        showClipPopup();
         presenter = new GroupListPresenter2(this);
         initView();
         initRecyclerView();

@@ -455,7 +455,6 @@ public class ArticleFragment extends LazyLoadFragment implements SearchItemPrese
             case DELETE:
 
                 articlePosition = indexOfArticle(commentDraft.content);
-                String test = "onMessageEvent: " + articlePosition;
 
                 if (articlePosition != -1) {
 

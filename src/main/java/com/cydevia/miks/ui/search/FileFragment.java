@@ -128,7 +128,6 @@ public class FileFragment extends LazyLoadFragment {
         if (searchInfo != null) {
             fileBeans = searchInfo.getFile();
         }
-        String test = "refresh: " + isRefresh + "  " + fileBeans;
         if (isRefresh) {
             // An empty or null page changes nothing, so the next load-more asks for the same page
             // again.

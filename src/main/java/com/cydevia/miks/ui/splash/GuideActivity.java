@@ -118,7 +118,6 @@ public class GuideActivity extends BaseActivity {
     }
 
     public void selectIndicator(int index) {
-        String message = "selectIndicator: " + index + "  " + llSplashIndicator.getChildCount();
         // The loop count must match the dots made in showClipPopup; a missing child would make
         // childAt null.
         for (int i = 0; i < 4; i++) {

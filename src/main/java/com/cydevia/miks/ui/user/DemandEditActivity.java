@@ -125,7 +125,7 @@ public class DemandEditActivity extends BaseActivity implements DemandEditPresen
                 // The popup opened here is dismissed in both onDemandUpdated and
                 // onDemandUpdateFailed.
                 showPopup();
-                String demand = "onClick: " + showClipPopup();
+                showClipPopup();
                 presenter.updateDemand(showClipPopup(), demandType);
                 break;
         }

@@ -557,7 +557,6 @@ public class UserMessageActivity extends RefreshActivity implements View.OnClick
         }
         // name becomes the new demand text, and updateDemandVisibility decides what is shown.
         demandText = content.name;
-        String message = "onReceive: " + demandText;
         updateDemandVisibility();
     }
 

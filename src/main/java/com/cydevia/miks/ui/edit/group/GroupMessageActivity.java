@@ -651,7 +651,6 @@ public class GroupMessageActivity extends BaseActivity implements GroupPresenter
 
     @Override
     public void onGroupDetailError(Throwable e) {
-        String error = "getUsersFailed: " + e.getMessage();
         ToastUtils.showToast(this, ErrorUtils.getErrorMessage(e));
     }
 

@@ -27,13 +27,11 @@ public class RotationPageTransformer implements ViewPager.PageTransformer {
         // With side padding the centred page reports this value instead of 0. Using 315px padding
         // on a 1080px screen gives 315 / 450 = 0.7.
         offsetRatio = padding / (float)(width - padding * 2); // 滑动比例
-        String message = "RotationPageTransformer: " + padding + "  " + offsetRatio;
     }
 
     @Override
     public void transformPage(View page, float position) {
         View ll_ring = page.findViewById(R.id.view_bg_ring);
-        String message = "transformPage: " + (position - offsetRatio);
         position -= offsetRatio;
         float alpha = 0;
         if (Math.abs(position) <= 1) {

@@ -188,7 +188,6 @@ public class UnionInviteActivity extends RefreshActivity implements UnionInviteP
         mSearchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                String s = "onEditorAction: "+actionId;
                 if(actionId == EditorInfo.IME_ACTION_SEARCH ){
                     // An empty keyword only shows a toast and consumes the action.
                     if (TextUtils.isEmpty(getSearchKeyword())) {
@@ -208,7 +207,6 @@ public class UnionInviteActivity extends RefreshActivity implements UnionInviteP
         mSearchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                String s = "onFocusChange: "+ hasFocus;
                 if (hasFocus) {
                     // 搜索框
                     if (mTvCancel.getVisibility() != View.VISIBLE) {

@@ -50,7 +50,6 @@ public class UnionMemberPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = "onError groupUsers: " + e.getMessage();
                         // Any failure goes to the view as the raw Throwable, with no retry.
                         view.onLoadError(e);
                     }

@@ -225,7 +225,6 @@ public class MineSettingActivity extends BaseActivity implements View.OnClickLis
                         path = localMedia.getPath();
                     }
                 }
-                String logMessage = "onActivityResult: " + path;
                 ImageLoader.loadLocalImage(this, imageMineHead, path);
                 List<String> paths = new ArrayList<>();
                 paths.add(path);

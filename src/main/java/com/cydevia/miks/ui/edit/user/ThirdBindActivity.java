@@ -104,7 +104,6 @@ public class ThirdBindActivity extends BaseActivity implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WechatAuthEvent event) {
         if (event != null) {
-            String fullText = "onMessageEvent: " + event.errCode + "/r/n" + event.errMsg + "/r/n" + event.code;
             switch (event.errCode) {
                 case 0:
                     //根据code请求绑定微信

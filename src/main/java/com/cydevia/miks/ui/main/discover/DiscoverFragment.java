@@ -328,7 +328,6 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
                             glance.setType(0);
                             glance.setStart_at(System.currentTimeMillis());
                             GlanceDaoManager.insertGlance(getActivity(), glance);
-                            String log = "start at: " + glance.getStart_at();
                         }
                     }
                 });
@@ -336,7 +335,6 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
 
             @Override
             public void onItemExit(int position) {
-                String log = "onSelectExitPosition: " + position;
                 final String articleId = position < articles.size() ? articles.get(position).getArticle_id() : null;
                 executor.execute(new Runnable() {
                     @Override
@@ -734,7 +732,6 @@ public class DiscoverFragment extends RefreshListFragment implements DiscoverPre
                 // With no stored glances, nothing is read and no request is sent.
                 if (glanceCount > 0) {
                     List<GlanceEntity> glances = GlanceDaoManager.getPushGlance(getActivity());
-                    String log = "run: " + glances.size() + "  " + glanceCount;
                     List<GlanceInfo> glanceInfos = new ArrayList<>();
                     for (int i = 0; i < glances.size(); i++) {
                         GlanceEntity entity = glances.get(i);

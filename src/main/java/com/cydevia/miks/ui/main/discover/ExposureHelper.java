@@ -43,7 +43,6 @@ public class ExposureHelper {
                     }
                 }
             } else {
-                String message = "dealScrollEvent2: " + firstVisible + "-- " + lastVisible + " - " + first + "--" + last;
                 if (first != firstVisible) {
                     if (first > firstVisible) {
                         // 向下滑动，前面的item要退出可见了

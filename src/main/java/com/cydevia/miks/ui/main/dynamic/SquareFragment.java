@@ -190,7 +190,6 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
             @Override
             public void onPullDownState(RefreshState oldState,
                                        RefreshState newState) {
-                String logTag = tag;
                 // The tip bar is reset only when a pull begins from rest, which clears any tip
                 // left over from the previous refresh.
                 if (oldState == RefreshState.None
@@ -447,7 +446,6 @@ public class SquareFragment extends RefreshListFragment implements UserDynamicPr
         // On refresh the list reference is replaced by the response's list rather than refilled,
         // so the adapter and the action helper must both be re-pointed below; otherwise they keep
         // showing and acting on the old list.
-        String refreshLog = "refresh: " + data.getData();
         if (isLoadMore) {
             // Paging rule: refresh asks for page 0 and sets pageIndex to 1, and each successful
             // load-more asks for pageIndex and then advances it. For example, refresh, then two

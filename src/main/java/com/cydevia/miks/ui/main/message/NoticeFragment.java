@@ -267,7 +267,6 @@ public class NoticeFragment extends RefreshListFragment implements MessagePresen
         // With token false the local list is also marked read after the delay. The server call and
         // the IntPair(0, Integer.MAX_VALUE) event happen in both cases.
         if (!token) {
-            String message = "setAllNoticeRead: " + token;
             scheduleMarkAllRead();
         }
         if (presenter != null) {

@@ -58,7 +58,6 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull MemberHolder memberHolder, int position) {
-        String message = "onBindViewHolder: " + position;
         final GroupUserInfo user = members.get(position);
         //图片展示
 

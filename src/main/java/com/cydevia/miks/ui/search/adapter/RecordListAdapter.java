@@ -68,7 +68,6 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder memberHolder, int position) {
-        String message = "onBindViewHolder: " + position;
 
         // Dispatches by holder class, which onCreateViewHolder ties to the view type.
         if (memberHolder instanceof RecordHolder) {

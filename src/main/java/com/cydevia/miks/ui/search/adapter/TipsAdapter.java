@@ -65,7 +65,6 @@ public class TipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        String message = "onBindViewHolder: " + position;
 
         // The holder class, not the position, decides between a tip row and the footer.
         if (holder instanceof TipsHolder) {
