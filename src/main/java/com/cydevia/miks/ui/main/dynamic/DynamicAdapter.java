@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.cydevia.miks.R;
 import com.cydevia.miks.api.model.GroupDetailInfo;
+import com.cydevia.miks.constants.AppConstants;
 import com.cydevia.miks.ui.group.GroupDetailActivity;
 import com.cydevia.miks.util.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -60,8 +61,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicH
         holder.groupName.setText(groupInfo.getName());
 
 
-        // The marker shows only when the value is exactly 1. Every other value hides it.
-        if(groupInfo.getUn_read() != 1)
+        // The marker shows only for UN_READ_YES. Every other value hides it.
+        if(groupInfo.getUn_read() != AppConstants.UN_READ_YES)
             holder.dynamicRed.setVisibility(View.GONE);
         else
             holder.dynamicRed.setVisibility(View.VISIBLE);
