@@ -122,8 +122,8 @@ public class OrgAssistActivity extends RefreshActivity implements View.OnClickLi
             }
         });
         messageRvContent.setAdapter(adapter);
-        // The first callback goes to the presenter's removeNotice with page 1. The second loads
-        // the next page of 20, starting at pageIndex.
+        // A refresh marks all these notices read (removeNotice with set_all 1), which then reloads
+        // page 0. A load-more asks for the next page of 20, starting at pageIndex.
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
