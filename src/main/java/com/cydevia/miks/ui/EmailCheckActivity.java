@@ -247,7 +247,6 @@ public class EmailCheckActivity extends BaseActivity implements View.OnClickList
     }
 
     UserInfoBean user = response.getData();
-    user.setPassword(password);
     UserSessionUtils.saveLoginUser(this, user);
     UserSessionUtils.updateNodeInfo(this, nodeInfo);
     List<OrgBean> orgBeans = user.getOrg_list();

@@ -348,7 +348,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
         UserInfoBean userInfoBean = loginResponse.getData();
-        userInfoBean.setPassword(password);
         UserSessionUtils.saveLoginUser(this, userInfoBean);
         UserSessionUtils.updateNodeInfo(this, nodeInfo);
         String orgId = "";

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.cydevia.miks.AppHarness;
 import com.cydevia.miks.AppTest;
 import com.cydevia.miks.R;
+import com.cydevia.miks.api.dao.UserDaoManager;
 import com.cydevia.miks.application.MiksApplication;
 import com.cydevia.miks.ui.main.MainActivity;
 import com.cydevia.miks.util.UserSessionUtils;
@@ -50,6 +51,8 @@ public class LoginTest extends AppTest {
         assertTrue(launch.isFinishing());
         assertEquals(account[0], MiksApplication.getUserInfoBean().getEmail());
         assertTrue(UserSessionUtils.hasLocalLogin(login));
+        // The typed password is not kept on the device.
+        assertNull(UserDaoManager.getLoginUser(login).getPassword());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.cydevia.miks.AppHarness;
 import com.cydevia.miks.AppTest;
 import com.cydevia.miks.R;
+import com.cydevia.miks.api.dao.UserDaoManager;
 import com.cydevia.miks.application.MiksApplication;
 import com.cydevia.miks.ui.main.MainActivity;
 
@@ -55,6 +56,7 @@ public class RegisterTest extends AppTest {
         assertTrue(String.valueOf(next), next instanceof MainActivity);
         assertTrue(check.isFinishing());
         assertEquals(email, MiksApplication.getUserInfoBean().getEmail());
+        assertNull(UserDaoManager.getLoginUser(check).getPassword()); // the password is not kept
     }
 
     @Test

@@ -125,7 +125,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             finish();
             return;
         }
-        users.setPassword(newPassword);
+        users.setPassword(null);
         UserDaoManager.updateUser(this, users);
         finish();
     }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.cydevia.miks.AppHarness;
 import com.cydevia.miks.AppTest;
 import com.cydevia.miks.R;
+import com.cydevia.miks.api.dao.UserDaoManager;
 import com.cydevia.miks.application.MiksApplication;
 import com.cydevia.miks.ui.main.MainActivity;
 import com.google.gson.JsonObject;
@@ -25,6 +26,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +130,7 @@ public class ProfileTest extends AppTest {
         ChangePwdActivity change = openChangePassword(profile, account[1], "newSecret1");
         assertTrue(change.isFinishing());
         assertEquals(change.getString(R.string.toast_change_success), AppHarness.toast());
+        assertNull(UserDaoManager.getLoginUser(change).getPassword()); // not kept on the device
         account[1] = "newSecret1";
         info(); // signs in with the new password
     }
