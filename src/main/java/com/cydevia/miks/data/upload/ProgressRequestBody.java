@@ -38,11 +38,9 @@ public class ProgressRequestBody<T> extends RequestBody {
         if(sink instanceof Buffer) {
             this.delegate.writeTo(sink);
         } else {
-            // The counting wrapper is built on the first counted write and then reused.
-            // bytesWritten is never reset, so later writes keep adding to it.
-            if(this.sink == null) {
-                this.sink = Okio.buffer(new ProgressRequestBody.CountingSink(sink));
-            }
+            // Each counted write gets its own wrapper around the sink it is given, so a second
+            // write (a retry or redirect) goes to the new sink and counts from zero.
+            this.sink = Okio.buffer(new ProgressRequestBody.CountingSink(sink));
 
             this.delegate.writeTo(this.sink);
             this.sink.flush();
