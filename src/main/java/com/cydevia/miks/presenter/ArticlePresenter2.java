@@ -188,10 +188,12 @@ public class ArticlePresenter2  {
      */
     public void postComment(String id, String content, String parent_id, int comment_type,
         String toUid, List<Map> mentions, int code) {
-        // The request body is built from content and comment_type alone.
         CommentRequestBody body = new CommentRequestBody();
         body.setContent(content);
+        body.setParent_id(parent_id);
         body.setComment_type(comment_type);
+        body.setTo_uid(toUid);
+        body.setMentions(mentions);
         // subscribeOn affects the whole chain wherever it sits. The request therefore runs on the
         // io scheduler even though observeOn comes first, and the callbacks still run on the main
         // thread.

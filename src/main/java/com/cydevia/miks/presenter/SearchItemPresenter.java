@@ -84,7 +84,10 @@ public class SearchItemPresenter
                             final int position) {
         CommentRequestBody requestBody = new CommentRequestBody();
         requestBody.setContent(content);
+        requestBody.setParent_id(parent_id);
         requestBody.setComment_type(comment_type);
+        requestBody.setTo_uid(toUserId);
+        requestBody.setMentions(atUsers);
 
         ApiClient.getService(ArticleApi.class)
                 .postComment(id, requestBody)

@@ -92,11 +92,13 @@ public class UserDynamicPresenter  {
      */
     public void postComment(String id, String content, String parent_id, int commentType,
         String toUid, List<Map> mentions, int code) {
-        // The body holds only content and commentType. The same BaseFragment cast precondition as
-        // loadDynamics applies.
+        // The same BaseFragment cast precondition as loadDynamics applies.
         CommentRequestBody body = new CommentRequestBody();
         body.setContent(content);
+        body.setParent_id(parent_id);
         body.setComment_type(commentType);
+        body.setTo_uid(toUid);
+        body.setMentions(mentions);
         ApiClient.getService(ArticleApi.class)
             .postComment(id, body)
             .compose(((BaseFragment) viewRef.get()).bindUntilEvent(FragmentEvent.DESTROY_VIEW))
