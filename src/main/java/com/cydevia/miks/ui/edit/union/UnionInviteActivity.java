@@ -72,8 +72,8 @@ public class UnionInviteActivity extends RefreshActivity implements UnionInviteP
     private UnionInvitePresenter presenter;
     private List<GroupUserInfo> members;
     private List<GroupUserInfo> allMembers;
-    private HashMap<Integer, String> selectedUsers;
-    private HashMap<Integer, String> pendingInvites;
+    private HashMap<String, String> selectedUsers;
+    private HashMap<String, String> pendingInvites;
     private List<String> successUids;
     private List<String> failedUids;
     private UnionInviteListAdapter adapter;
@@ -238,18 +238,18 @@ public class UnionInviteActivity extends RefreshActivity implements UnionInviteP
 
             @Override
             public void onManageClick(int position) {
-                 // Keys are row positions in the list shown at tap time; values are that row's
-                 // out_uid.
-                 if (selectedUsers.get(position) != null) {
+                 // Keys and values are the row's out_uid, so the pick survives a search or refresh.
+                 String uid = members.get(position).getOut_uid();
+                 if (selectedUsers.get(uid) != null) {
                     // 移除
-                    selectedUsers.remove(position);
+                    selectedUsers.remove(uid);
                 } else {
                     // 添加
                      // 已有管理员数 + 已选人数达到上限时不再添加
                      if (groupInfo.getManage_count() + selectedUsers.size() >= 5) {
                          ToastUtils.showToast(UnionInviteActivity.this, getResources().getString(R.string.union_invite_overstep_hint));
                      } else {
-                         selectedUsers.put(position, members.get(position).getOut_uid());
+                         selectedUsers.put(uid, uid);
                      }
                 }
             }
@@ -269,7 +269,7 @@ public class UnionInviteActivity extends RefreshActivity implements UnionInviteP
         // 待提交邀请id列表
         pendingInvites.putAll(selectedUsers);
         // 逐一提交邀请
-        for (Map.Entry<Integer, String> entry: pendingInvites.entrySet()) {
+        for (Map.Entry<String, String> entry: pendingInvites.entrySet()) {
             String uid = entry.getValue();
             presenter.loadUnionInvite(groupInfo.getGroup_id(), uid, AppConstants.TYPE_INVITE);
         }

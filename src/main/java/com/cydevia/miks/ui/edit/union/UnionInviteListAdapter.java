@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Member list for picking whom to invite. A row counts as selected when its adapter position has
- * an entry in selectedPositions.
+ * Member list for picking whom to invite. A row counts as selected when its member's out_uid has
+ * an entry in selectedUids.
  */
 public class UnionInviteListAdapter extends RecyclerView.Adapter<UnionInviteListAdapter.MemberHolder> {
 
@@ -43,17 +43,17 @@ public class UnionInviteListAdapter extends RecyclerView.Adapter<UnionInviteList
     //the android context of rendering
     private final Context context;
     /**
-     * The caller's map is kept by reference, and this adapter only reads it. Keys are adapter
-     * positions, so replacing or reordering the list needs the map updated to match.
+     * The caller's map is kept by reference, and this adapter only reads it. Keys are out_uids,
+     * so a selection stays with its member when the list is replaced or reordered.
      */
-    private final HashMap<Integer,String> selectedPositions;
+    private final HashMap<String,String> selectedUids;
 
     private InviteItemActionListener listener;
     //constructor
-    public UnionInviteListAdapter(Context context, List<GroupUserInfo> dataList, HashMap<Integer,String> selectedPositions) {
+    public UnionInviteListAdapter(Context context, List<GroupUserInfo> dataList, HashMap<String,String> selectedUids) {
         this.context = context;
         this.members = dataList;
-        this.selectedPositions = selectedPositions;
+        this.selectedUids = selectedUids;
     }
 
 
@@ -106,7 +106,7 @@ public class UnionInviteListAdapter extends RecyclerView.Adapter<UnionInviteList
 
         // The icon is read from the map on every bind, so a recycled row never keeps the previous
         // row's selection.
-        if (selectedPositions.get(position) !=null) {
+        if (selectedUids.get(memberInfo.getOut_uid()) !=null) {
             holder.mIvManage.setImageResource(R.drawable.union_select);
         } else {
             holder.mIvManage.setImageResource(R.drawable.union_un_select);
@@ -118,13 +118,13 @@ public class UnionInviteListAdapter extends RecyclerView.Adapter<UnionInviteList
                 // Taps that come too close together are dropped before the listener sees them.
                 if (ClickThrottle.isQuickTap()) return;
                 if (listener != null) {
-                    // The listener is expected to update selectedPositions. The icon refresh below
+                    // The listener is expected to update selectedUids. The icon refresh below
                     // reads the map right after this call.
                     listener.onManageClick(position);
                 }
                 // Redraws only this row's icon instead of rebinding the list. With no listener
                 // set, the icon stays as it was.
-                if (selectedPositions.get(position) !=null) {
+                if (selectedUids.get(memberInfo.getOut_uid()) !=null) {
                     holder.mIvManage.setImageResource(R.drawable.union_select);
                 } else {
                     holder.mIvManage.setImageResource(R.drawable.union_un_select);

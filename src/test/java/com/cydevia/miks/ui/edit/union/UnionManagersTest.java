@@ -3,6 +3,7 @@ package com.cydevia.miks.ui.edit.union;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import static com.cydevia.miks.AppHarness.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A group's union managers: listed, added from the members or a search, removed; five at most. */
 public class UnionManagersTest extends AppTest {
@@ -96,6 +98,11 @@ public class UnionManagersTest extends AppTest {
         ((EditText) invite.findViewById(R.id.search_edit)).setText(name(c));
         AppHarness.idle(500);
         tap(AppHarness.rowShowing(members, name(c)).findViewById(R.id.iv_manage));
+        // The pick stays with the member, not with the row's place, when the search is cleared.
+        ((EditText) invite.findViewById(R.id.search_edit)).setText("");
+        AppHarness.idle(500);
+        ImageView pick = AppHarness.rowShowing(members, name(c)).findViewById(R.id.iv_manage);
+        assertEquals(R.drawable.union_select, shadowOf(pick.getDrawable()).getCreatedFromResId());
         tap(invite.findViewById(R.id.mine_setting_header_manage));
         assertEquals(1, role(a, gid, c));
         assertEquals(string(R.string.group_union_leader) + "  (2/5)", count(union));
