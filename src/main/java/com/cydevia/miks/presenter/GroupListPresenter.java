@@ -148,6 +148,9 @@ public class GroupListPresenter {
                 }
 
                 @Override public void onError(Throwable e) {
+                    if (viewRef.get() != null) {
+                        viewRef.get().onGroupsError(e);
+                    }
                 }
             });
     }

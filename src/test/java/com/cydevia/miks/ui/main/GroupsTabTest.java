@@ -67,7 +67,7 @@ public class GroupsTabTest extends AppTest {
     public void draggingAGroupSendsItsNewNeighbours() throws Exception {
         String[] me = AppHarness.newAccount();
         Setup.group(me, "Alpha");
-        Setup.group(me, "Beta");
+        String beta = Setup.group(me, "Beta");
         Setup.group(me, "Gamma");
         MainActivity main = Setup.signIn(me);
         Setup.tap(main.findViewById(R.id.navigation_group));
@@ -87,6 +87,10 @@ public class GroupsTabTest extends AppTest {
             onServer.add(g.getAsJsonObject().get("name").getAsString());
         }
         assertEquals(MainTest.listOf("Beta", "Alpha", "Gamma"), onServer);
+        // A move the server refuses (the group was dissolved elsewhere) is reported.
+        AppHarness.api(me, "DELETE", "v1/groups/" + beta, null);
+        drag(list, 0, 1);
+        assertEquals("群组不存在", AppHarness.toast());
 
         // Pull to refresh works again after the drag: a new group shows.
         Setup.group(me, "Delta");
