@@ -66,6 +66,10 @@ public class BoostMessageFragment extends DialogFragment {
 
     private String keyword = "";
 
+    public BoostMessageFragment() {
+        this(null);
+    }
+
     public BoostMessageFragment(List<BoostStruct> boostList) {
         this.boostList = boostList;
     }
